@@ -1,0 +1,156 @@
+package app.car
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.ui.util.ToastUtils
+import app.util.deleteJson2
+import app.util.requestJson
+import app.util.toJson2
+import com.company.core.base.SimpleData
+import com.company.transport.entity.CarInfo
+import com.company.transport.entity.LicenseInfoData
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.math.BigDecimal
+import kotlinx.coroutines.launch
+
+class CarModel(application: Application) : AndroidViewModel(application) {
+    val name = MutableLiveData("")
+
+    val searchEntity = MutableLiveData(CarSearchEntity("", 0, 0))
+
+    val showName = MutableLiveData("0")
+
+    val showLeft = MutableLiveData("0")
+    val showRight = MutableLiveData("0")
+
+    /**
+     * "0" is the hidden state for both filter panels.
+     */
+    fun hideFilter() {
+        showLeft.value = "0"
+        showRight.value = "0"
+    }
+
+
+    /**
+     * Built on first use from the Application context.
+     */
+    private val carRepository: CarRepository by lazy {
+        CarRepository(getApplication())
+    }
+
+    var photoType = ""
+
+    var category = ""
+
+    var type = ""
+
+    /**
+     * Starts as an empty placeholder, so observers never read null before real data arrives.
+     */
+    val carInfo = MutableLiveData(
+        CarInfo(
+            "", 0, "",0, BigDecimal(0), "", "", "",
+            "", 0, 0, "", ""
+        )
+    )
+
+    var carImgData: JsonObject? = null
+
+    var backid = ""
+
+    var frontid = ""
+
+    var transportid = ""
+
+
+    val licenseVos = MutableLiveData(arrayListOf<LicenseInfoData>())
+
+
+    fun getCarInfo(
+        id: Long,
+        context: Context,
+        callback: (result: JsonObject) -> Unit,
+    ) {
+        // Runs in viewModelScope, so the request is cancelled and the callback is skipped once
+        // this ViewModel is cleared.
+        viewModelScope.launch {
+            runCatching {
+                val url = "https://api.example/transportation/compApp/v1/one"
+                val json = JsonObject().apply {
+                    addProperty("transportationId", id)
+                }
+                requestJson<SimpleData>(
+                    url = url,
+                    json = json,
+                    session = carRepository.getPreferences().getSession(),
+                    context = carRepository.context
+                )
+            }.onSuccess {
+                // Only a 200 code passes the data to the callback; any other code shows the server
+                // message, and a thrown error ends without a callback.
+                if (it.code == 200) {
+                    callback(it.data())
+                } else {
+                    ToastUtils.showToast(context, it.message)
+                }
+            }
+        }
+    }
+
+    fun saveCarInfo(
+        context: Context,
+        transportation: JsonObject,
+        licenseVos: JsonArray,
+        callback: (result: Boolean) -> Unit,
+    ) {
+        viewModelScope.launch {
+            runCatching {
+                carRepository.saveCarInfo(transportation, licenseVos)
+            }.onSuccess {
+                ToastUtils.logError("it=====" + it.toJson2())
+                // The callback only ever receives true; a non-200 reply shows the server message
+                // and an exception is only logged, so callers never see false.
+                if (it.code == 200) {
+                    callback(true)
+                } else {
+                    ToastUtils.showToast(context, it.message)
+                }
+            }.onFailure {
+                ToastUtils.logError("onFailure=====" + it.toJson2())
+            }
+        }
+    }
+
+    //删除用车
+    fun removeCar(
+        context: Context,
+        transportationId: Long,
+        callback: (Boolean) -> Unit,
+    ) {
+        viewModelScope.launch {
+            runCatching {
+                val url = "https://api.example/transportation/compApp/v1/delete"
+                val json = JsonObject().apply {
+                    addProperty("transportationId", transportationId)
+                }
+                deleteJson2<SimpleData>(url, json, carRepository.getPreferences().getSession(), carRepository.context)
+            }.onSuccess {
+                // As with saving, success is reported only as true, and failures never reach the
+                // callback.
+                if (it.code == 200) {
+                    callback(true)
+                } else {
+                    ToastUtils.showToast(context, it.message)
+                }
+            }.onFailure {
+                ToastUtils.logError("onFailure=====" + it.toJson2())
+            }
+        }
+    }
+
+}

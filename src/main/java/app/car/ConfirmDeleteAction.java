@@ -1,0 +1,38 @@
+package app.car;
+
+import android.view.View;
+
+import com.company.transport.car.CarInfoActivity;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+// 确认删除回调
+@Metadata(d1 = "\u0000\f\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\u0010\u0000\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
+public final class ConfirmDeleteAction extends Lambda implements Function1<View, Unit> {
+    public final CarInfoActivity this$0;
+    public final b.y.c.t carId;
+
+    public ConfirmDeleteAction(CarInfoActivity carInfoActivity, b.y.c.t carId) {
+        super(1);
+        this.this$0 = carInfoActivity;
+        this.carId = carId;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(View view) {
+        Intrinsics.checkNotNullParameter(view, "it");
+        this.this$0.getConfirmDialog().dialog.dismiss();
+        CarInfoActivity carInfoActivity = this.this$0;
+        CarModel carmodel = carInfoActivity.carModel;
+        if (carmodel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("carModel");
+            throw null;
+        }
+        carmodel.removeCar(carInfoActivity, this.carId.g, new DeleteResultHandler(carInfoActivity));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package app.certification;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.PropertyReference1Impl;
+
+@Metadata(mv = {1, 5, 1}, xi = 48)
+public final class FullAddressProperty extends PropertyReference1Impl {
+    public static final FullAddressProperty INSTANCE = new FullAddressProperty();
+
+    @Override
+    public Object get(Object receiver) {
+        // Reads the field directly, so a receiver that is not a LicenseInfoEntity throws
+        // ClassCastException.
+        return ((LicenseInfoEntity) receiver).fullAddress;
+    }
+
+    public FullAddressProperty() {
+        super(LicenseInfoEntity.class, "fullAddress", "getFullAddress()Ljava/lang/String;", 0);
+    }
+}

@@ -1,0 +1,35 @@
+package app.city
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import app.network.CallbackHolderN
+import app.network.Request
+import app.network.fetchParsed
+import app.ui.util.printLog
+import app.util.launchRequestT
+import com.company.core.base.SimpleData
+
+class LocationSearchViewModel(application: Application) : AndroidViewModel(application){
+    val cityRepository: CityRepository by lazy { CityRepository() }
+
+    val formatState: CallbackHolderN<LocationSearchViewModel> =
+        CallbackHolderN(this)
+    val locationState: CallbackHolderN<LocationSearchViewModel> =
+        CallbackHolderN(this)
+    val searchResult: CallbackHolderN<LocationSearchViewModel> = CallbackHolderN(this)
+
+    /**
+     * Results go to searchResult. The 200 code is set here rather than taken from the HTTP
+     * response.
+     */
+    fun searchLocation(query: String, region: String){
+        launchRequestT(this, {
+            val url = "https://api.map.baidu.com/place/v2/search?query=" + query + "&region=" + region +
+                    "&output=json&ak=YOUR_BAIDU_MAP_AK"
+            printLog(url)
+            val request = Request.get(url)
+            // The body is parsed as a JSON object.
+            SimpleData(200, "", fetchParsed(request, JsonObjectParser()))
+        }, searchResult, getApplication())
+    }
+}

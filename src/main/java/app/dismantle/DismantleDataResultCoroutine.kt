@@ -1,0 +1,71 @@
+package app.dismantle
+
+import app.ui.util.ToastUtils
+import app.ui.util.ToastUtils.getInt
+import app.ui.util.ToastUtils.getJsonString
+import app.ui.util.ToastUtils.getString
+import com.google.gson.JsonObject
+import kotlin.jvm.internal.Ref
+
+//提交拆件参数，成功后回填费用数据
+suspend fun DismantleViewModel.dataResult(
+    state: Ref.ObjectRef<String>,
+    b: Boolean,
+    result : (JsonObject) -> Unit
+) {
+    // Any exception while reading fields or submitting is swallowed by getOrNull, so nothing below
+    // runs and no toast is shown. Only a non-200 code reports its message.
+    runCatching {
+        val sourceAdapter = sourceRepository.value
+
+        val linePrice = getString(issue, "linePrice")
+        val bespokePercent = getString(contractAssignVo, "bespokePercent")
+        val breakPercent = getString(contractAssignVo, "breakPercent")
+        //发布方式
+        val issueWay = getInt(products, "issueWay")
+        val trainNums = getString(remainTrainNum, "trainNumber")
+        val unit = getInt(breakInfo, "unit")
+        val bespokePrice = getString(contractAssignVo, "bespokeCash")
+        val breakCash = getString(contractAssignVo, "breakCash")
+        val breakType = getString(contractAssignVo, "breakType")
+        val bespokeType = getString(contractAssignVo, "bespokeType")
+        // The id is read from state at call time, so the caller's current value is sent. linePrice
+        // is passed as type.
+        sourceAdapter.submitProducts(
+            type = linePrice,
+            id = state.element,
+            trainNums = trainNums,
+            bespokePercent = bespokePercent,
+            breakPercent = breakPercent,
+            issueWay = issueWay,
+            unit = unit,
+            bespokePrice = bespokePrice,
+            breakCash = breakCash,
+            bespokeType = bespokeType,
+            breakType = breakType
+        )
+    }.getOrNull()?.run {
+        if (code == 200) {
+            val dataJson = data!! as JsonObject
+            setExpectValue("singleExpectCost", getJsonString(dataJson, "singleExpectCost"))
+            setExpectValue("singleBespokeCash", getJsonString(dataJson, "singleBespokeCash"))
+            setExpectValue("singleBreakCash", getJsonString(dataJson, "singleBreakCash"))
+            setExpectValue("expectCost", getJsonString(dataJson, "expectCost"))
+            setCashValue("singleBespokeCash", getJsonString(dataJson, "singleBespokeCash"))
+            setCashValue("singleBreakCash", getJsonString(dataJson, "singleBreakCash"))
+            setCashValue("bespokeCash", getJsonString(dataJson, "bespokeCash"))
+            setCashValue("breakCash", getJsonString(dataJson, "breakCash"))
+            //b为true或类型为2时回填比例
+            if (b || getInt(contractAssignVo, "bespokeType") == 2) {
+                setCashValue("bespokePercent", getJsonString(dataJson, "bespokePercent"))
+            }
+            if (b || getInt(contractAssignVo, "breakType") == 2 ){
+                setCashValue("breakPercent", getJsonString(dataJson, "breakPercent"))
+            }
+            // Called only after every expect and cash value has been filled.
+            result(dataJson)
+        } else {
+            ToastUtils.showToast(getApplication(), message)
+        }
+    }
+}

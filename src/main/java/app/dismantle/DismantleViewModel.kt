@@ -1,0 +1,197 @@
+package app.dismantle
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.base.SuccessDispatcher
+import app.network.ListData
+import app.publish.SourceRepository
+import app.ui.util.ToastUtils
+import app.util.toJson2
+import com.company.transport.entity.Inventory
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import kotlinx.coroutines.launch
+
+class DismantleViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val dismantleRepository by lazy { DismantleRepository(getApplication()) }
+    private val sourceRepository by lazy {
+        SourceRepository(getApplication())
+    }
+
+    val inventoryList = ListData<Inventory, DismantleViewModel>(this)
+
+    var contractAssignVo = MutableLiveData<JsonObject>(JsonObject())
+    var transportLine = MutableLiveData<JsonObject>(JsonObject())
+    var issue = MutableLiveData<JsonObject>(JsonObject())
+    var products = MutableLiveData<JsonObject>(JsonObject())
+    var breakInfo = MutableLiveData<JsonObject>(JsonObject())
+    var transports = MutableLiveData<JsonObject>(JsonObject())
+    var deduction = MutableLiveData<JsonObject>(JsonObject())
+
+    var labelViews = HashMap<Any, String>()
+
+    var remainTrainNum = 1
+    var childNum: Double = 0.0
+    var childTrainNumber: Int = 0
+    var remainProductNum: Double = 0.0
+
+    /**
+     * 提交发布
+     */
+    fun dataResult(
+        callback: (data: JsonObject) -> Unit,
+        isPublish: Boolean = false,
+        type: Int = -1
+    ) {
+        // True when the amount field matching bespokeType is filled: bespokePercent for type 2,
+        // bespokeCash otherwise.
+        val validError1 = if (
+            ToastUtils.getInt(
+                breakInfo,
+                "bespokeType"
+            ) == 2
+        )
+            ToastUtils.getString(
+                breakInfo,
+                "bespokePercent"
+            ).isNotEmpty()
+        else
+            ToastUtils.getString(breakInfo, "bespokeCash").isNotEmpty()
+
+        val validError2 =
+            if (
+                ToastUtils.getInt(
+                    breakInfo,
+                    "breakType"
+                ) == 2
+            )
+                ToastUtils.getString(
+                    breakInfo,
+                    "breakPercent"
+                ).isNotEmpty()
+            else
+                ToastUtils.getString(breakInfo, "breakCash").isNotEmpty()
+
+        // type 0 checks only the bespoke fields, 1 only the break fields, -1 both; any other type
+        // skips validation.
+        val validError =   /*错误校验信息*/
+            (type == 0 && !validError1) ||
+                    (type == 1 && !validError2) ||
+                    (type == -1 && (!validError1 || !validError2))
+
+        // Returns without invoking callback, so the caller gets no signal on a failed check.
+        if (validError) return
+
+        val trainNumber = ToastUtils.getInt(
+            transportLine,
+            "trainNumber"
+        )
+
+        // Double arithmetic, e.g. (10.0 + 20.0) * 3 / (1 + 2) = 30.0; a zero train sum yields
+        // Infinity or NaN, not an exception.
+        val remainingWeight =
+            (childNum + remainProductNum) *
+                    trainNumber /
+                    (
+                            remainTrainNum + childTrainNumber
+                            )
+
+        val remainingWeightDel =
+            ToastUtils.toNumberString(remainingWeight.toString())
+
+        viewModelScope.launch {
+            DismantleDataResultCoroutine(
+                this@DismantleViewModel,
+                remainingWeightDel,
+                isPublish,
+                callback
+            )
+        }
+    }
+
+    /**
+     * 非空判定
+     */
+    private fun checkItem(jsonObject: JsonObject, vararg keys: String): Boolean {
+        for (key in keys) {
+            if (!jsonObject.has(key)) return false
+            if (jsonObject.get(key) is JsonNull) return false
+            // True for every key, or with no keys; a nested object or array value throws on
+            // asString.
+            if (jsonObject.get(key).asString.isNullOrEmpty()) return false
+        }
+        return true
+    }
+
+    /**
+     * 获取详情
+     */
+    fun getDetail(
+        serialNumber: String,
+        psn: String,
+        request: (JsonObject) -> Unit
+    ) {
+        viewModelScope.launch {
+            // Fetch failures are swallowed and request is never called.
+            runCatching {
+                sourceRepository.fetchDetail(serialNumber, psn)
+            }.onSuccess {
+                SuccessDispatcher.dispatch(it, request)
+            }
+        }
+    }
+
+    /**
+     * 设置拆包数据
+     */
+    private fun set(
+        liveData: MutableLiveData<JsonObject>,
+        key: String,
+        value: String,
+        label: String
+    ) {
+        // Labels are keyed by key and value joined, so each option of a field keeps its own label.
+        if (label.isNotEmpty()) this.labelViews[key + value] = label
+        // Parsing the serialized value yields a new object, so observers receive a fresh
+        // reference; setting value requires the main thread.
+        JsonParser.parseString(liveData.value.toJson2())
+            .asJsonObject.also {
+                it.addProperty(key, value)
+                liveData.value = it
+            }
+    }
+
+    /**
+     * 设置 breakInfo
+     */
+    fun setBreakInfo(key: String, value: String, label: String = "") {
+        set(breakInfo, key, value, label)
+    }
+
+    /**
+     * 设置货物信息
+     */
+    fun setProducts(key: String, value: String, label: String = "") {
+        set(products, key, value, label)
+    }
+
+    /**
+     * 设置问题材料
+     */
+    fun setIssue(key: String, value: String, label: String = "") {
+        set(issue, key, value, label)
+    }
+
+    /**
+     * 设置运输线路信息
+     */
+    fun setTransportLine(key: String, value: String, label: String = "") {
+        set(transportLine, key, value, label)
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package app.dismantle;
+
+import com.company.transport.dismantle.DismantleActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class OrderDeadlineHandler extends Lambda implements Function1 {
+    public final DismantleActivity activity;
+
+    public OrderDeadlineHandler(DismantleActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        // The picked time is stored through toString(), so a null value throws a
+        // NullPointerException here.
+        DismantleViewModel.setProducts$default(this.activity.getViewModel(), "orderDeadline", value.toString(), null, 4);
+        return Unit.INSTANCE;
+    }
+}

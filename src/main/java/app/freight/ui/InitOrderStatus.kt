@@ -1,0 +1,19 @@
+package app.freight.ui
+
+import app.util.requestSimpleData
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.InitOrderStatus(
+    viewModel: FreightManageViewModel,
+    callback: (data: h.f.c.n) -> Unit
+) : Unit {
+    // With no onFailure branch, a failed dictionary request is dropped silently and the callback
+    // is never called.
+    runCatching {
+        viewModel.api().run {
+            requestSimpleData("https://api.example/datacenter/dictionary/011/items", client().get(), traceTagApp)
+        }
+    }.onSuccess {
+        h.b.a.a.a.O(it, callback)
+    }
+}

@@ -1,0 +1,27 @@
+package app.network
+
+import android.os.Handler
+import com.company.core.base.SimpleData
+import h.f.c.t
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+
+class JsonObjectLauncher(private val scope: CoroutineScope,
+                         private val block: suspend () -> SimpleData<t>,
+                         private val handlerRef: Ref.ObjectRef<Handler?>,
+                         private val request: JsonObjectCallbackHolder) {
+    suspend fun execute() {
+        // A failed request is ignored; only a successful result is posted to the handler.
+        val data: SimpleData<t>? = try {
+            block()
+        } catch (e: Throwable) {
+            null
+        }
+
+        if (data != null) {
+            // The handler is read only when the result arrives, so a handler swapped or cleared
+            // meanwhile decides delivery; null drops it.
+            handlerRef.element?.post(JsonObjectDeliver(request, data))
+        }
+    }
+}

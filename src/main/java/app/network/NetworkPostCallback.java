@@ -1,0 +1,59 @@
+package app.network;
+
+import android.os.Handler;
+import app.binding.BindingActivity;
+import app.ui.util.ToastUtils;
+import com.company.transport.TransportApplication;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
+
+@Metadata(d1 = {"\0%\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0*\u0001\0\b\n\u0018\u00002\u00020\u0001J\u0018\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u0007H\u0016J\u0018\u0010\b\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u00052\u0006\u0010\t\u001a\u00020\nH\u0016\u00A8\u0006\u000b"}, d2 = {"com/company/core/base/NetworkKt$post$1", "Lokhttp3/Callback;", "onFailure", "", "call", "Lokhttp3/Call;", "e", "Ljava/io/IOException;", "onResponse", "response", "Lokhttp3/Response;", "app_release"}, mv = {1, 5, 1}, xi = 48)
+public final class NetworkPostCallback implements okhttp3.Callback {
+    @org.jetbrains.annotations.Nullable()
+    public final android.content.Context context;
+    @org.jetbrains.annotations.NotNull()
+    public final kotlin.jvm.functions.Function2<java.lang.Integer, java.lang.String, kotlin.Unit> listener;
+    
+    @java.lang.Override()
+    public void onFailure(@org.jetbrains.annotations.NotNull()
+    okhttp3.Call call, @org.jetbrains.annotations.NotNull()
+    java.io.IOException e) {
+        e.printStackTrace();
+    }
+    
+    @java.lang.Override()
+    public void onResponse(@org.jetbrains.annotations.NotNull()
+    okhttp3.Call call, @org.jetbrains.annotations.NotNull()
+    okhttp3.Response response) throws java.io.IOException {
+        ResponseBody body = response.body();
+        Intrinsics.checkNotNull(body);
+        h.f.c.t json = h.f.a.c.a.M(body.string()).n();
+        h.f.c.t success = json.w("success").n();
+        ToastUtils.handleResponse(json);
+        android.content.Context context = this.context;
+        if (context != null) {
+            // With a context the result is posted through its handler, if it has one
+            Handler handler = null;
+            if (context instanceof BindingActivity) {
+                handler = ((BindingActivity) context).handler;
+            }
+            if (context instanceof TransportApplication) {
+                handler = ((TransportApplication) context).handler;
+            }
+            if (handler != null) {
+                handler.post(new PostResultRunnable(listener, success));
+            }
+        } else {
+            listener.invoke(success.w("code").l(), ToastUtils.getString(success, "message"));
+        }
+    }
+    
+    public NetworkPostCallback(@org.jetbrains.annotations.Nullable()
+    android.content.Context context, @org.jetbrains.annotations.NotNull()
+    kotlin.jvm.functions.Function2<? super java.lang.Integer, ? super java.lang.String, kotlin.Unit> listener) {
+        super();
+        this.context = context;
+        this.listener = (kotlin.jvm.functions.Function2<java.lang.Integer, java.lang.String, kotlin.Unit>) listener;
+    }
+}

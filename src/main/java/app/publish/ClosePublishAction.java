@@ -1,0 +1,32 @@
+package app.publish;
+
+import app.ui.ConfirmDialog;
+import com.company.transport.publish.SourcePublishActivity;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+@Metadata(d1 = {"\0\u0006\n\0\n\u0002\u0010\u0002\u0010\0\u001a\u00020\u0001H\n"}, d2 = {"<anonymous>", ""}, mv = {1, 5, 1}, xi = 48)
+public final class ClosePublishAction extends Lambda implements Function0 {
+    public final SourcePublishActivity activity;
+
+    @Override
+    public final Object invoke() {
+        ConfirmDialog confirmDialog = this.activity.confirmDialog;
+        if (confirmDialog == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("confirmDialog");
+            throw null;
+        } else {
+            confirmDialog.dialog.dismiss();
+            this.activity.finish();
+            return Unit.INSTANCE;
+        }
+    }
+
+    public ClosePublishAction(SourcePublishActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,23 @@
+package app.publish;
+
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Observer bound to one form step and its view model; the changed value itself is never read.
+ */
+public final class DeductionRuleListener implements Observer {
+    public final PublishFormStep step;
+    public final PublishViewModel viewModel;
+
+    @Override
+    public final void onChanged(Object obj) {
+        Intrinsics.throwUninitializedPropertyAccessException("item_deductionRule");
+        throw null;
+    }
+
+    public DeductionRuleListener(PublishFormStep step, PublishViewModel viewModel) {
+        this.step = step;
+        this.viewModel = viewModel;
+    }
+}

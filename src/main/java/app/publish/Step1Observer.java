@@ -1,0 +1,21 @@
+package app.publish;
+
+// 第一步观察者
+public final class Step1Observer implements f.s.u {
+    public final PublishFormStep owner;
+    public final SourcePublishViewModel viewModel;
+
+    /**
+     * Both references are stored as given; neither is checked for null here.
+     */
+    public Step1Observer(PublishFormStep owner, SourcePublishViewModel viewModel) {
+        this.owner = owner;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void a(Object data) {
+        owner.getItemBespokePercent();
+        throw null;
+    }
+}

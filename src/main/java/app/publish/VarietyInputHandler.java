@@ -1,0 +1,59 @@
+package app.publish;
+
+import app.ui.util.ToastUtils;
+
+import b.Metadata;
+import b.y.b.Function4;
+import b.y.c.Intrinsics;
+import b.y.c.Lambda;
+import f.s.MutableLiveData;
+import h.f.c.JsonObject;
+
+@Metadata(
+        mv = {1, 5, 1},
+        d1 = {"\0\u001a\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\0\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0007\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u00072\u0006\u0010\b\u001a\u00020\u0007H\n"},
+        d2 = {"<anonymous>", "", "value", "", "label", "", "min", "", "max"},
+        xi = 48
+)
+public final class VarietyInputHandler extends Lambda implements Function4 {
+
+    public final SourcePublishStep1 step;
+    public final PublishViewModel viewModel;
+
+    public VarietyInputHandler(SourcePublishStep1 step, PublishViewModel viewModel) {
+        super(4);
+        this.step = step;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object invoke(Object value, Object rawLabel, Object rawMin, Object rawMax) {
+        String label = (String) rawLabel;
+        float min = ((Number) rawMin).floatValue();
+        float max = ((Number) rawMax).floatValue();
+        Intrinsics.e(value, "value");
+        Intrinsics.e(label, "label");
+        SourcePublishStep1 step = this.step;
+        step.maxLoad = min;
+        step.minLoad = max;
+        int trainNumber = ToastUtils.readInt(this.viewModel.vehicleInfo, "trainNumber");
+        int unit = ToastUtils.readInt(this.viewModel.unit, "unit");
+        // updateView() never returns normally
+        if (trainNumber > 0) {
+            if (unit == 1) {
+                this.step.updateView();
+                throw null;
+            }
+            this.step.updateView();
+            throw null;
+        }
+        this.viewModel.put("vehicleVariety", value.toString(), label);
+        MutableLiveData<JsonObject> vehicleInfo = this.viewModel.vehicleInfo;
+        JsonObject cache = h.f.a.c.a.M(f.u.a.G0(vehicleInfo.d())).n();
+        h.f.c.n array = ToastUtils.splitToArray(label, ",");
+        cache.a.put("vehicleVarietyName", array);
+        vehicleInfo.j(cache);
+        this.step.updateView();
+        throw null;
+    }
+}

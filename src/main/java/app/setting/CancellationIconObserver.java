@@ -1,0 +1,38 @@
+package app.setting;
+
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.company.transport.R;
+import com.company.transport.setting.CancellationActivity;
+
+import b.y.c.Intrinsics;
+import f.b.c.g_2;
+import f.s.Observer;
+
+/**
+ * Switches the choose icon and confirm button background on each state change.
+ */
+public final class CancellationIconObserver implements Observer {
+
+    public final CancellationActivity activity;
+
+    public CancellationIconObserver(CancellationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        g_2 activity = this.activity;
+        Integer state = (Integer) value;
+        // Null counts like any nonzero state; only 0 gives the unselected icon and light gray
+        // button.
+        Intrinsics.e(activity, "this$0");
+        ((ImageView) activity.findViewById(R.id.ic_choose))
+                .setBackgroundResource(state == null || state.intValue() != 0 ? R.drawable.selected
+                : R.drawable.select);
+        ((Button) activity.findViewById(R.id.item_sure))
+                .setBackgroundResource(state == null || state.intValue() != 0 ? R.drawable.bk_blue_corner4
+                : R.drawable.bk_lightgray_corner);
+    }
+}

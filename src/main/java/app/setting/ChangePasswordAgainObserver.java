@@ -1,0 +1,39 @@
+package app.setting;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.company.transport.R;
+import com.company.transport.setting.ChangePasswordActivity;
+
+import b.y.c.Intrinsics;
+import f.b.c.g_2;
+import f.s.Observer;
+
+/**
+ * Toggles the repeated password field; icon and input type follow the same state so they stay in
+ * step.
+ */
+public final class ChangePasswordAgainObserver implements Observer {
+
+    public final ChangePasswordActivity activity;
+
+    public ChangePasswordAgainObserver(ChangePasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        g_2 activity = this.activity;
+        Integer state = (Integer) value;
+        // Null acts like nonzero, so the field is shown unless the state is exactly 0.
+        Intrinsics.e(activity, "this$0");
+        ((ImageView) activity.findViewById(R.id.ic_againword))
+                .setBackgroundResource(state == null || state.intValue() != 0 ? R.drawable.open : R.drawable.hide);
+        // 144 shows the password, 129 hides it
+        ((EditText) activity.findViewById(R.id.et_againcode))
+                .setInputType(state == null || state.intValue() != 0 ? 144 : 129);
+        EditText text = (EditText) activity.findViewById(R.id.et_againcode);
+        h.b.a.a.a.N((EditText) activity.findViewById(R.id.et_againcode), text);
+    }
+}

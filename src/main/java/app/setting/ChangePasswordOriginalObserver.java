@@ -1,0 +1,39 @@
+package app.setting;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.company.transport.R;
+import com.company.transport.setting.ChangePasswordActivity;
+
+import b.y.c.Intrinsics;
+import f.b.c.g_2;
+import f.s.Observer;
+
+/**
+ * Toggles the original password field; the icon and the input type both come from the same state
+ * value.
+ */
+public final class ChangePasswordOriginalObserver implements Observer {
+
+    public final ChangePasswordActivity activity;
+
+    public ChangePasswordOriginalObserver(ChangePasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        g_2 activity = this.activity;
+        Integer state = (Integer) value;
+        // A null state is handled like nonzero and shows the text; only 0 hides it.
+        Intrinsics.e(activity, "this$0");
+        ((ImageView) activity.findViewById(R.id.ic_originalpwd))
+                .setBackgroundResource(state == null || state.intValue() != 0 ? R.drawable.open : R.drawable.hide);
+        // 144 shows the password, 129 hides it
+        ((EditText) activity.findViewById(R.id.et_originalpwd))
+                .setInputType(state == null || state.intValue() != 0 ? 144 : 129);
+        EditText text = (EditText) activity.findViewById(R.id.et_originalpwd);
+        h.b.a.a.a.N((EditText) activity.findViewById(R.id.et_originalpwd), text);
+    }
+}

@@ -1,0 +1,39 @@
+package app.setting;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.company.transport.R;
+import com.company.transport.setting.SetPasswordActivity;
+
+import b.y.c.Intrinsics;
+import f.b.c.g_2;
+import f.s.Observer;
+
+/**
+ * Toggles the repeated password field; icon and input type share one state so they never drift
+ * apart.
+ */
+public final class SetPasswordAgainObserver implements Observer {
+
+    public final SetPasswordActivity activity;
+
+    public SetPasswordAgainObserver(SetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        g_2 activity = this.activity;
+        Integer state = (Integer) value;
+        // Null behaves like any nonzero state and shows the text; only 0 hides it.
+        Intrinsics.e(activity, "this$0");
+        ((ImageView) activity.findViewById(R.id.ic_againword))
+                .setBackgroundResource(state == null || state.intValue() != 0 ? R.drawable.open : R.drawable.hide);
+        // 144 shows the password, 129 hides it
+        ((EditText) activity.findViewById(R.id.et_againpassword))
+                .setInputType(state == null || state.intValue() != 0 ? 144 : 129);
+        EditText text = (EditText) activity.findViewById(R.id.et_againpassword);
+        h.b.a.a.a.N((EditText) activity.findViewById(R.id.et_againpassword), text);
+    }
+}

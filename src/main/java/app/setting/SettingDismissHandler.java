@@ -1,0 +1,34 @@
+package app.setting;
+
+import android.view.View;
+
+import com.company.transport.setting.SettingActivity;
+
+import b.Metadata;
+import b.Unit;
+import b.y.b.Function1;
+import b.y.c.Intrinsics;
+import b.y.c.Lambda;
+
+@Metadata(
+        mv = {1, 5, 1},
+        d1 = {"\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n"},
+        d2 = {"<anonymous>", "", "it", "Landroid/view/View;"},
+        xi = 48
+)
+public final class SettingDismissHandler extends Lambda implements Function1 {
+
+    public final SettingActivity activity;
+
+    public SettingDismissHandler(SettingActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object it) {
+        Intrinsics.e((View) it, "it");
+        this.activity.getSettingDialog().dialog.dismiss();
+        return Unit.a;
+    }
+}

@@ -1,0 +1,47 @@
+package app.transport.dialog;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.ui.permission.PermissionUtils;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+@Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n",
+  d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48
+)
+public final class PermissionRequestAction extends Lambda implements Function1 {
+    public final PictureOwner owner;
+
+    public final void invoke(View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        PictureOwner owner = this.owner;
+        if (PermissionUtils.checkPermissions(owner.activity, "android.permission.CAMERA",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
+            Activity activity = owner.activity;
+            h.g.b.a.h0.j_2 selector = new h.g.b.a.h0.j_2(activity);
+            new h.g.b.a.h0.i_2(selector, 1).a(new PictureResultCallback(owner));
+        }
+        this.owner.getDialog().dismiss();
+        Function0<Unit> onFinished = this.owner.onFinished;
+        if (onFinished != null) {
+            onFinished.invoke();
+        }
+    }
+
+    public PermissionRequestAction(PictureOwner owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        this.invoke((View) value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.transport.launch;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import com.company.transport.LaunchActivity;
+
+import app.transport.ui.permission.PermissionUtils;
+
+@Metadata(d1 = {"\u0000\u0006\n\u0000\n\u0002\u0010\u0002\u0010\u0000\u001a\u00020\u0001H\n"}, d2 = {"<anonymous>", ""}, mv = {1, 5, 1}, xi = 48)
+public final class StoragePermissionCallback extends Lambda implements Function0<Unit> {
+    public final LaunchActivity activity;
+
+    public StoragePermissionCallback(LaunchActivity launchActivity) {
+        super(0);
+        this.activity = launchActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public Unit invoke() {
+        if (PermissionUtils.checkPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            LaunchActivity launchActivity = this.activity;
+            int state = LaunchActivity.STATE_NONE;
+            launchActivity.downloadUpdate();
+        }
+        return Unit.INSTANCE;
+    }
+}

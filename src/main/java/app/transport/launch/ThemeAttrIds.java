@@ -1,0 +1,16 @@
+package app.transport.launch;
+
+/**
+ * Holds a fixed list of attribute ids, kept exactly as shown.
+ */
+public final class ThemeAttrIds {
+    /**
+     * The values are in ascending order. Anything that indexes this array by position shifts if an
+     * entry is inserted or reordered.
+     */
+    public static final int[] attrIds = {2130968635, 2130968639, 2130968649, 2130968665, 2130968801, 2130968824, 2130968862,
+            2130968870, 2130968871, 2130968872, 2130968873, 2130968874, 2130968875, 2130968932, 2130968936, 2130968939,
+            2130969019, 2130969023, 2130969025, 2130969030, 2130969044, 2130969052, 2130969061, 2130969062, 2130969071,
+            2130969208, 2130969228, 2130969265, 2130969306, 2130969334, 2130969376, 2130969605, 2130969646, 2130969647,
+            2130969648, 2130969649, 2130969694, 2130969746, 2130969762};
+}

@@ -1,0 +1,37 @@
+package app.transport.manage;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.company.transport.dismantle.DismantleActivity;
+
+import app.ui.util.ToastUtils;
+import b.Metadata;
+import b.Unit;
+import b.y.b.Function1;
+import b.y.c.Intrinsics;
+import b.y.c.Lambda;
+
+@Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
+public final class DismantleClick extends Lambda implements Function1 {
+    public final h.f.c.t item;
+    public final ProductManageAdapter presenter;
+
+    @Override
+    public Object invoke(Object it) {
+        Intrinsics.e((View) it, "it");
+        String serialNumber = ToastUtils.getString(item, "serialNumber");
+        String psn = ToastUtils.getString(item, "psn");
+        Intent intent = new Intent(presenter.s(), DismantleActivity.class);
+        intent.putExtra("serialNumber", serialNumber);
+        intent.putExtra("psn", psn);
+        presenter.s().startActivity(intent);
+        return Unit.a;
+    }
+
+    public DismantleClick(h.f.c.t jsonObject, ProductManageAdapter productManageAdapter) {
+        super(1);
+        this.item = jsonObject;
+        this.presenter = productManageAdapter;
+    }
+}

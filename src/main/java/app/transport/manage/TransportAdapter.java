@@ -1,0 +1,86 @@
+package app.transport.manage;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.iwgang.countdownview.CountdownView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.company.core.component.Star;
+import com.company.core.component.TitleText;
+import com.company.transport.R;
+import com.company.transport.entity.Transport;
+
+import java.util.Arrays;
+
+import app.ui.util.ToastUtils;
+import app.ui.util.ViewUtilsKt;
+import app.util.CommonUtilKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Binds one Transport per row of item_transport.
+ */
+public final class TransportAdapter extends h.d.a.a.a.a {
+    public TransportAdapter() {
+        super(R.layout.item_transport, null, 2);
+    }
+
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter
+    public void q(BaseViewHolder baseViewHolder2, Object obj) {
+        Transport transport = (Transport) obj;
+        Intrinsics.e(baseViewHolder2, "holder");
+        Intrinsics.e(transport, "item");
+        // A dateBack of zero or less means taking orders has closed. The closed text is shown and
+        // the countdown hidden. A positive value starts the countdown.
+        if (transport.getDateBack() <= 0) {
+            baseViewHolder2.setText(R.id.tx_times_before, "接单已截止");
+            baseViewHolder2.setGone(R.id.tx_times, true);
+        } else {
+            ViewUtilsKt.setCountdown(transport.getDateBack(), (CountdownView) baseViewHolder2.getView(R.id.tx_times), null, null, 12);
+            baseViewHolder2.setVisible(R.id.tx_times, true);
+        }
+        TitleText titleText = (TitleText) baseViewHolder2.getView(R.id.item_from);
+        // Each address list needs at least three entries. Entry 2 is the title, and entries 0 and
+        // 1, joined by a space, form the content.
+        titleText.setTitle(transport.getLoadAddressName().get(2));
+        titleText.setContent(transport.getLoadAddressName().get(0) + " " + transport.getLoadAddressName().get(1));
+        baseViewHolder2.setText(R.id.tx_meters, transport.getMileage() + "km");
+        TitleText titleText2 = (TitleText) baseViewHolder2.getView(R.id.item_to);
+        titleText2.setTitle(transport.getUnloadAddressName().get(2));
+        titleText2.setContent(transport.getUnloadAddressName().get(0) + " " + transport.getUnloadAddressName().get(1));
+        ToastUtils.setViewContent(baseViewHolder2, R.id.item_transportationCategory, transport.getTransportationCategory());
+        ToastUtils.setViewContent(baseViewHolder2, R.id.item_transportationType, transport.getTransportationType());
+        ToastUtils.setViewContent(baseViewHolder2, R.id.item_number, transport.getNumber() + "车");
+        TitleText titleText3 = (TitleText) baseViewHolder2.getView(R.id.item_expectCost);
+        String j = Intrinsics.j(ToastUtils.formatBigDecimal(transport.getExpectCost()), "元");
+        // Costs above 10000 are divided by 10000 and shown in 万元, so 25000 gives 2.5 before
+        // formatting. Exactly 10000 stays in 元.
+        titleText3.setContent(transport.getExpectCost().doubleValue() > 10000.0d ? Intrinsics.j(ToastUtils.formatDoubleTrimmed(transport.getExpectCost().doubleValue() / 10000), "万元") : j);
+        ToastUtils.setViewContent(baseViewHolder2, R.id.item_agentType, transport.getAgentType() == 1 ? "个人" : "车队");
+        // The period is shown only when both times have at least ten characters. It joins the
+        // first ten of each with "~". Otherwise the earlier text stays.
+        if (transport.getTransportStartTime().length() >= 10 && transport.getTransportEndTime().length() >= 10) {
+            String substring = transport.getTransportStartTime().substring(0, 10);
+            Intrinsics.d(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            String substring2 = transport.getTransportEndTime().substring(0, 10);
+            Intrinsics.d(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
+            ToastUtils.setViewContent(baseViewHolder2, R.id.item_between, substring + "~" + substring2);
+        }
+        ((TextView) baseViewHolder2.getView(R.id.tx_yuanChe)).setText(String.valueOf(transport.getYuanChe()));
+        ImageView view = (h.f.a.c.r.a) baseViewHolder2.getView(R.id.im_issueHeadPortrait);
+        // After a load the URL is stored as the view's tag. While that tag is set, later binds of
+        // this view skip loading, even for a different URL.
+        if (!(transport.getIssueHeadPortrait() == null || transport.getIssueHeadPortrait().length() == 0) && view.getTag(R.id.im_issueHeadPortrait) == null) {
+            h.c.a.b_2.d(s()).p(transport.getIssueHeadPortrait()).b(h.c.a.q.f_2.v(new h.c.a.m.w.c.k_2())).C(view);
+            view.setTag(R.id.im_issueHeadPortrait, transport.getIssueHeadPortrait());
+        }
+        baseViewHolder2.setText(R.id.tx_issueName, transport.getIssueName());
+        ((Star) baseViewHolder2.getView(R.id.item_issueStar)).setScore(Integer.parseInt(String.format("%.0f", Arrays.copyOf(new Object[]{Float.valueOf(transport.getIssueStar().floatValue())}, 1))));
+        Button button = (Button) baseViewHolder2.getView(R.id.bn_more);
+        CommonUtilKt.bindTouchListener(button, new TransportMoreClickListener(this, transport));
+        // The row click and the more button are separate handlers, both carrying this transport.
+        ToastUtils.onClickView(baseViewHolder2, R.id.layout, new OpenTransportClick(this, transport));
+    }
+}

@@ -1,0 +1,37 @@
+package app.transport.manage;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.company.transport.entity.Transport;
+import com.company.transport.freight.TransportMoreActivity;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+@Metadata(d1 = {"\u0000\f\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\u0010\u0000\u001a\u00020\u0001H\n"}, d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
+public final class TransportMoreClickAction extends Lambda implements Function1 {
+    public final Transport $transport;
+    public final TransportItemHolder this$0;
+
+    public TransportMoreClickAction(TransportItemHolder transportItemHolder, Transport transport) {
+        super(1);
+        this.this$0 = transportItemHolder;
+        this.$transport = transport;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        View it = (View) o;
+        Intrinsics.e(it, "it");
+        Intent intent = new Intent(this.this$0.getContext(), TransportMoreActivity.class);
+        intent.putExtra("serialNumber", this.$transport.getSerialNumber());
+        intent.putExtra("tlId", this.$transport.getTlId());
+        intent.putExtra("from", "freight");
+        this.this$0.getContext().startActivity(intent);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.transport.user
+
+import h.f.c.n
+
+class AddUserDututisJob(
+    private val model: AddUserModel,
+    private val callback: (data: n) -> Unit
+) {
+    suspend fun run() {
+        val data = try {
+            val service = model.service
+            service.getDututis()
+        } catch (e: Throwable) {
+            return
+        }
+        // The response code is not checked; data() is passed on as is.
+        callback(data.data())
+    }
+}

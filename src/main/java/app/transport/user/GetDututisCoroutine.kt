@@ -1,0 +1,16 @@
+package app.transport.user
+
+import com.google.gson.JsonArray
+
+suspend fun getDututisCoroutine(
+    editUserModel: EditUserModel,
+    ok: (JsonArray) -> Unit
+) {
+    // No response code check here: any completed call passes its data to ok.
+    runCatching {
+        editUserModel.userService().getDututis()
+    }
+        .onSuccess {
+            ok(it.data())
+        }
+}

@@ -1,0 +1,15 @@
+package app.wallet
+
+import com.company.core.base.SimpleData
+import com.google.gson.JsonObject
+
+class QueryOpenBankCoroutine(
+    private val repository: WalletAccountViewModel
+) {
+
+    suspend operator fun invoke(): SimpleData<JsonObject> {
+        val walletRepository = repository.walletRepository
+        // Delegates wholly to the repository; no token is fetched here.
+        return walletRepository.queryOpenBank()
+    }
+}

@@ -1,0 +1,60 @@
+package com.company.core.component;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import b.y.c.Intrinsics;
+
+import app.ui.util.ToastUtils;
+import app.transport.launch.ThemeAttrIds;
+
+public final class Touchable extends FrameLayout {
+
+    public final ImageView imageView;
+
+    public Touchable(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Intrinsics.e(context, "context");
+        imageView = new ImageView(context);
+        addView(imageView);
+
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, ThemeAttrIds.attrIds);
+        Intrinsics.d(ta, "context.obtainStyledAttributes(attrs, R.styleable.Base)");
+
+        // 按钮图标
+        int icon = ta.getResourceId(20, 0);
+
+        // 图标宽度
+        float imageWidth = ta.getDimension(23, 0);
+
+        // 图标高度
+        float imageHeight = ta.getDimension(22, 0);
+
+        // 组件大小
+        float minimumWidth = ta.getDimension(38, 0);
+        float minimumHeight = ta.getDimension(18, 0);
+
+        // An unset icon attribute gives 0, which leaves the image with no background.
+        imageView.setBackgroundResource(icon);
+
+        // Sized from the width and height attributes, with fractions truncated. A missing
+        // attribute gives 0, so the image gets no size.
+        LayoutParams param = new LayoutParams((int) imageWidth, (int) imageHeight);
+        // 17 is Gravity.CENTER, so the image stays centered in the frame.
+        param.gravity = 17;
+        imageView.setLayoutParams(param);
+
+        // The minimum size lets the frame be larger than the image it holds.
+        setMinimumWidth((int) minimumWidth);
+        setMinimumHeight((int) minimumHeight);
+    }
+
+    public final void setIcon(int resId) {
+        ToastUtils.checkResId(resId);
+        imageView.setBackgroundResource(resId);
+    }
+
+}

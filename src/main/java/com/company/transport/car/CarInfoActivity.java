@@ -1,0 +1,120 @@
+package com.company.transport.car;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.Unit;
+import b.y.b.Function1;
+import b.y.c.Intrinsics;
+import b.y.c.LongRef;
+import b.y.c.ObjectRef;
+
+import com.company.core.activity.BaseActivity;
+import app.ui.ConfirmDialog;
+import com.company.transport.R;
+
+import f.s.ViewModel;
+import f.s.ViewModelProvider;
+
+import h.f.c.JsonObject;
+
+public final class CarInfoActivity extends BaseActivity {
+    public CarModel carModel;
+
+    public final ConfirmDialog getConfirmDialog() {
+        ConfirmDialog lateinit = confirmDialog;
+        if (lateinit == null) {
+            Intrinsics.l("confirmDialog");
+            throw null;
+        }
+        return lateinit;
+    }
+
+    public ConfirmDialog confirmDialog;
+
+    public CarInfoActivity() {
+        super(R.layout.activity_car_detail);
+    }
+
+
+    @Override
+    public void initViewModel() {
+        ViewModel viewModel = new ViewModelProvider(this).a(CarModel.class);
+        Intrinsics.d(viewModel, "ViewModelProvider(this).get(CarModel::class.java)");
+        CarModel carModel = (CarModel) viewModel;
+        Intrinsics.e(carModel, "<set-?>");
+        this.carModel = carModel;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        long id = this.getIntent().getLongExtra("id", 0L);
+
+        final ObjectRef<JsonObject> resultRef = new ObjectRef<JsonObject>();
+        CarModel model = this.carModel;
+        if (model == null) {
+            Intrinsics.l("carModel");
+            throw null;
+        }
+        CarInfoFiller callback = new CarInfoFiller(resultRef, this);
+        b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(model), null, null, new CarInfoFetcher(model, id, callback, this, null), 3, null);
+    }
+
+    @Override
+    public void initViews() {
+        final LongRef id = new LongRef();
+        id.g = this.getIntent().getLongExtra("id", 0L);
+        ConfirmDialog dialog = new ConfirmDialog(this, R.layout.dialog_confirm, false, null, 12);
+        Intrinsics.e(dialog, "<set-?>");
+        this.confirmDialog = dialog;
+        LinearLayout ly_remove = (LinearLayout) this.findViewById(R.id.ly_remove);
+        Intrinsics.d(ly_remove, "ly_remove");
+        f.u.a.U(ly_remove, (Function1<View, Unit>) it -> {
+            Intrinsics.e(it, "it");
+            this.getConfirmDialog().withView(new DeleteDialogSetup(this, id));
+            this.getConfirmDialog().dialog.show();
+            return Unit.a;
+        });
+    }
+
+    public final void setStatus(TextView textView, int status, String type) {
+        int textId;
+        switch (status) {
+            case 0:
+                textView.setText("1".equals(type) ? "未认证" : "(未认证)");
+                textId = R.color.not_certify;
+                break;
+
+            case 1:
+                textView.setText("1".equals(type) ? "已上传" : "(已上传)");
+                textId = R.color.gray_0;
+                break;
+
+            case 2:
+                textView.setText("1".equals(type) ? "待审核" : "(待审核)");
+                textId = R.color.not_certify;
+                break;
+
+            case 3:
+                textView.setText("1".equals(type) ? "已认证" : "(已认证)");
+                textId = R.color.green;
+                break;
+
+            case 4:
+                textView.setText("1".equals(type) ? "已驳回" : "(已驳回)");
+                textId = R.color.red_3;
+                break;
+
+            case 5:
+                textView.setText("1".equals(type) ? "已过期" : "(已过期)");
+                textId = R.color.red_3;
+                break;
+
+            default:
+                return;
+        }
+        textView.setTextColor(getColor(textId));
+    }
+}

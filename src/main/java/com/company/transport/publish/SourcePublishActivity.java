@@ -1,0 +1,589 @@
+package com.company.transport.publish;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import b.Metadata;
+import b.Unit;
+import b.y.b.Function1;
+import b.y.b.Function2;
+import b.y.c.Intrinsics;
+import b.y.c.Lambda;
+import b.y.c.ObjectRef;
+
+import com.company.core.activity.BaseActivity;
+import app.ui.ConfirmDialog;
+import com.company.core.component.FormCustom;
+import com.company.core.component.FormItem;
+import com.company.core.component.FormLabel;
+import com.company.core.component.FormRadio;
+import com.company.core.component.FormSelect;
+import com.company.core.component.ImageText;
+import com.company.core.component.TitleText;
+import com.company.core.component.Validate;
+import com.company.core.util.Extensions;
+import app.ui.util.ViewUtils;
+import com.company.transport.car.CarDataTask;
+import app.car.CarViewModel;
+import app.city.CityViewModel;
+import com.company.transport.city.PositionViewModel;
+import app.transport.dialog.DialogInput;
+import com.company.transport.dialog.DialogPicker;
+import app.transport.dialog.DialogSelect;
+import app.transport.dialog.DialogTimes;
+import com.company.transport.dialog.DialogVehicle;
+import com.company.transport.product.ProductListTask;
+import transport.product.ProductViewModel;
+import f.s.ViewModel;
+import f.s.ViewModelProvider;
+import h.f.c.JsonArray;
+import h.f.c.JsonElement;
+import h.f.c.JsonNull;
+import h.f.c.JsonObject;
+
+@Metadata(d1 = "\0\u008a\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u000b\n\u0002\u0018\u0002\n\u0002\b\u0003\b\u0007\u0018\0 ^2\u00020\u0001:\u0001^B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010;\u001a\u00020<2\b\b\u0002\u0010=\u001a\u00020>J\u0010\u0010?\u001a\u00020<2\u0006\u0010@\u001a\u00020>H\u0002JP\u0010A\u001a\u00020<2\u0006\u0010B\u001a\u00020\n2\u0006\u0010C\u001a\u00020D26\u0010E\u001a2\u0012\u0013\u0012\u00110D\u00a2\u0006\f\bG\u0012\b\bH\u0012\u0004\b\b(I\u0012\u0013\u0012\u00110\n\u00a2\u0006\f\bG\u0012\b\bH\u0012\u0004\b\b(B\u0012\u0004\u0012\u00020<0FH\u0002J\b\u0010J\u001a\u00020<H\u0002J\b\u0010K\u001a\u00020<H\u0014J\b\u0010L\u001a\u00020<H\u0014J\"\u0010M\u001a\u00020<2\u0006\u0010@\u001a\u00020>2\u0006\u0010N\u001a\u00020>2\b\u0010O\u001a\u0004\u0018\u00010PH\u0014J\b\u0010Q\u001a\u00020<H\u0007J\b\u0010R\u001a\u00020<H\u0007J\b\u0010S\u001a\u00020<H\u0007J\b\u0010T\u001a\u00020<H\u0007J\b\u0010U\u001a\u00020<H\u0014J\b\u0010V\u001a\u00020<H\u0007J\b\u0010W\u001a\u00020<H\u0007J\b\u0010X\u001a\u00020<H\u0007J\b\u0010Y\u001a\u00020<H\u0007J\u000e\u0010Z\u001a\u00020<2\u0006\u0010[\u001a\u00020\\J\b\u0010]\u001a\u00020<H\u0002R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\u0010X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0011\u0010\u0012\"\u0004\b\u0013\u0010\u0014R\u000e\u0010\u0015\u001a\u00020\u0016X\u0082.\u00a2\u0006\u0002\n\0R\u001a\u0010\u0017\u001a\u00020\u0018X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\u001a\"\u0004\b\u001b\u0010\u001cR\u001a\u0010\u001d\u001a\u00020\u001eX\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001f\u0010 \"\u0004\b!\u0010\"R\u001a\u0010#\u001a\u00020$X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b%\u0010&\"\u0004\b'\u0010(R\u001a\u0010)\u001a\u00020*X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b+\u0010,\"\u0004\b-\u0010.R\u001a\u0010/\u001a\u000200X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b1\u00102\"\u0004\b3\u00104R\u001a\u00105\u001a\u000206X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b7\u00108\"\u0004\b9\u0010:\u00a8\u0006_",
+   d2 = {"Lcom/company/transport/publish/SourcePublishActivity;", "Lcom/company/core/activity/BaseActivity;", "()V", "carViewModel", "Lcom/company/transport/car/CarViewModel;", "getCarViewModel", "()Lcom/company/transport/car/CarViewModel;", "setCarViewModel", "(Lcom/company/transport/car/CarViewModel;)V", "cityData", "Lcom/google/gson/JsonArray;", "getCityData", "()Lcom/google/gson/JsonArray;", "setCityData", "(Lcom/google/gson/JsonArray;)V", "cityViewModel", "Lcom/company/transport/city/CityViewModel;", "getCityViewModel", "()Lcom/company/transport/city/CityViewModel;", "setCityViewModel", "(Lcom/company/transport/city/CityViewModel;)V", "confirmDialog", "Lcom/company/core/component/ConfirmDialog;", "positionViewModel", "Lcom/company/transport/city/PositionViewModel;", "getPositionViewModel", "()Lcom/company/transport/city/PositionViewModel;", "setPositionViewModel", "(Lcom/company/transport/city/PositionViewModel;)V", "productViewModel", "Lcom/company/transport/product/ProductViewModel;", "getProductViewModel", "()Lcom/company/transport/product/ProductViewModel;", "setProductViewModel", "(Lcom/company/transport/product/ProductViewModel;)V", "step1", "Lcom/company/transport/publish/SourcePublishStep1;", "getStep1", "()Lcom/company/transport/publish/SourcePublishStep1;", "setStep1", "(Lcom/company/transport/publish/SourcePublishStep1;)V", "step2", "Lcom/company/transport/publish/SourcePublishStep2;", "getStep2", "()Lcom/company/transport/publish/SourcePublishStep2;", "setStep2", "(Lcom/company/transport/publish/SourcePublishStep2;)V", "step3", "Lcom/company/transport/publish/SourcePublishStep3;", "getStep3", "()Lcom/company/transport/publish/SourcePublishStep3;", "setStep3", "(Lcom/company/transport/publish/SourcePublishStep3;)V", "viewModel", "Lcom/company/transport/publish/SourcePublishViewModel;", "getViewModel", "()Lcom/company/transport/publish/SourcePublishViewModel;", "setViewModel", "(Lcom/company/transport/publish/SourcePublishViewModel;)V", "checkLocation", "", "type", "", "clearLatitudeLongitude", "requestCode", "findCodeByName", "array", "key", "", "callback", "Lkotlin/Function2;", "Lkotlin/ParameterName;", "name", "code", "initStep", "initViewModel", "initViews", "onActivityResult", "resultCode", "data", "Landroid/content/Intent;", "onBack", "onClose", "onList", "onNext", "onResume", "onSave", "onStep1", "onStep2", "onStep3", "onStepInfo", "validate", "Lcom/company/core/component/Validate;", "reset", "Companion", "app_release"},
+   mv = {1, 5, 1},
+   xi = 48
+)
+public final class SourcePublishActivity extends BaseActivity {
+   // first instance that reached onResume
+   public static SourcePublishActivity instance;
+   public CarViewModel carViewModel;
+   public ProductViewModel productViewModel;
+   public SourcePublishViewModel viewModel;
+   public CityViewModel cityViewModel;
+   public PositionViewModel positionViewModel;
+   public SourcePublishStep1 step1;
+   public SourcePublishStep2 step2;
+   public SourcePublishStep3 step3;
+   public ConfirmDialog confirmDialog;
+   public JsonArray cityData = new JsonArray();
+
+   public static final void initStep(SourcePublishActivity activity) {
+      SourcePublishStep1 step1 = activity.getStep1();
+      CarViewModel carViewModel = activity.getCarViewModel();
+      ProductViewModel productViewModel = activity.getProductViewModel();
+      SourcePublishViewModel viewModel = activity.getViewModel();
+      step1.productViewModel = productViewModel;
+      step1.viewModel = viewModel;
+      step1.inputDialog = new DialogInput(step1.activity);
+      step1.remarkDialog = new DialogInput(step1.activity);
+      step1.pickerDialog = new DialogPicker(step1.activity);
+      step1.selectDialog = new DialogSelect(step1.activity, null, 2);
+      step1.typeDialog = new DialogSelect(step1.activity, null, 2);
+      DialogVehicle vehicleDialog = step1.vehicleVarietyDialog = new DialogVehicle(step1.activity);
+      vehicleDialog.request = new VehicleVarietyRequest(step1, viewModel);
+      step1.vehicleVarietyDialog.bind(carViewModel, Extensions.getLiveString(viewModel.vehicle, "vehicleVariety"), false);
+      ProductListCallback productCallback = new ProductListCallback(step1, viewModel);
+      b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(productViewModel), null, null, new ProductListTask(productViewModel, productCallback, null), 3, null);
+      viewModel.cargo.e(step1.activity, new Step1CargoObserver(step1, viewModel));
+      carViewModel.loadCarTypes(new CarTypeCallback(step1, viewModel));
+      viewModel.vehicle.e(step1.activity, new Step1VehicleObserver(step1, viewModel));
+      CarDataCallback carCallback = new CarDataCallback(step1, viewModel);
+      b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(carViewModel), null, null, new CarDataTask(carViewModel, carCallback, null), 3, null);
+
+      SourcePublishStep2 step2 = activity.getStep2();
+      activity.getCarViewModel();
+      activity.getProductViewModel();
+      activity.getCityViewModel();
+      SourcePublishViewModel step2ViewModel = activity.getViewModel();
+      step2.viewModel = step2ViewModel;
+      step2.timesDialog = new DialogTimes(step2.activity, null, 2);
+      step2ViewModel.transportLine.e(step2.activity, new Step2LineObserver(step2));
+      step2ViewModel.issue.e(step2.activity, new Step2IssueObserver(step2));
+
+      SourcePublishStep3 step3 = activity.getStep3();
+      activity.getCarViewModel();
+      activity.getProductViewModel();
+      activity.getCityViewModel();
+      SourcePublishViewModel step3ViewModel = activity.getViewModel();
+      step3.viewModel = step3ViewModel;
+      (step3.roundDownDialog = new DialogSelect(step3.activity, Boolean.TRUE)).setTitle("\u62b9\u96f6\u65b9\u5f0f(\u5355\u9009)");
+      step3.roundDownDialog.setOnSelectListener(new RoundDownSelectListener(step3ViewModel));
+      RoundDownOptionsCallback roundDownCallback = new RoundDownOptionsCallback(step3, step3ViewModel);
+      b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(step3ViewModel), null, null, new RoundDownLoadTask(step3ViewModel, roundDownCallback, null), 3, null);
+      (step3.deductionRuleDialog = new DialogSelect(step3.activity, null, 2)).setTitle("\u6263\u7f5a(\u591a\u9009)");
+      JsonArray rules = h.f.a.c.a.M("[{label:\u56fa\u5b9a\u6263\u7f5a,value:1},{label:\u4e8f\u5428\u6263\u7f5a,value:2},{label:\u6da8\u5428\u6263\u7f5a,value:3}]")
+              .m();
+      step3.deductionRuleDialog.setData(rules, "label", "value");
+      step3.deductionRuleDialog.setOnSelectListener(new DeductionSelectListener(step3, step3ViewModel));
+      step3.confirmDialog = new ConfirmDialog(step3.activity, com.company.transport.R.layout.dialog_confirm, false, null, 12);
+      step3.getConfirmDialog().setListener(new Step3ConfirmListener(step3));
+      step3ViewModel.issue.e(step3.activity, new Step3IssueObserver(step3));
+      step3ViewModel.transportLine.e(step3.activity, new Step3LineObserver(step3));
+      step3ViewModel.poundBill.e(step3.activity, new Step3PoundBillObserver(step3, step3ViewModel));
+      step3ViewModel.deduction.e(step3.activity, new Step3DeductionObserver(step3, step3ViewModel));
+      step3ViewModel.cargo.e(step3.activity, new Step3CargoObserver(step3));
+
+      SourcePublishStep1 firstStep = activity.getStep1();
+      firstStep.initViews();
+      firstStep.initData();
+      throw null;
+   }
+
+   @Override
+   public void initViews() throws IllegalAccessException, NoSuchFieldException {
+      ViewModel carModel = new ViewModelProvider(this).a(CarViewModel.class);
+      carViewModel = (CarViewModel) carModel;
+      ViewModel productModel = new ViewModelProvider(this).a(ProductViewModel.class);
+      productViewModel = (ProductViewModel) productModel;
+      ViewModel publishModel = new ViewModelProvider(this).a(SourcePublishViewModel.class);
+      viewModel = (SourcePublishViewModel) publishModel;
+      ViewModel cityModel = new ViewModelProvider(this).a(CityViewModel.class);
+      cityViewModel = (CityViewModel) cityModel;
+      ViewModel positionModel = new ViewModelProvider(this).a(PositionViewModel.class);
+      positionViewModel = (PositionViewModel) positionModel;
+
+      @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>",
+              "", "it", "Lcom/google/gson/JsonArray;"}, mv = {1, 5, 1}, xi = 48)
+      final class CityDataCallback extends Lambda implements Function1 {
+         @Override
+         public Object d(Object o) {
+            JsonArray array = (JsonArray) o;
+            SourcePublishActivity.this.cityData = array;
+            return Unit.a;
+         }
+
+         public CityDataCallback() {
+            super(1);
+         }
+      }
+      getCityViewModel().loadCities(new CityDataCallback());
+      getViewModel().setCargoValue("unit", "1", "");
+      SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "transportType", "2", null, 4);
+      SourcePublishViewModel.setIssueValue$default(getViewModel(), "issueWay", "1", null, 4);
+      getViewModel().setPoundBillValue("poundBill", "1", "");
+      getViewModel().setPoundBillValue("poundBillUpload", "1", "");
+      step1 = new SourcePublishStep1(this);
+      step2 = new SourcePublishStep2(this);
+      step3 = new SourcePublishStep3(this);
+
+      String from = getIntent().getStringExtra("from");
+      if (Intrinsics.a(from, "list")) {
+         String serialNumber = getIntent().getStringExtra("serialNumber");
+         Intrinsics.c(serialNumber);
+         String psn = getIntent().getStringExtra("psn");
+         Intrinsics.c(psn);
+
+         @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>",
+                 "", "it", "Lcom/google/gson/JsonObject;"}, mv = {1, 5, 1}, xi = 48)
+         final class ListContractCallback extends Lambda implements Function1 {
+            @Override
+            public Object d(Object o) {
+               JsonObject result = (JsonObject) o;
+               JsonObject contract = result.x("contractInfoVo").t(0).n();
+               SourcePublishActivity.this.getViewModel().loadContract(contract, "", "");
+               SourcePublishActivity.initStep(SourcePublishActivity.this);
+               throw null;
+            }
+
+            public ListContractCallback() {
+               super(1);
+            }
+         }
+         getViewModel().fetchContract(serialNumber, psn, false, new ListContractCallback());
+      } else if (Intrinsics.a(from, "manage")) {
+         String serialNumber = getIntent().getStringExtra("serialNumber");
+         Intrinsics.c(serialNumber);
+         String psn = getIntent().getStringExtra("psn");
+         Intrinsics.c(psn);
+         int issueWay = getIntent().getIntExtra("issueWay", 0);
+
+         @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>",
+                 "", "it", "Lcom/google/gson/JsonObject;"}, mv = {1, 5, 1}, xi = 48)
+         final class ManageContractCallback extends Lambda implements Function1 {
+            @Override
+            public Object d(Object o) {
+               JsonObject result = (JsonObject) o;
+               JsonObject contract = result.x("contractInfoVo").t(0).n();
+               SourcePublishActivity.this.getViewModel().loadContract(contract, Extensions.getString(result, "serialNumber"), Extensions.getString(result, "psn"));
+               SourcePublishActivity.initStep(SourcePublishActivity.this);
+               throw null;
+            }
+
+            public ManageContractCallback() {
+               super(1);
+            }
+         }
+         getViewModel().fetchContract(serialNumber, psn, issueWay == 2, new ManageContractCallback());
+      } else {
+         SourcePublishViewModel model = getViewModel();
+
+         @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>",
+                 "", "it", "Lcom/google/gson/JsonObject;"}, mv = {1, 5, 1}, xi = 48)
+         final class DraftCallback extends Lambda implements Function1 {
+            @Override
+            public Object d(Object o) {
+               JsonObject result = (JsonObject) o;
+               if (result.z("info")) {
+                  JsonObject contract = result.w("info").m().t(0).n().w("contractInfoVo").m().t(0).n();
+                  SourcePublishActivity.this.getViewModel().loadContract(contract, "", "");
+               }
+               SourcePublishActivity.initStep(SourcePublishActivity.this);
+               throw null;
+            }
+
+            public DraftCallback() {
+               super(1);
+            }
+         }
+         DraftCallback draftCallback = new DraftCallback();
+         b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(model), null, null, new DraftLoadTask(model, draftCallback, null), 3, null);
+      }
+      getViewModel().step = 1;
+      ((LinearLayout) findViewById(com.company.transport.R.id.step_1)).setVisibility(0);
+   }
+
+   // enables the submit button only while the given step is the current one and valid
+   public final void validate(Validate validate) {
+      int step = getViewModel().step;
+      boolean current;
+      Validate target;
+      if (step != 1) {
+         if (step != 2) {
+            if (step != 3) {
+               current = false;
+            } else {
+               target = getStep3();
+               current = Intrinsics.a(validate, target);
+            }
+         } else {
+            target = getStep2();
+            current = Intrinsics.a(validate, target);
+         }
+      } else {
+         target = getStep1();
+         current = Intrinsics.a(validate, target);
+      }
+      if (current) {
+         if (validate.isValid()) {
+            ((Button) findViewById(com.company.transport.R.id.bn_submit))
+                    .setBackgroundResource(com.company.transport.R.drawable.bk_blue_corner4);
+            ((Button) findViewById(com.company.transport.R.id.bn_submit)).setEnabled(true);
+         } else {
+            ((Button) findViewById(com.company.transport.R.id.bn_submit))
+                    .setBackgroundResource(com.company.transport.R.drawable.bk_lightgray_corner4);
+            ((Button) findViewById(com.company.transport.R.id.bn_submit)).setEnabled(false);
+         }
+      }
+   }
+
+   // requestCode 0 is the load address, 1 the unload address
+   @Override
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      if (resultCode != 201) {
+         if (resultCode != 202) {
+            if (resultCode == 1001) {
+               Intrinsics.c(data);
+               JsonObject obj = h.f.a.c.a.M(data.getStringExtra("data")).n();
+               if (!obj.z("location")) {
+                  Extensions.showToast(this, "\u8bf7\u9009\u62e9\u5177\u4f53\u533a\u57df\u5730\u5740", toastType);
+                  clearLatitudeLongitude(requestCode);
+                  return;
+               }
+               JsonObject location = obj.w("location").n();
+               ObjectRef<String> codeRef = new ObjectRef<>();
+               codeRef.g = "";
+               JsonArray cities = cityData;
+               if (!((Object) cities instanceof JsonNull)) {
+                  if (!obj.z("province")) {
+                     Extensions.showToast(this, "\u8bf7\u9009\u62e9\u5177\u4f53\u533a\u57df\u5730\u5740", toastType);
+                     clearLatitudeLongitude(requestCode);
+                     return;
+                  }
+                  findCodeByName(cityData, obj.w("province").q(),
+                          new ProvinceCodeCallback(codeRef, this, obj));
+               }
+               if (requestCode == 0) {
+                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "loadLatitudeLongitude",
+                          new StringBuilder().append('[').append(location.w("lng").g()).append(',').append(location.w("lat").g()).append(']')
+                          .toString(), null, 4);
+                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "loadAddressName",
+                          obj.w("province").q() + " " + obj.w("city").q() + " " + obj.w("area").q(), null, 4);
+                  String fullAddress;
+                  if (b.d0.g_2.D(Extensions.getString(obj, "address"), Extensions.getString(obj, "province"), false, 2)) {
+                     fullAddress = Intrinsics.j(obj.w("address").q(), obj.w("name").q());
+                  } else {
+                     fullAddress = "" + obj.w("province").q() + obj.w("address").q() + obj.w("name").q();
+                  }
+                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "loadFullAddress", fullAddress, null, 4);
+                  ((FormItem) findViewById(com.company.transport.R.id.item_loadFullAddress)).setContent(fullAddress);
+                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "loadAddress", (String) codeRef.g, null, 4);
+               }
+               if (requestCode == 1) {
+                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "unloadLatitudeLongitude",
+                          new StringBuilder().append('[').append(location.w("lng").g()).append(',').append(location.w("lat").g()).append(']')
+                          .toString(), null, 4);
+                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "unloadAddressName",
+                          obj.w("province").q() + " " + obj.w("city").q() + " " + obj.w("area").q(), null, 4);
+                  String fullAddress;
+                  if (b.d0.g_2.D(Extensions.getString(obj, "address"), Extensions.getString(obj, "province"), false, 2)) {
+                     fullAddress = Intrinsics.j(obj.w("address").q(), obj.w("name").q());
+                  } else {
+                     fullAddress = "" + obj.w("province").q() + obj.w("address").q() + obj.w("name").q();
+                  }
+                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "unloadFullAddress", fullAddress, null, 4);
+                  ((FormItem) findViewById(com.company.transport.R.id.item_unloadFullAddress)).setContent(fullAddress);
+                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "unloadAddress", (String) codeRef.g, null, 4);
+               }
+            } else {
+               if (resultCode != 1003) {
+                  return;
+               }
+               String names;
+               if (data == null) {
+                  names = null;
+               } else {
+                  names = data.getStringExtra("names");
+               }
+               Intrinsics.c(names);
+               String codes;
+               if (data == null) {
+                  codes = null;
+               } else {
+                  codes = data.getStringExtra("codes");
+               }
+               Intrinsics.c(codes);
+               if (requestCode == 0) {
+                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "loadAddressName", names, null, 4);
+                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "loadAddress", codes, null, 4);
+               }
+               if (requestCode == 1) {
+                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "unloadAddressName", names, null, 4);
+                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "unloadAddress", codes, null, 4);
+               }
+            }
+            getViewModel().updateRoute(getCityViewModel());
+            validate(getStep2());
+         } else {
+            finish();
+         }
+      } else {
+         // back to the first step with an emptied form
+         View[] hiddenViews = new View[2];
+         LinearLayout step2Layout = (LinearLayout) findViewById(com.company.transport.R.id.step_2);
+         hiddenViews[0] = step2Layout;
+         LinearLayout step3Layout = (LinearLayout) findViewById(com.company.transport.R.id.step_3);
+         hiddenViews[1] = step3Layout;
+         ViewUtils.setVisibility(8, hiddenViews);
+         View[] shownViews = new View[1];
+         LinearLayout step1Layout = (LinearLayout) findViewById(com.company.transport.R.id.step_1);
+         shownViews[0] = step1Layout;
+         ViewUtils.setVisibility(0, shownViews);
+         ((ImageText) findViewById(com.company.transport.R.id.ic_step_1))
+                 .setIcon(com.company.transport.R.drawable.ic_info);
+         ((ImageText) findViewById(com.company.transport.R.id.ic_step_1))
+                 .setTextColor(getColor(com.company.transport.R.color.blue));
+         ((ImageText) findViewById(com.company.transport.R.id.ic_step_2))
+                 .setIcon(com.company.transport.R.drawable.ic_step_2);
+         ((ImageText) findViewById(com.company.transport.R.id.ic_step_2)).setTextColor(Color.parseColor("#BABABA"));
+         ((ImageText) findViewById(com.company.transport.R.id.ic_step_3))
+                 .setIcon(com.company.transport.R.drawable.ic_step_3);
+         ((ImageText) findViewById(com.company.transport.R.id.ic_step_3)).setTextColor(Color.parseColor("#BABABA"));
+         getViewModel().step = 1;
+         validate(getStep1());
+         ((ImageText) findViewById(com.company.transport.R.id.bn_close)).setVisibility(8);
+         SourcePublishViewModel model = getViewModel();
+         model.cargo.j(new JsonObject());
+         model.vehicle.j(new JsonObject());
+         model.transportLine.j(new JsonObject());
+         model.issue.j(new JsonObject());
+         model.poundBill.j(new JsonObject());
+         model.deduction.j(new JsonObject());
+         model.extras.clear();
+         model.step = 1;
+         ((FormSelect) findViewById(com.company.transport.R.id.item_unit)).setValue("1");
+         ((FormItem) findViewById(com.company.transport.R.id.item_specialRequire)).setContent("");
+         ((FormItem) findViewById(com.company.transport.R.id.item_description)).setContent("");
+         FormLabel averageCargoLabel = (FormLabel) findViewById(com.company.transport.R.id.item_averageCargo);
+         int defaultFlags = FormLabel.defaultFlags;
+         averageCargoLabel.setValue("", true);
+         FormLabel trainNumberLabel = (FormLabel) findViewById(com.company.transport.R.id.item_trainNumber);
+         trainNumberLabel.setValue("", true);
+         FormLabel numLabel = (FormLabel) findViewById(com.company.transport.R.id.item_num);
+         numLabel.setValue("", true);
+         ((FormItem) findViewById(com.company.transport.R.id.item_vehicleType)).setContent("");
+         ((FormItem) findViewById(com.company.transport.R.id.item_vehicleVariety)).setContent("");
+         ((FormSelect) findViewById(com.company.transport.R.id.item_transportType)).setValue("");
+         ((FormCustom) findViewById(com.company.transport.R.id.item_loadAddress)).setContent("");
+         ((FormItem) findViewById(com.company.transport.R.id.item_loadFullAddress)).setContent("");
+         ((FormRadio) findViewById(com.company.transport.R.id.item_loadCostHas)).setValue(false);
+         FormLabel loadCostLabel = (FormLabel) findViewById(com.company.transport.R.id.item_loadCost);
+         loadCostLabel.setValue("", true);
+         ((FormCustom) findViewById(com.company.transport.R.id.item_unloadAddress)).setContent("");
+         ((FormItem) findViewById(com.company.transport.R.id.item_unloadFullAddress)).setContent("");
+         ((FormRadio) findViewById(com.company.transport.R.id.item_unloadCostHas)).setValue(false);
+         FormLabel unloadCostLabel = (FormLabel) findViewById(com.company.transport.R.id.item_unloadCost);
+         unloadCostLabel.setValue("", true);
+         ((TitleText) findViewById(com.company.transport.R.id.item_mileage)).setContent("");
+         ((TitleText) findViewById(com.company.transport.R.id.item_timeCost)).setContent("");
+         ((FormItem) findViewById(com.company.transport.R.id.item_orderDeadline)).setContent("");
+         ((FormItem) findViewById(com.company.transport.R.id.item_signDeadline)).setContent("");
+         ((FormItem) findViewById(com.company.transport.R.id.item_tradeTimes)).setContent("");
+         ((FormItem) findViewById(com.company.transport.R.id.item_payDeadline)).setContent("");
+         ((FormSelect) findViewById(com.company.transport.R.id.item_issueWay)).setValue("");
+         FormLabel linePriceLabel = (FormLabel) findViewById(com.company.transport.R.id.item_linePrice);
+         linePriceLabel.setValue("", true);
+         ((FormSelect) findViewById(com.company.transport.R.id.item_bespokeType)).setValue("");
+         FormLabel bespokePercentLabel = (FormLabel) findViewById(com.company.transport.R.id.item_bespokePercent);
+         bespokePercentLabel.setValue("", true);
+         FormLabel bespokeCashLabel = (FormLabel) findViewById(com.company.transport.R.id.item_bespokeCash);
+         bespokeCashLabel.setValue("", true);
+         ((FormSelect) findViewById(com.company.transport.R.id.item_breakType)).setValue("");
+         FormLabel breakPercentLabel = (FormLabel) findViewById(com.company.transport.R.id.item_breakPercent);
+         breakPercentLabel.setValue("", true);
+         FormLabel breakCashLabel = (FormLabel) findViewById(com.company.transport.R.id.item_breakCash);
+         breakCashLabel.setValue("", true);
+         ((FormSelect) findViewById(com.company.transport.R.id.item_poundBill)).setValue("");
+         ((FormSelect) findViewById(com.company.transport.R.id.item_poundBillUpload)).setValue("");
+         ((FormItem) findViewById(com.company.transport.R.id.item_deductionRule)).setContent("");
+         FormLabel deductionMoney1Label = (FormLabel) findViewById(com.company.transport.R.id.item_deductionMoney_1);
+         deductionMoney1Label.setValue("", true);
+         FormLabel deductionMoney2Label = (FormLabel) findViewById(com.company.transport.R.id.item_deductionMoney_2);
+         deductionMoney2Label.setValue("", true);
+         FormLabel deductionMoney3Label = (FormLabel) findViewById(com.company.transport.R.id.item_deductionMoney_3);
+         deductionMoney3Label.setValue("", true);
+         FormLabel noDeductionTon2Label = (FormLabel) findViewById(com.company.transport.R.id.item_noDeductionTon_2);
+         noDeductionTon2Label.setValue("", true);
+         FormLabel noDeductionTon3Label = (FormLabel) findViewById(com.company.transport.R.id.item_noDeductionTon_3);
+         noDeductionTon3Label.setValue("", true);
+         ((TitleText) findViewById(com.company.transport.R.id.item_preLinePrice)).setContent("");
+         ((TitleText) findViewById(com.company.transport.R.id.item_expectCost)).setContent("");
+         ((TitleText) findViewById(com.company.transport.R.id.item_expectBespokeCash)).setContent("");
+         ((TitleText) findViewById(com.company.transport.R.id.item_expectBreakCash)).setContent("");
+      }
+   }
+
+   public SourcePublishActivity() {
+      super(com.company.transport.R.layout.activity_source_publish);
+   }
+
+   @Override
+   public void initViewModel() {
+      ConfirmDialog dialog = new ConfirmDialog(this, com.company.transport.R.layout.dialog_confirm, false, null, 12);
+      confirmDialog = dialog;
+
+      @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>",
+              "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
+      final class CloseClickCallback extends Lambda implements Function1 {
+         @Override
+         public Object d(Object o) {
+            View view = (View) o;
+            SourcePublishActivity activity = SourcePublishActivity.this;
+            ConfirmDialog current = activity.confirmDialog;
+            if (current == null) {
+               Intrinsics.l("confirmDialog");
+               throw null;
+            }
+            current.show(view, "\u4e2d\u65ad\u53d1\u5e03",
+                    "\u9000\u51fa\u524d\u786e\u5b9a\u4fdd\u5b58\u8be5\u4fe1\u606f\u5417?", "\u53d6\u6d88",
+                    "\u786e\u5b9a", new ExitCancelAction(activity), new ExitConfirmAction(activity));
+            return Unit.a;
+         }
+
+         public CloseClickCallback() {
+            super(1);
+         }
+      }
+      dialog.setListener(new CloseClickCallback());
+   }
+
+   public final void clearLatitudeLongitude(int requestCode) {
+      SourcePublishViewModel.setTransportLineValue$default(getViewModel(), requestCode == 0 ? "loadLatitudeLongitude" : "unloadLatitudeLongitude", "", null, 4);
+   }
+
+   // passes the code and the "sub" list of the first entry whose name equals key
+   public final void findCodeByName(JsonArray array, String key, Function2<? super String, ? super JsonArray, Unit> callback) {
+      for (JsonElement obj : array) {
+         String name = obj.n().w("name").q();
+         String code = obj.n().w("code").q();
+         if (!Intrinsics.a(key, name)) {
+            continue;
+         }
+         JsonArray sub;
+         if (obj.n().z("sub")) {
+            sub = obj.n().w("sub").m();
+         } else {
+            sub = new JsonArray();
+         }
+         callback.i(code, sub);
+         break;
+      }
+   }
+
+   public final CarViewModel getCarViewModel() {
+      CarViewModel model = carViewModel;
+      if (model == null) {
+         Intrinsics.l("carViewModel");
+         throw null;
+      }
+      return model;
+   }
+
+   public final CityViewModel getCityViewModel() {
+      CityViewModel model = cityViewModel;
+      if (model == null) {
+         Intrinsics.l("cityViewModel");
+         throw null;
+      }
+      return model;
+   }
+
+   public final ProductViewModel getProductViewModel() {
+      ProductViewModel model = productViewModel;
+      if (model == null) {
+         Intrinsics.l("productViewModel");
+         throw null;
+      }
+      return model;
+   }
+
+   public final SourcePublishStep1 getStep1() {
+      SourcePublishStep1 step = step1;
+      if (step == null) {
+         Intrinsics.l("step1");
+         throw null;
+      }
+      return step;
+   }
+
+   public final SourcePublishStep2 getStep2() {
+      SourcePublishStep2 step = step2;
+      if (step == null) {
+         Intrinsics.l("step2");
+         throw null;
+      }
+      return step;
+   }
+
+   public final SourcePublishStep3 getStep3() {
+      SourcePublishStep3 step = step3;
+      if (step == null) {
+         Intrinsics.l("step3");
+         throw null;
+      }
+      return step;
+   }
+
+   public final SourcePublishViewModel getViewModel() {
+      SourcePublishViewModel model = viewModel;
+      if (model == null) {
+         Intrinsics.l("viewModel");
+         throw null;
+      }
+      return model;
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+      if (instance == null) {
+         instance = this;
+      }
+   }
+}

@@ -1,0 +1,21 @@
+package h.e.c.pickup
+
+import com.company.core.base.SimpleData
+import h.f.c.n
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.searchListCoroutine(
+    viewModel: PickupViewModel,
+    page: Int,
+    limit: Int,
+    keyword: String,
+    callback: (SimpleData<n>) -> Unit
+) {
+    runCatching {
+        viewModel.paging.value.searchList(page, limit, keyword)
+    }.onSuccess {
+        // No code check here: every response that does not throw reaches the callback, whatever
+        // its code.
+        callback(it)
+    }
+}
