@@ -7,14 +7,14 @@ import android.view.View;
 
 import com.company.transport.R;
 
-import app.transport.launch.ViewIds;
+import androidx.fragment.app.FragmentActivity;
 
-import f.p.b.r;
+
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public abstract class BindingActivity2 extends r {
+public abstract class BindingActivity2 extends FragmentActivity {
 
     public BindingActivity2(final int n) {
         super(n);
@@ -32,7 +32,7 @@ public abstract class BindingActivity2 extends r {
             if (onClickById != null) {
                 // The id must name a static field in ViewIds; an unknown name throws
                 // NoSuchFieldException and skips the remaining methods.
-                final Field field = ViewIds.class.getDeclaredField(onClickById.id());
+                final Field field = R.id.class.getDeclaredField(onClickById.id());
                 // findViewById gives null when the id is not in the current layout, which makes
                 // this line throw NullPointerException.
                 this.findViewById((int) field.get(null)).setOnClickListener((View.OnClickListener) new MethodClickListener(this, method));
@@ -46,7 +46,7 @@ public abstract class BindingActivity2 extends r {
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         // Each created activity overwrites the shared appContext.
-        app.util.CommonUtilKt.appContext = this;
+        app.util.CommonUtilKt.setAppContext(this);
         this.getWindow().getDecorView().setSystemUiVisibility(1280);
         this.getWindow().setStatusBarColor(0);
         // Replaces the earlier flags; 9216 is LAYOUT_FULLSCREEN (1024) plus LIGHT_STATUS_BAR

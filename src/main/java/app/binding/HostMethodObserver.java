@@ -1,16 +1,16 @@
 package app.binding;
 
-import f.s.u;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
-public final class HostMethodObserver implements u {
+public final class HostMethodObserver implements Observer {
     public final Method method;
-    public final HostActivity owner;
+    public final RefreshListActivity owner;
 
-    public HostMethodObserver(final Method method, final HostActivity owner) {
+    public HostMethodObserver(final Method method, final RefreshListActivity owner) {
         this.method = method;
         this.owner = owner;
     }
@@ -20,10 +20,10 @@ public final class HostMethodObserver implements u {
      * compatible with o.
      */
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         try {
             Method method = this.method;
-            HostActivity owner = this.owner;
+            RefreshListActivity owner = this.owner;
             Intrinsics.checkNotNullParameter(owner, "this$0");
             method.invoke(owner, o);
         } catch (Throwable thrown) {

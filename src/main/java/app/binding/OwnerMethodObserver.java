@@ -1,16 +1,16 @@
 package app.binding;
 
-import f.s.u;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
-public final class OwnerMethodObserver implements u {
+public final class OwnerMethodObserver implements Observer {
     public final Method method;
-    public final OwnerActivity owner;
+    public final com.company.core.activity.BaseActivity owner;
 
-    public OwnerMethodObserver(final Method method, final OwnerActivity owner) {
+    public OwnerMethodObserver(final Method method, final com.company.core.activity.BaseActivity owner) {
         this.method = method;
         this.owner = owner;
     }
@@ -20,10 +20,10 @@ public final class OwnerMethodObserver implements u {
      * one argument compatible with o.
      */
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         try {
             Method method = this.method;
-            OwnerActivity owner = this.owner;
+            com.company.core.activity.BaseActivity owner = this.owner;
             Intrinsics.checkNotNullParameter(owner, "this$0");
             method.invoke(owner, o);
         } catch (Throwable thrown) {

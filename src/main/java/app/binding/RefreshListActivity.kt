@@ -10,17 +10,18 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.transport.launch.ViewIds
 import app.util.appContext
 import app.util.bindTouchListener
 import app.util.dpToPixelDefault
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.company.transport.R
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
@@ -35,15 +36,18 @@ abstract class RefreshListActivity<A : BaseQuickAdapter<D, BaseViewHolder>, D>(
     var paginator: Paginator? = null
     var viewModel: Any? = null
     var observerFields: HashMap<String, Field> = HashMap()
+    @JvmField
     var handler: Handler = Handler()
+    @JvmField
     var pageSize: Int = 10
+    @JvmField
     var page: Int = 1
     lateinit var adapter: A
     lateinit var recyclerView: RecyclerView
     lateinit var refreshLayout: SmartRefreshLayout
 
     init {
-        x().t(1)
+        delegate.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
     }
 
     open fun initRefreshViews() {
@@ -55,15 +59,15 @@ abstract class RefreshListActivity<A : BaseQuickAdapter<D, BaseViewHolder>, D>(
         val clazz = paramType as Class<*>
         // The adapter needs a public constructor taking a Context, otherwise getConstructor throws
         // NoSuchMethodException.
-        val constructor = clazz.getConstructor(Context::class.java)
-        adapter = constructor.newInstance(this) as A
+        val constructor = clazz.constructors.first { c -> c.parameterTypes.all { it.isInstance(this) } }
+        adapter = constructor.newInstance(*Array<Any>(constructor.parameterCount) { this }) as A
         recyclerView = createRecyclerView()
         refreshLayout = createRefreshLayout()
-        refreshLayout.B(h.i.a.a.e.b_2(this))
-        refreshLayout.A(h.i.a.a.d.b_2(this))
+        refreshLayout.setRefreshHeader(ClassicsHeader(this))
+        refreshLayout.setRefreshFooter(ClassicsFooter(this))
         recyclerView.setAdapter(adapter)
-        refreshLayout.j0 = this
-        refreshLayout.z(this)
+        refreshLayout.setOnRefreshListener(this)
+        refreshLayout.setOnLoadMoreListener(this)
     }
 
     open fun <E> bindListData(list: List<E>, adapter: BaseQuickAdapter<E, BaseViewHolder>) {
@@ -71,25 +75,27 @@ abstract class RefreshListActivity<A : BaseQuickAdapter<D, BaseViewHolder>, D>(
         // pages append.
         if (page == 1) {
             if (!list.isEmpty()) {
-                adapter.y(list)
+                adapter.setList(list)
             } else {
-                adapter.z(null)
-                adapter.x(this.createEmptyView())
+                adapter.setNewInstance(null)
+                adapter.setEmptyView(this.createEmptyView())
             }
         } else if (!list.isEmpty()) {
-            adapter.w()
-            adapter.p(list)
-        } else if (adapter.d.size > 0) {
-            adapter.w()
+            adapter.removeEmptyView()
+            adapter.addData(list)
+        } else if (adapter.data.size > 0) {
+            adapter.removeEmptyView()
         }
-        refreshLayout.p()
-        refreshLayout.k()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
     }
 
     open val extraPadding: Float
         get() = 0f
 
-    open fun createEmptyView(): View {
+    open fun createEmptyView(): View = blankView()
+
+    open fun blankView(): View {
         val textView = TextView(this)
         return textView
     }
@@ -102,7 +108,7 @@ abstract class RefreshListActivity<A : BaseQuickAdapter<D, BaseViewHolder>, D>(
             val annotation = method.getAnnotation(OnClickById::class.java)
             if (annotation != null) {
                 // 使用反射调用获取资源
-                val id = ViewIds::class.java.getDeclaredField(annotation.id)[null] as Int
+                val id = R.id::class.java.getDeclaredField(annotation.id)[null] as Int
                 val targetView = findViewById<View>(id)
                 targetView.bindTouchListener {
                     try {
@@ -117,9 +123,21 @@ abstract class RefreshListActivity<A : BaseQuickAdapter<D, BaseViewHolder>, D>(
 
     abstract fun initViews()
 
-    abstract fun createRecyclerView(): RecyclerView
+    open fun createRecyclerView(): RecyclerView = recyclerView()
 
-    abstract fun createRefreshLayout(): SmartRefreshLayout
+    open fun createRefreshLayout(): SmartRefreshLayout = refreshLayout()
+
+    open fun recyclerView(): RecyclerView = throw UnsupportedOperationException("no list view")
+
+    open fun refreshLayout(): SmartRefreshLayout = throw UnsupportedOperationException("no refresh layout")
+
+    open fun initViewModel() {
+    }
+
+    fun loadSuccess(list: List<D>) = setListData(list)
+
+    /** Reloads from the first page. */
+    fun refresh() = onRefresh(refreshLayout)
 
     open fun setListData(list: List<D>) {
         this.bindListData(list, adapter)
@@ -134,6 +152,7 @@ abstract class RefreshListActivity<A : BaseQuickAdapter<D, BaseViewHolder>, D>(
         window.statusBarColor = Color.TRANSPARENT
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         // The adapter and views exist before the annotation scan and before initViews.
+        this.initViewModel()
         this.initRefreshViews()
         val fields = this::class.java.declaredFields
         for (field in fields) {

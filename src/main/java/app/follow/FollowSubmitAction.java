@@ -45,7 +45,7 @@ public final class FollowSubmitAction extends Lambda implements Function0 {
             final FollowActivity followActivity = this.activity;
             ProductViewModel productViewModel = followActivity.productViewModel;
             if (productViewModel == null) {
-                Intrinsics.l("productViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("productViewModel");
                 throw null;
             }
             Function1 callback = new Function1() {
@@ -64,12 +64,12 @@ public final class FollowSubmitAction extends Lambda implements Function0 {
                     return Unit.INSTANCE;
                 }
             };
-            Intrinsics.e(serialNumbers, "serialNumbers");
-            Intrinsics.e(callback, "callback");
+            Intrinsics.checkNotNullParameter(serialNumbers, "serialNumbers");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             ProductService value = (ProductService) productViewModel.service.getValue();
             Objects.requireNonNull(value);
-            Intrinsics.e(serialNumbers, "serialNumbers");
-            Intrinsics.e(callback, "callback");
+            Intrinsics.checkNotNullParameter(serialNumbers, "serialNumbers");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             String url = Intrinsics.stringPlus("https://backend.example/", "product/compApp/v1/contracts/thumbs");
             JsonObject params = new JsonObject();
             params.add("serialNumbers", serialNumbers);
@@ -92,7 +92,7 @@ public final class FollowSubmitAction extends Lambda implements Function0 {
             final FollowActivity followActivity2 = this.activity;
             FreightViewModel freightViewModel = followActivity2.freightViewModel;
             if (freightViewModel == null) {
-                Intrinsics.l("freightViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("freightViewModel");
                 throw null;
             }
             Function1 callback2 = new Function1() {
@@ -111,12 +111,12 @@ public final class FollowSubmitAction extends Lambda implements Function0 {
                     return Unit.INSTANCE;
                 }
             };
-            Intrinsics.e(serialNumbers, "serialNumbers");
-            Intrinsics.e(callback2, "callback");
+            Intrinsics.checkNotNullParameter(serialNumbers, "serialNumbers");
+            Intrinsics.checkNotNullParameter(callback2, "callback");
             FreightState value2 = (FreightState) freightViewModel.service.getValue();
             Objects.requireNonNull(value2);
-            Intrinsics.e(serialNumbers, "serialNumbers");
-            Intrinsics.e(callback2, "callback");
+            Intrinsics.checkNotNullParameter(serialNumbers, "serialNumbers");
+            Intrinsics.checkNotNullParameter(callback2, "callback");
             String url2 = Intrinsics.stringPlus("https://backend.example/", "transport/compApp/v1/contracts/thumbs");
             JsonObject params2 = new JsonObject();
             params2.add("snInfo", serialNumbers);

@@ -6,10 +6,10 @@ import com.company.core.base.ArrayData;
  * 封装带有回调的数据信息
  */
 public final class ArrayDataTask implements Runnable {
-    public final ArrayCallbackHolder holder;
+    public final com.company.core.base.ListData holder;
     public final ArrayData data;
 
-    public ArrayDataTask(ArrayCallbackHolder holder, ArrayData data) {
+    public ArrayDataTask(com.company.core.base.ListData holder, ArrayData data) {
         this.holder = holder;
         this.data = data;
     }

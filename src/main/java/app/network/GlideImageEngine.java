@@ -7,8 +7,14 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.luck.picture.lib.engine.ImageEngine;
 
-public class GlideImageEngine implements h.g.b.a.l0.a {
+public class GlideImageEngine implements ImageEngine {
 
     public static GlideImageEngine instance;
 
@@ -31,95 +37,57 @@ public class GlideImageEngine implements h.g.b.a.l0.a {
      * 加载图片
      */
     @Override
-    public void a(Context context, String url, ImageView imageView) {
-        // Loads against a finishing or destroyed Activity are skipped silently; nothing is
-        // reported back.
+    public void loadImage(Context context, String url, ImageView imageView) {
         if (!isContextAlive(context)) {
             return;
         }
-        h.c.a.b_2.d(context).m().D(url).C(imageView);
+        Glide.with(context).asDrawable().load(url).into(imageView);
     }
 
     /**
      * 加载指定大小图片
      */
     @Override
-    public void d(Context context, String url, int maxWidth, int maxHeight, h.g.b.a.o0.b_2<Bitmap> callback) {
+    public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
         if (!isContextAlive(context)) {
             return;
         }
-        h.c.a.h_2 requestBuilder = ((h.c.a.h_2) h.c.a.b_2.d(context)
-                .l()
-                .h(maxWidth, maxHeight))
-                .D(url);
-        requestBuilder.B(new h.c.a.q.j.c() {
-            @Override
-            public void g(Drawable placeholder) {
-
-            }
-
-            @Override
-            public void c(Drawable errorDrawable) {
-                // The callback is optional; an error delivers null to it, so receivers must handle
-                // a missing bitmap.
-                if (callback != null) {
-                    callback.a(null);
-                }
-            }
-
-            @Override
-            public void b(Object resource, h.c.a.q.k.b_2 transition) {
-                // The cast assumes this request yields a Bitmap; any other resource type throws
-                // here.
-                Bitmap bitmap = (Bitmap) resource;
-                if (callback != null) {
-                    callback.a(bitmap);
-                }
-            }
-        }, null, requestBuilder, h.c.a.s.e_2.a);
-
+        Glide.with(context).asDrawable().load(url).override(maxWidth, maxHeight).into(imageView);
     }
 
     /**
      * 加载圆角图片
      */
     @Override
-    public void e(Context context, String url, ImageView imageView) {
+    public void loadAlbumCover(Context context, String url, ImageView imageView) {
         if (!isContextAlive(context)) {
             return;
         }
-        h.c.a.q.a options = (h.c.a.h_2) h.c.a.b_2.d(context).l().D(url).h(180, 180);
-        h.c.a.h_2 requestBuilder = (h.c.a.h_2) ((h.c.a.h_2) ((h.c.a.h_2) options
-                .s(h.c.a.m.w.c.m_2.c, new h.c.a.m.w.c.i_2()))
-                .o(0.5F))
-                .i(com.company.transport.R.drawable.ps_image_placeholder);
-        requestBuilder.B(new h.c.a.q.j.b_2(imageView) {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().load(url).override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5F)
+                .placeholder(com.company.transport.R.drawable.ps_image_placeholder);
+        requestBuilder.into(new BitmapImageViewTarget(imageView) {
             @Override
-            public void l(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 Resources res = context.getResources();
-                f.j.d.m.a circularBitmapDrawable = new f.j.d.m.a(res, resource);
-                // round the corners with a radius of 8
-                if (circularBitmapDrawable.g != 8.0F) {
-                    circularBitmapDrawable.d.setShader(circularBitmapDrawable.e);
-                    circularBitmapDrawable.g = 8.0F;
-                    circularBitmapDrawable.invalidateSelf();
-                }
+                RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(res, resource);
+                circularBitmapDrawable.setCornerRadius(8.0F);
                 imageView.setImageDrawable(circularBitmapDrawable);
             }
-        }, null, requestBuilder, h.c.a.s.e_2.a);
+        });
     }
 
     /**
      * 加载缩略图
      */
     @Override
-    public void f(Context context, String url, ImageView imageView) {
+    public void loadGridImage(Context context, String url, ImageView imageView) {
         if (!isContextAlive(context)) {
             return;
         }
-        h.c.a.q.a options = (h.c.a.h_2) h.c.a.b_2.d(context).m().D(url).h(200, 200);
-        ((h.c.a.h_2) ((h.c.a.h_2) options.s(h.c.a.m.w.c.m_2.c, new h.c.a.m.w.c.i_2()))
-                .i(com.company.transport.R.drawable.ps_image_placeholder)).C(imageView);
+        Glide.with(context).asDrawable().load(url).override(200, 200).centerCrop()
+                .placeholder(com.company.transport.R.drawable.ps_image_placeholder).into(imageView);
     }
 
     /**
@@ -153,12 +121,12 @@ public class GlideImageEngine implements h.g.b.a.l0.a {
     }
 
     @Override
-    public void b(Context context) {
-        h.c.a.b_2.d(context).r();
+    public void resumeRequests(Context context) {
+        Glide.with(context).resumeRequests();
     }
 
     @Override
-    public void c(Context context) {
-        h.c.a.b_2.d(context).q();
+    public void pauseRequests(Context context) {
+        Glide.with(context).pauseRequests();
     }
 }

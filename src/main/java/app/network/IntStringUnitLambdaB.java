@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
         d2 = {"<anonymous>", "", "V", "Landroidx/lifecycle/ViewModel;", "<anonymous parameter 0>", "", "<anonymous parameter 1>", ""},
         xi = 48
 )
-public final class IntStringUnitLambdaB extends Lambda implements Function2<Integer, String, Unit> {
+public final class IntStringUnitLambdaB extends Lambda<Unit> implements Function2<Integer, String, Unit> {
     public static final IntStringUnitLambdaB instance = new IntStringUnitLambdaB();
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
         d2 = {"<anonymous>", "", "V", "Landroidx/lifecycle/ViewModel;", "it", "Lcom/google/gson/JsonArray;"},
         xi = 48
 )
-public final class JsonArrayConsumer extends Lambda implements Function1<JsonArray, Unit> {
+public final class JsonArrayConsumer extends Lambda<Unit> implements Function1<JsonArray, Unit> {
     public static final JsonArrayConsumer instance = new JsonArrayConsumer();
 
     @Override

@@ -2,17 +2,17 @@ package app.network
 
 import android.os.Handler
 import com.company.core.base.SimpleData
-import h.f.c.n
+import com.google.gson.JsonArray
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 class JsonArrayLauncher(private val scope: CoroutineScope,
-                        private val block: suspend () -> SimpleData<n>,
+                        private val block: suspend () -> SimpleData<JsonArray>,
                         private val handlerRef: Ref.ObjectRef<Handler?>,
-                        private val request: CallbackHolder) {
+                        private val request: CallbackHolder<*>) {
     suspend fun execute() {
         // A failed request is ignored; only a successful result is posted to the handler.
-        val data: SimpleData<n>? = try {
+        val data: SimpleData<JsonArray>? = try {
             block()
         } catch (e: Throwable) {
             null
@@ -21,7 +21,7 @@ class JsonArrayLauncher(private val scope: CoroutineScope,
         if (data != null) {
             // The handler is read only when the result arrives, so a handler swapped or cleared
             // meanwhile decides delivery; null drops it.
-            handlerRef.element?.post(JsonArrayDeliver(request, data))
+            handlerRef.element?.post(SimpleDataTaskK(request, data))
         }
     }
 }

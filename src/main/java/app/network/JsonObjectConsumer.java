@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
         d2 = {"<anonymous>", "", "V", "Landroidx/lifecycle/ViewModel;", "it", "Lcom/google/gson/JsonObject;"},
         xi = 48
 )
-public final class JsonObjectConsumer extends Lambda implements Function1<JsonObject, Unit> {
+public final class JsonObjectConsumer extends Lambda<Unit> implements Function1<JsonObject, Unit> {
     public static final JsonObjectConsumer instance = new JsonObjectConsumer();
 
     @Override

@@ -2,17 +2,17 @@ package app.network
 
 import android.os.Handler
 import com.company.core.base.SimpleData
-import h.f.c.t
+import com.google.gson.JsonObject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 class JsonObjectLauncher(private val scope: CoroutineScope,
-                         private val block: suspend () -> SimpleData<t>,
+                         private val block: suspend () -> SimpleData<JsonObject>,
                          private val handlerRef: Ref.ObjectRef<Handler?>,
-                         private val request: JsonObjectCallbackHolder) {
+                         private val request: CallbackHolderN<*>) {
     suspend fun execute() {
         // A failed request is ignored; only a successful result is posted to the handler.
-        val data: SimpleData<t>? = try {
+        val data: SimpleData<JsonObject>? = try {
             block()
         } catch (e: Throwable) {
             null
@@ -21,7 +21,7 @@ class JsonObjectLauncher(private val scope: CoroutineScope,
         if (data != null) {
             // The handler is read only when the result arrives, so a handler swapped or cleared
             // meanwhile decides delivery; null drops it.
-            handlerRef.element?.post(JsonObjectDeliver(request, data))
+            handlerRef.element?.post(SimpleDataTaskN(request, data))
         }
     }
 }

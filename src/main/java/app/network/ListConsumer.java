@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
         d2 = {"<anonymous>", "", "T", "V", "Landroidx/lifecycle/ViewModel;", "it", ""},
         xi = 48
 )
-public final class ListConsumer extends Lambda implements Function1<List<Object>, Unit> {
+public final class ListConsumer extends Lambda<Unit> implements Function1<List<Object>, Unit> {
     public static final ListConsumer instance = new ListConsumer();
 
     @Override

@@ -23,11 +23,11 @@ public final class NetworkGetCallback implements okhttp3.Callback {
     okhttp3.Response response) throws java.io.IOException {
         ResponseBody body = response.body();
         Intrinsics.checkNotNull(body);
-        h.f.c.t json = h.f.a.c.a.M(body.string()).n();
-        h.f.c.t success = json.w("success").n();
+        com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(body.string()).getAsJsonObject();
+        com.google.gson.JsonObject success = json.get("success").getAsJsonObject();
         ToastUtils.handleResponse(json);
         // Only the result code of the "success" object is passed on
-        onResult.invoke(success.w("code").l());
+        onResult.invoke(success.get("code").getAsInt());
     }
     
     public NetworkGetCallback(@org.jetbrains.annotations.NotNull()

@@ -28,8 +28,8 @@ public final class NetworkPostCallback implements okhttp3.Callback {
     okhttp3.Response response) throws java.io.IOException {
         ResponseBody body = response.body();
         Intrinsics.checkNotNull(body);
-        h.f.c.t json = h.f.a.c.a.M(body.string()).n();
-        h.f.c.t success = json.w("success").n();
+        com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(body.string()).getAsJsonObject();
+        com.google.gson.JsonObject success = json.get("success").getAsJsonObject();
         ToastUtils.handleResponse(json);
         android.content.Context context = this.context;
         if (context != null) {
@@ -42,10 +42,10 @@ public final class NetworkPostCallback implements okhttp3.Callback {
                 handler = ((TransportApplication) context).handler;
             }
             if (handler != null) {
-                handler.post(new PostResultRunnable(listener, success));
+                handler.post(new JsonResponseTask(listener, success));
             }
         } else {
-            listener.invoke(success.w("code").l(), ToastUtils.getString(success, "message"));
+            listener.invoke(success.get("code").getAsInt(), ToastUtils.getString(success, "message"));
         }
     }
     

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class ObjectLauncher(private val scope: CoroutineScope,
                      private val block: suspend () -> SimpleData<*>,
                      private val handlerRef: Ref.ObjectRef<Handler?>,
-                     private val request: ObjectCallbackHolder) {
+                     private val request: CallbackHolderW<*>) {
     suspend fun execute() {
         // A failed request is ignored; only a successful result is posted to the handler.
         val data: SimpleData<*>? = try {
@@ -20,7 +20,7 @@ class ObjectLauncher(private val scope: CoroutineScope,
         if (data != null) {
             // The handler is read only once the result arrives; whichever handler is set then
             // receives it, and null drops it.
-            handlerRef.element?.post(ObjectDeliver(request, data))
+            handlerRef.element?.post(SimpleDataTaskW(request, data))
         }
     }
 }

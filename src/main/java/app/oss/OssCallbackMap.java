@@ -4,7 +4,7 @@ import app.ui.util.SharedPreferencesUtils;
 
 import app.util.CommonUtilKt;
 
-import h.f.c.t;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 
@@ -30,11 +30,11 @@ public final class OssCallbackMap extends HashMap<String, String> {
         Intrinsics.checkNotNull(ossUtil);
         sb.append(((SharedPreferencesUtils) ossUtil.preferences.getValue()).getToken());
         put("callbackUrl", sb.toString());
-        t jsonObject = new t();
-        jsonObject.u("bucket", str);
-        jsonObject.u("object", str2);
-        jsonObject.u("mimeType", str3);
-        jsonObject.t("objectAcl", 1);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("bucket", str);
+        jsonObject.addProperty("object", str2);
+        jsonObject.addProperty("mimeType", str3);
+        jsonObject.addProperty("objectAcl", 1);
         put("callbackBody", CommonUtilKt.toJson2(jsonObject));
         put("callbackBodyType", "application/json");
         put("x:acl", "1");

@@ -5,7 +5,7 @@ import com.company.core.base.SimpleData
 import com.company.core.base.SimpleResultData
 import app.ui.util.SharedPreferencesUtils
 import com.company.transport.entity.OSSData
-import m.d_2
+import rxhttp.wrapper.param.RxHttp
 import rxhttp.await
 
 class OssRepository(val context: Context) {
@@ -16,20 +16,20 @@ class OssRepository(val context: Context) {
     private val preferences by lazy { SharedPreferencesUtils(context) }
 
     suspend fun metadata(id: String): SimpleData<String> {
-        val request = d_2.d("https://api.example/datacenter/oss/metadata/$id")
+        val request = RxHttp.get("https://api.example/datacenter/oss/metadata/$id")
         // Read on every call, so a token saved after construction is used by the next request.
         val token = preferences.token
         // attach the auth token header
-        request.a_4.d("jiujiutoken", token)
+        request.addHeader("jiujiutoken", token)
         // Returns only the success part of the parsed result.
         return request.await<SimpleResultData<String>>().success
     }
 
     suspend fun oss(): SimpleData<OSSData> {
-        val request = d_2.d("https://api.example/datacenter/oss/info")
+        val request = RxHttp.get("https://api.example/datacenter/oss/info")
         val token = preferences.token
         // attach the auth token header
-        request.a_4.d("jiujiutoken", token)
+        request.addHeader("jiujiutoken", token)
         return request.await<SimpleResultData<OSSData>>().success
     }
 }

@@ -6,7 +6,14 @@ import app.ui.util.SharedPreferencesUtils;
 
 import com.company.transport.entity.OSSData;
 
-import h.f.c.t;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,7 +33,7 @@ import kotlin.jvm.internal.Lambda;
 public final class OssUtil {
 
     public static OssUtil instance;
-    public h.a.b.a.a.d_2 ossClient;
+    public OSSClient ossClient;
     public final Context context;
     public final Lazy preferences;
 
@@ -45,7 +52,7 @@ public final class OssUtil {
     public OssUtil(Context context2) {
         Intrinsics.checkNotNullParameter(context2, "context");
         this.context = context2;
-        this.preferences = h.k.a.b_2.a2(new PreferencesProvider());
+        this.preferences = kotlin.LazyKt.lazy(new PreferencesProvider());
     }
 
     public static final void init(Context context, OSSData ossData) {
@@ -54,15 +61,15 @@ public final class OssUtil {
         if (instance == null) {
             OssUtil ossUtil = new OssUtil(context);
             OssUtil.instance = ossUtil;
-            h.a.b.a.a.h.f.g_2 credentialProvider = new h.a.b.a.a.h.f.g_2(ossData.getAccessKeyId(), ossData.getAccessKeySecret(), ossData.getSecurityToken());
-            h.a.b.a.a.a config = new h.a.b.a.a.a();
-            config.c = 15000;
-            config.b = 15000;
-            config.a = 5;
-            config.d = 2;
+            OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossData.getAccessKeyId(), ossData.getAccessKeySecret(), ossData.getSecurityToken());
+            ClientConfiguration config = new ClientConfiguration();
+            config.setConnectionTimeout(15000);
+            config.setSocketTimeout(15000);
+            config.setMaxConcurrentRequest(5);
+            config.setMaxErrorRetry(2);
             OssUtil ossUtil2 = OssUtil.instance;
             Intrinsics.checkNotNull(ossUtil2);
-            ossUtil2.ossClient = new h.a.b.a.a.d_2(context, ossData.getEndpoint(), credentialProvider, config);
+            ossUtil2.ossClient = new OSSClient(context, ossData.getEndpoint(), credentialProvider, config);
         }
     }
 
@@ -93,26 +100,26 @@ public final class OssUtil {
                 stringBuffer.append(Integer.toString((value & 255) + 256, 16).substring(1));
             }
             String lowerCase = stringBuffer.toString().toLowerCase();
-            h.a.b.a.a.k.e_2 putRequest = new h.a.b.a.a.k.e_2(bucketName, lowerCase, uploadFilePath);
-            h.a.b.a.a.k.d_2 metadata = new h.a.b.a.a.k.d_2();
-            metadata.b.put("x-oss-object-acl", "public-read");
-            putRequest.e = metadata;
-            String substring = uploadFilePath.substring(b.d0.g_2.o(uploadFilePath, ".", 0, false, 6));
+            PutObjectRequest putRequest = new PutObjectRequest(bucketName, lowerCase, uploadFilePath);
+            ObjectMetadata metadata = new ObjectMetadata();
+            metadata.setHeader("x-oss-object-acl", "public-read");
+            putRequest.setMetadata(metadata);
+            String substring = uploadFilePath.substring(uploadFilePath.lastIndexOf("."));
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
-            putRequest.f = new OssCallbackMap(bucketName, lowerCase, substring);
+            putRequest.setCallbackParam(new OssCallbackMap(bucketName, lowerCase, substring));
             OssUtil ossUtil = OssUtil.instance;
             Intrinsics.checkNotNull(ossUtil);
-            h.a.b.a.a.d_2 client = ossUtil.ossClient;
+            OSSClient client = ossUtil.ossClient;
             if (client == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("oss");
                 throw null;
             }
-            h.a.b.a.a.k.f_2 result = client.a.a(putRequest);
+            PutObjectResult result = client.putObject(putRequest);
             Intrinsics.checkNotNullExpressionValue(result, "instance!!.oss.putObject(put)");
-            t response = h.f.a.c.a.M(result.f).n();
-            t success = response.w("success").n();
-            if (success.w("code").l() == 200) {
-                String id = success.w("data").n().w("id").q();
+            JsonObject response = JsonParser.parseString(result.getServerCallbackReturnBody()).getAsJsonObject();
+            JsonObject success = response.get("success").getAsJsonObject();
+            if (success.get("code").getAsInt() == 200) {
+                String id = success.get("data").getAsJsonObject().get("id").getAsString();
                 Intrinsics.checkNotNullExpressionValue(id, "obj[\"data\"].asJsonObject[\"id\"].asString");
                 onSuccess.invoke(id);
             }

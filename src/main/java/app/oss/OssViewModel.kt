@@ -20,7 +20,7 @@ class OssViewModel(application: Application) : AndroidViewModel(application) {
     val url = CallbackHolderW<String>(this)
 
     fun getUrl(id: String) {
-        launchRequest({ossRepository.fetchMetadata(id)}, url, getApplication())
+        launchRequest({ossRepository.metadata(id)}, url, getApplication())
 
     }
 
@@ -28,7 +28,7 @@ class OssViewModel(application: Application) : AndroidViewModel(application) {
         ToastUtils.show("uploadFilePath: ${uploadFilePath}")
         launchRequest({
             // OSS info is fetched first; its data, cast to OSSData, carries the path to upload.
-            val p = ossRepository.fetchOssInfo()
+            val p = ossRepository.oss()
 
 
 

@@ -2,11 +2,11 @@ package app.publish;
 
 import com.company.transport.publish.SourcePublishActivity;
 
-import b.Metadata;
-import b.Unit;
-import b.y.b.Function1;
-import b.y.c.Intrinsics;
-import b.y.c.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import h.f.c.JsonObject;
 
 @Metadata(
@@ -26,8 +26,8 @@ public final class SourcePublishHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object it) {
-        Intrinsics.e((JsonObject) it, "it");
+        Intrinsics.checkNotNullParameter((JsonObject) it, "it");
         this.activity.getViewModel().request(new CloseActivityAction(this.activity));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

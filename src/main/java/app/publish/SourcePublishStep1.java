@@ -40,27 +40,27 @@ public final class SourcePublishStep1 extends Validate {
 
     // The view properties below hold no value here, so each getter throws.
     public final FormItem getItem_description() {
-        Intrinsics.l("item_description");
+        Intrinsics.throwUninitializedPropertyAccessException("item_description");
         throw null;
     }
 
     public final FormLabel getItem_num() {
-        Intrinsics.l("item_num");
+        Intrinsics.throwUninitializedPropertyAccessException("item_num");
         throw null;
     }
 
     public final FormItem getItem_productCategory() {
-        Intrinsics.l("item_productCategory");
+        Intrinsics.throwUninitializedPropertyAccessException("item_productCategory");
         throw null;
     }
 
     public final FormItem getItem_productName() {
-        Intrinsics.l("item_productName");
+        Intrinsics.throwUninitializedPropertyAccessException("item_productName");
         throw null;
     }
 
     public final FormItem getItem_vehicleType() {
-        Intrinsics.l("item_vehicleType");
+        Intrinsics.throwUninitializedPropertyAccessException("item_vehicleType");
         throw null;
     }
 
@@ -69,7 +69,7 @@ public final class SourcePublishStep1 extends Validate {
         // viewModel has no default, so it must be assigned before this getter is called; an unset
         // field is never returned as null.
         if (viewModel == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         return viewModel;

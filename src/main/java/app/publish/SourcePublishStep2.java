@@ -27,12 +27,12 @@ public final class SourcePublishStep2 extends Validate {
 
     // The view properties below hold no value here, so each getter throws.
     public final FormCustom getItem_loadAddress() {
-        Intrinsics.l("item_loadAddress");
+        Intrinsics.throwUninitializedPropertyAccessException("item_loadAddress");
         throw null;
     }
 
     public final FormItem getItem_orderDeadline() {
-        Intrinsics.l("item_orderDeadline");
+        Intrinsics.throwUninitializedPropertyAccessException("item_orderDeadline");
         throw null;
     }
 }

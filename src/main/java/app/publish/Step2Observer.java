@@ -15,7 +15,7 @@ public final class Step2Observer implements f.s.u {
 
     @Override
     public final void a(Object data) {
-        Intrinsics.l("item_preLinePrice");
+        Intrinsics.throwUninitializedPropertyAccessException("item_preLinePrice");
         throw null;
     }
 }

@@ -2,10 +2,10 @@ package app.publish;
 
 import app.ui.util.ToastUtils;
 
-import b.Metadata;
-import b.y.b.Function4;
-import b.y.c.Intrinsics;
-import b.y.c.Lambda;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import f.s.MutableLiveData;
 import h.f.c.JsonObject;
 
@@ -31,8 +31,8 @@ public final class VarietyInputHandler extends Lambda implements Function4 {
         String label = (String) rawLabel;
         float min = ((Number) rawMin).floatValue();
         float max = ((Number) rawMax).floatValue();
-        Intrinsics.e(value, "value");
-        Intrinsics.e(label, "label");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(label, "label");
         SourcePublishStep1 step = this.step;
         step.maxLoad = min;
         step.minLoad = max;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.company.transport.R;
 import com.company.transport.setting.CancellationActivity;
 
-import b.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import f.b.c.g_2;
 import f.s.Observer;
 
@@ -27,7 +27,7 @@ public final class CancellationIconObserver implements Observer {
         Integer state = (Integer) value;
         // Null counts like any nonzero state; only 0 gives the unselected icon and light gray
         // button.
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((ImageView) activity.findViewById(R.id.ic_choose))
                 .setBackgroundResource(state == null || state.intValue() != 0 ? R.drawable.selected
                 : R.drawable.select);

@@ -5,10 +5,10 @@ import com.company.transport.setting.CancellationActivity;
 import app.binding.BindingActivity;
 import app.ui.util.ToastUtils;
 
-import b.Metadata;
-import b.Unit;
-import b.y.b.Function1;
-import b.y.c.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 @Metadata(
         mv = {1, 5, 1},
@@ -32,6 +32,6 @@ public final class CancellationResultHandler extends Lambda implements Function1
             ToastUtils.showToast(activity, "\u6ce8\u9500\u8d26\u53f7\u7533\u8bf7\u6210\u529f", activity.handler);
             this.activity.finish();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

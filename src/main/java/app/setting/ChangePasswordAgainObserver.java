@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.company.transport.R;
 import com.company.transport.setting.ChangePasswordActivity;
 
-import b.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import f.b.c.g_2;
 import f.s.Observer;
 
@@ -27,7 +27,7 @@ public final class ChangePasswordAgainObserver implements Observer {
         g_2 activity = this.activity;
         Integer state = (Integer) value;
         // Null acts like nonzero, so the field is shown unless the state is exactly 0.
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((ImageView) activity.findViewById(R.id.ic_againword))
                 .setBackgroundResource(state == null || state.intValue() != 0 ? R.drawable.open : R.drawable.hide);
         // 144 shows the password, 129 hides it

@@ -5,11 +5,11 @@ import com.company.transport.setting.ChangePasswordActivity;
 import app.binding.BindingActivity;
 import app.ui.util.ToastUtils;
 
-import b.Metadata;
-import b.Unit;
-import b.y.b.Function2;
-import b.y.c.Intrinsics;
-import b.y.c.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 @Metadata(
         mv = {1, 5, 1},
@@ -30,7 +30,7 @@ public final class ChangePasswordResultHandler extends Lambda implements Functio
     public Object invoke(Object rawCode, Object rawMsg) {
         int code = ((Number) rawCode).intValue();
         String msg = (String) rawMsg;
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (code == 200) {
             BindingActivity activity = this.activity;
             ToastUtils.showToast(activity, "密码修改成功", activity.handler);
@@ -39,6 +39,6 @@ public final class ChangePasswordResultHandler extends Lambda implements Functio
             BindingActivity activity = this.activity;
             ToastUtils.showToast(activity, msg, activity.handler);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.setting;
 
 import com.company.transport.setting.SetPasswordActivity;
 
-import b.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import f.s.MutableLiveData;
 
 /**
@@ -19,7 +19,7 @@ public final class CountdownStarter implements Runnable {
     @Override
     public final void run() {
         SetPasswordActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         CountdownViewModel viewModel = activity.getSetPasModel();
         // Set before posting the first tick, which asserts a non-null value and fires after one
         // second.

@@ -1,6 +1,6 @@
 package app.setting;
 
-import b.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import f.s.MutableLiveData;
 
 /**
@@ -20,12 +20,12 @@ public final class CountdownTask implements Runnable {
     public final void run() {
         MutableLiveData second = this.second;
         CountdownViewModel viewModel = this.viewModel;
-        Intrinsics.e(second, "$second");
-        Intrinsics.e(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(second, "$second");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Object current = second.d();
         // A null value throws; the starter sets it first.
-        Intrinsics.c(current);
-        Intrinsics.d(current, "second.value!!");
+        Intrinsics.checkNotNull(current);
+        Intrinsics.checkNotNullExpressionValue(current, "second.value!!");
         // At 0 no new tick is posted, ending the chain; from 60 that takes 60 ticks.
         if (((Number) current).intValue() > 0) {
             Integer remaining = (Integer) second.d();

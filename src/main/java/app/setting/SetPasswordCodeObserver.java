@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.company.transport.R;
 import com.company.transport.setting.SetPasswordActivity;
 
-import b.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import f.b.c.g_2;
 import f.s.Observer;
 
@@ -24,10 +24,10 @@ public final class SetPasswordCodeObserver implements Observer {
     public final void onChanged(Object value) {
         g_2 activity = this.activity;
         Integer seconds = (Integer) value;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         TextView view = (TextView) activity.findViewById(R.id.tx_getcode);
         // A null value throws here.
-        Intrinsics.d(seconds, "it");
+        Intrinsics.checkNotNullExpressionValue(seconds, "it");
         String text;
         // Positive seconds appear in the label, e.g. 42 ends it with "(42s)"; 0 or less shows the
         // fixed label.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.company.transport.R;
 import com.company.transport.setting.SetPasswordActivity;
 
-import b.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import f.b.c.g_2;
 import f.s.Observer;
 
@@ -26,7 +26,7 @@ public final class SetPasswordNewObserver implements Observer {
         g_2 activity = this.activity;
         Integer state = (Integer) value;
         // Null behaves like any nonzero state and shows the text; only 0 hides it.
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((ImageView) activity.findViewById(R.id.ic_newpassword))
                 .setBackgroundResource(state == null || state.intValue() != 0 ? R.drawable.open : R.drawable.hide);
         // 144 shows the password, 129 hides it

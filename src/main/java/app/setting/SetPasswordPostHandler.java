@@ -2,10 +2,10 @@ package app.setting;
 
 import com.company.transport.setting.SetPasswordActivity;
 
-import b.Metadata;
-import b.Unit;
-import b.y.b.Function1;
-import b.y.c.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 @Metadata(
         mv = {1, 5, 1},
@@ -26,6 +26,6 @@ public final class SetPasswordPostHandler extends Lambda implements Function1 {
     public Object invoke(Object it) {
         SetPasswordActivity activity = this.activity;
         activity.handler.post(new CountdownStarter(activity));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

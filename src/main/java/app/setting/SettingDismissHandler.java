@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.company.transport.setting.SettingActivity;
 
-import b.Metadata;
-import b.Unit;
-import b.y.b.Function1;
-import b.y.c.Intrinsics;
-import b.y.c.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 @Metadata(
         mv = {1, 5, 1},
@@ -27,8 +27,8 @@ public final class SettingDismissHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object it) {
-        Intrinsics.e((View) it, "it");
+        Intrinsics.checkNotNullParameter((View) it, "it");
         this.activity.getSettingDialog().dialog.dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

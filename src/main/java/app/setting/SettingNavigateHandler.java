@@ -6,11 +6,11 @@ import android.view.View;
 import com.company.transport.setting.SetPasswordActivity;
 import com.company.transport.setting.SettingActivity;
 
-import b.Metadata;
-import b.Unit;
-import b.y.b.Function1;
-import b.y.c.Intrinsics;
-import b.y.c.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 @Metadata(
         mv = {1, 5, 1},
@@ -29,9 +29,9 @@ public final class SettingNavigateHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object it) {
-        Intrinsics.e((View) it, "it");
+        Intrinsics.checkNotNullParameter((View) it, "it");
         this.activity.getSettingDialog().dialog.dismiss();
         this.activity.startActivity(new Intent(this.activity, SetPasswordActivity.class));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

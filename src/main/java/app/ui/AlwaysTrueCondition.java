@@ -1,12 +1,12 @@
 package app.ui;
 
-@b.Metadata(
+@kotlin.Metadata(
         mv = {1, 5, 1},
         xi = 48,
         d1 = "\0\u0006\n\0\n\u0002\u0010\u000b\u0010\0\u001a\u00020\u0001H\n",
         d2 = {"<anonymous>", ""}
 )
-public final class AlwaysTrueCondition extends b.y.c.Lambda implements b.y.b.Function0 {
+public final class AlwaysTrueCondition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final AlwaysTrueCondition instance = new AlwaysTrueCondition();
 
     public AlwaysTrueCondition() {

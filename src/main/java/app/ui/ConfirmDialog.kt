@@ -15,9 +15,10 @@ import com.company.transport.R
 /**
  * 自定义Dialog
  */
-class ConfirmDialog(context: Context, layoutId: Int, touchClose: Boolean = true, dismiss: (() -> Unit)? = null) {
+class ConfirmDialog @JvmOverloads constructor(context: Context, layoutId: Int, touchClose: Boolean = true, dismiss: (() -> Unit)? = null) {
     //Dialog窗口
-    private val dialog = Dialog(context, R.style.ConfirmDialog)
+    @JvmField
+    val dialog = Dialog(context, R.style.ConfirmDialog)
     //Dialog视图
     private val view = LayoutInflater.from(context).inflate(layoutId, null)
     //传递数据
@@ -46,6 +47,8 @@ class ConfirmDialog(context: Context, layoutId: Int, touchClose: Boolean = true,
         }
     }
 
+    fun getDialog(): Dialog = dialog
+
     /**
      * 视图调整需要的处理
      */
@@ -62,8 +65,8 @@ class ConfirmDialog(context: Context, layoutId: Int, touchClose: Boolean = true,
         content: CharSequence,
         cancelText: String,
         confirmText: String,
-        onConfirm: () -> Unit = EmptyAction,
-        onCancel: () -> Unit = EmptyActionTwo
+        onConfirm: () -> Unit = EmptyAction.INSTANCE as () -> Unit,
+        onCancel: () -> Unit = EmptyActionTwo.INSTANCE as () -> Unit
     ) {
         view.findViewById<TextView>(R.id.cancel_button).apply {
             text = cancelText

@@ -19,7 +19,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         FormLabel formLabel = this.label;
-        int i = FormLabel.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(formLabel, "this$0");
         // Only losing focus fires; gaining focus does nothing, and a missing blur callback is
         // skipped.

@@ -13,7 +13,7 @@ public final class RadioToggleLambda extends kotlin.jvm.internal.Lambda implemen
     @java.lang.Override()
     public Object invoke(Object view) {
         radio.setResult(radio.getResult() == 0 ? 1 : 0);
-        radio.refresh();
+        radio.onResult();
         return Unit.INSTANCE;
     }
     

@@ -28,7 +28,7 @@ public final class FreightMoreCountdownListener implements CountdownView.OnCount
     public final void onEnd(CountdownView cv) {
         FreightMoreActivity freightMoreActivity = this.activity;
         int i = FreightMoreActivity.DEFAULT_FLAG;
-        Intrinsics.e(freightMoreActivity, "this$0");
+        Intrinsics.checkNotNullParameter(freightMoreActivity, "this$0");
         ((TextView) freightMoreActivity.findViewById(R.id.tx_times_before)).setText("接单已截止");
         ((CountdownView) freightMoreActivity.findViewById(R.id.tx_endTime)).setVisibility(View.GONE);
     }

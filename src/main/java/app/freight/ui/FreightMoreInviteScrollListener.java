@@ -22,7 +22,7 @@ public final class FreightMoreInviteScrollListener implements View.OnScrollChang
     public final void onScrollChange(View view, int x, int y, int oldX, int oldY) {
         FreightMoreInviteActivity freightMoreInviteActivity = this.activity;
         int i = FreightMoreInviteActivity.DEFAULT_FLAG;
-        Intrinsics.e(freightMoreInviteActivity, "this$0");
+        Intrinsics.checkNotNullParameter(freightMoreInviteActivity, "this$0");
         // Only y is compared. Exactly z(100.0f) counts as not scrolled far enough.
         if (y > f.u.a.z(100.0f)) {
             ((FrameLayout) freightMoreInviteActivity.findViewById(R.id.bn_top)).setVisibility(View.VISIBLE);

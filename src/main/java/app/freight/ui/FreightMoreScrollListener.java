@@ -22,7 +22,7 @@ public final class FreightMoreScrollListener implements View.OnScrollChangeListe
     public final void onScrollChange(View view, int x, int y, int oldX, int oldY) {
         FreightMoreActivity freightMoreActivity = this.activity;
         int i = FreightMoreActivity.DEFAULT_FLAG;
-        Intrinsics.e(freightMoreActivity, "this$0");
+        Intrinsics.checkNotNullParameter(freightMoreActivity, "this$0");
         // Only y counts. An offset exactly equal to z(100.0f) still hides the button.
         if (y > f.u.a.z(100.0f)) {
             ((FrameLayout) freightMoreActivity.findViewById(R.id.bn_top)).setVisibility(View.VISIBLE);

@@ -29,11 +29,11 @@ public final class SourceInviteResultCallback extends Lambda implements Function
     public final Object invoke(Object obj, Object obj2) {
         int code = ((Number) obj).intValue();
         String msg = (String) obj2;
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (code == 200) {
             Intent intent = new Intent(this.activity, FreightSuccessActivity.class);
             Objects.requireNonNull(this.activity);
-            Intrinsics.l("transportVo");
+            Intrinsics.throwUninitializedPropertyAccessException("transportVo");
             throw null;
         }
         ToastUtils.showToast(this.activity, msg, this.activity.handler);

@@ -28,7 +28,7 @@ public final class SourceInviteStateObserver implements f.s.u {
         // orange icon and disables submit.
         Integer num = (Integer) obj;
         int i = SourceInviteActivity.DEFAULT_FLAG;
-        Intrinsics.e(sourceInviteActivity, "this$0");
+        Intrinsics.checkNotNullParameter(sourceInviteActivity, "this$0");
         ((ImageView) sourceInviteActivity.findViewById(R.id.ic_select)).setBackgroundResource((num != null && num.intValue() == 0) ? R.drawable.select : R.drawable.ic_manage_select_orange);
         // Submitting needs state 1 and a non-empty list
         if (num == null || num.intValue() != 1 || ((SourceInviteAdapter) sourceInviteActivity.getAdapter()).dataList.isEmpty()) {

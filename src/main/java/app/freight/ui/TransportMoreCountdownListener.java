@@ -27,7 +27,7 @@ public final class TransportMoreCountdownListener implements CountdownView.OnCou
     public final void onEnd(CountdownView cv) {
         TransportMoreActivity transportMoreActivity = this.activity;
         int i = TransportMoreActivity.DEFAULT_VALUE;
-        Intrinsics.e(transportMoreActivity, "this$0");
+        Intrinsics.checkNotNullParameter(transportMoreActivity, "this$0");
         ((CountdownView) transportMoreActivity.findViewById(R.id.tx_endTime)).setVisibility(View.GONE);
         ((TextView) transportMoreActivity.findViewById(R.id.tx_times_before)).setText("接单已截止");
     }

@@ -22,7 +22,7 @@ public final class TransportMoreScrollListener implements View.OnScrollChangeLis
     public final void onScrollChange(View view, int x, int y, int oldX, int oldY) {
         TransportMoreActivity transportMoreActivity = this.activity;
         int i = TransportMoreActivity.DEFAULT_VALUE;
-        Intrinsics.e(transportMoreActivity, "this$0");
+        Intrinsics.checkNotNullParameter(transportMoreActivity, "this$0");
         // The comparison is strict, so at exactly z(100.0f) the button stays hidden. x is ignored.
         if (y > f.u.a.z(100.0f)) {
             ((FrameLayout) transportMoreActivity.findViewById(R.id.bn_top)).setVisibility(View.VISIBLE);

@@ -11,11 +11,11 @@ import app.ui.BottomDialog;
 import app.ui.Widget;
 import app.util.CommonUtilKt;
 
-import b.Metadata;
-import b.Unit;
-import b.y.b.Function1;
-import b.y.c.Intrinsics;
-import b.y.c.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.company.core.component.Touchable;
 import com.company.transport.R;
@@ -30,7 +30,7 @@ public final class DialogBank extends Widget {
 
     public DialogBank(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.dialog = new BottomDialog(context, R.layout.dialog_multiple);
         CommonUtilKt.appContext = context;
 
@@ -40,27 +40,27 @@ public final class DialogBank extends Widget {
             @Override
             public Object invoke(Object obj) {
                 View it = (View) obj;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 View content = it.findViewById(R.id.ly_content);
-                Intrinsics.d(content, "it.findViewById(R.id.ly_content)");
+                Intrinsics.checkNotNullExpressionValue(content, "it.findViewById(R.id.ly_content)");
                 DialogBank.this.container = (ViewGroup) content;
                 View scroll = it.findViewById(R.id.ly_scroll);
-                Intrinsics.d(scroll, "it.findViewById(R.id.ly_scroll)");
+                Intrinsics.checkNotNullExpressionValue(scroll, "it.findViewById(R.id.ly_scroll)");
                 ScrollView sc = (ScrollView) scroll;
                 Objects.requireNonNull(DialogBank.this);
                 View confirm = it.findViewById(R.id.bn_confirm);
-                Intrinsics.d(confirm, "it.findViewById(R.id.bn_confirm)");
+                Intrinsics.checkNotNullExpressionValue(confirm, "it.findViewById(R.id.bn_confirm)");
                 Button bn = (Button) confirm;
                 Objects.requireNonNull(DialogBank.this);
                 View closeView = it.findViewById(R.id.bn_close);
-                Intrinsics.d(closeView, "it.findViewById(R.id.bn_close)");
+                Intrinsics.checkNotNullExpressionValue(closeView, "it.findViewById(R.id.bn_close)");
                 Touchable close = (Touchable) closeView;
                 Objects.requireNonNull(DialogBank.this);
                 View title = it.findViewById(R.id.tx_title);
-                Intrinsics.d(title, "it.findViewById(R.id.tx_title)");
+                Intrinsics.checkNotNullExpressionValue(title, "it.findViewById(R.id.tx_title)");
                 DialogBank.this.titleTx = (TextView) title;
                 DialogBank.this.attachView(DialogBank.this.dialog.contentView);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public BindViews() {

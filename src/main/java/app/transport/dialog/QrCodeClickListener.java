@@ -8,10 +8,10 @@ import app.ui.util.SharedPreferencesUtils;
 import app.ui.util.ViewUtilsKt;
 import app.util.CommonUtilKt;
 
-import b.Metadata;
-import b.y.b.Function1;
-import b.y.c.Intrinsics;
-import b.y.c.Lambda;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import h.c.a.b_2;
 import h.c.a.m.u.k_2;
@@ -31,12 +31,12 @@ public final class QrCodeClickListener extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         View view = (View) obj;
-        Intrinsics.e(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         ViewUtilsKt.injectViews(this.page, view);
-        if (Intrinsics.a(((SharedPreferencesUtils) this.page.sp.getValue()).getCode(), "")) {
+        if (Intrinsics.areEqual(((SharedPreferencesUtils) this.page.sp.getValue()).getCode(), "")) {
             CodeLoader.load(this.page.context);
             Objects.requireNonNull(this.page);
-            Intrinsics.l("bn_hy");
+            Intrinsics.throwUninitializedPropertyAccessException("bn_hy");
             throw null;
         }
         // Renders the stored code as a 128dp square QR bitmap
@@ -44,7 +44,7 @@ public final class QrCodeClickListener extends Lambda implements Function1 {
         Bitmap bitmap = CommonUtilKt.createQrCode(((SharedPreferencesUtils) this.page.sp.getValue()).getCode(), length, length);
         b_2.d(this.page.context).m().D(bitmap).b(f_2.w(k_2.a_4));
         Objects.requireNonNull(this.page);
-        Intrinsics.l("im_code");
+        Intrinsics.throwUninitializedPropertyAccessException("im_code");
         throw null;
     }
 }

@@ -4,11 +4,11 @@ import android.widget.LinearLayout;
 
 import app.ui.util.ToastUtils;
 
-import b.Metadata;
-import b.Unit;
-import b.y.b.Function1;
-import b.y.c.Intrinsics;
-import b.y.c.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.company.core.component.FormLabel;
 import com.company.transport.R;
@@ -43,10 +43,10 @@ public final class RouteCostCalculator extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         JsonObject map = (JsonObject) obj;
-        Intrinsics.e(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         if (ToastUtils.getInt(map, "status") == 0) {
             JsonObject route = map.y("result").x("routes").t(0).n();
-            Intrinsics.d(route, "route");
+            Intrinsics.checkNotNullExpressionValue(route, "route");
             int distance = ToastUtils.getInt(route, "distance");
             ToastUtils.getInt(route, "duration");
             double linePrice = 0.0d;
@@ -59,30 +59,30 @@ public final class RouteCostCalculator extends Lambda implements Function1 {
             double people = this.peopleCount;
             double expectCost = (linePrice * mileage) * people;
             FormLabel mileageLabel = (FormLabel) this.wayItem.findViewById(R.id.item_mileage);
-            Intrinsics.d(mileageLabel, "item_mileage");
+            Intrinsics.checkNotNullExpressionValue(mileageLabel, "item_mileage");
             String mileageText = this.format.format(Integer.valueOf(mileage));
-            Intrinsics.d(mileageText, "format.format(mileage)");
+            Intrinsics.checkNotNullExpressionValue(mileageText, "format.format(mileage)");
             mileageLabel.setContent(mileageText, true);
             BigDecimal yuanDunValue = new BigDecimal(linePrice / (yuanDunRate / people));
             String yuanDunText = yuanDunValue.setScale(2, RoundingMode.HALF_UP).toString();
-            Intrinsics.d(yuanDunText, "BigDecimal(yuanDun).setScale(2, RoundingMode.HALF_UP).toString()");
+            Intrinsics.checkNotNullExpressionValue(yuanDunText, "BigDecimal(yuanDun).setScale(2, RoundingMode.HALF_UP).toString()");
             String yuanDun = ToastUtils.formatAmount(yuanDunText);
             FormLabel preLinePriceLabel = (FormLabel) this.wayItem.findViewById(R.id.item_preLinePrice);
-            Intrinsics.d(preLinePriceLabel, "item_preLinePrice");
+            Intrinsics.checkNotNullExpressionValue(preLinePriceLabel, "item_preLinePrice");
             preLinePriceLabel.setContent(yuanDun, true);
             // Amounts above 10000 are shown in units of ten thousand
             if (expectCost > 10000.0d) {
                 FormLabel expectCostLabel = (FormLabel) this.wayItem.findViewById(R.id.item_expectCost);
-                Intrinsics.d(expectCostLabel, "item_expectCost");
+                Intrinsics.checkNotNullExpressionValue(expectCostLabel, "item_expectCost");
                 String expectCostText = this.format.format(expectCost / 10000);
-                Intrinsics.d(expectCostText, "format.format(expectCost/10000)");
+                Intrinsics.checkNotNullExpressionValue(expectCostText, "format.format(expectCost/10000)");
                 expectCostLabel.setContent(expectCostText, true);
                 ((FormLabel) this.wayItem.findViewById(R.id.item_expectCost)).setLabel("万元");
             } else {
                 FormLabel expectCostLabel = (FormLabel) this.wayItem.findViewById(R.id.item_expectCost);
-                Intrinsics.d(expectCostLabel, "item_expectCost");
+                Intrinsics.checkNotNullExpressionValue(expectCostLabel, "item_expectCost");
                 String expectCostText = this.format.format(expectCost);
-                Intrinsics.d(expectCostText, "format.format(expectCost)");
+                Intrinsics.checkNotNullExpressionValue(expectCostText, "format.format(expectCost)");
                 expectCostLabel.setContent(expectCostText, true);
                 ((FormLabel) this.wayItem.findViewById(R.id.item_expectCost)).setLabel("元");
             }
@@ -90,28 +90,28 @@ public final class RouteCostCalculator extends Lambda implements Function1 {
                 ((FormLabel) this.wayItem.findViewById(R.id.item_expectProfit)).setVisibility(8);
             } else if ((this.splitProfitPercent * expectCost) / 100.0d > 10000.0d) {
                 FormLabel profitLabel = (FormLabel) this.wayItem.findViewById(R.id.item_expectProfit);
-                Intrinsics.d(profitLabel, "item_expectProfit");
+                Intrinsics.checkNotNullExpressionValue(profitLabel, "item_expectProfit");
                 String profitText = this.format.format((this.splitProfitPercent * expectCost) / 1000000);
-                Intrinsics.d(profitText, "format.format(expectCost*splitProfitPercent/1000000)");
+                Intrinsics.checkNotNullExpressionValue(profitText, "format.format(expectCost*splitProfitPercent/1000000)");
                 profitLabel.setContent(profitText, true);
                 ((FormLabel) this.wayItem.findViewById(R.id.item_expectProfit)).setLabel("万元");
             } else {
                 FormLabel profitLabel = (FormLabel) this.wayItem.findViewById(R.id.item_expectProfit);
-                Intrinsics.d(profitLabel, "item_expectProfit");
+                Intrinsics.checkNotNullExpressionValue(profitLabel, "item_expectProfit");
                 String profitText = this.format.format((this.splitProfitPercent * expectCost) / 100.0d);
-                Intrinsics.d(profitText, "format.format(expectCost*splitProfitPercent/100)");
+                Intrinsics.checkNotNullExpressionValue(profitText, "format.format(expectCost*splitProfitPercent/100)");
                 profitLabel.setContent(profitText, true);
                 ((FormLabel) this.wayItem.findViewById(R.id.item_expectProfit)).setLabel("元");
             }
             FormLabel bespokeLabel = (FormLabel) this.wayItem.findViewById(R.id.item_bespokeCash);
-            Intrinsics.d(bespokeLabel, "item_bespokeCash");
+            Intrinsics.checkNotNullExpressionValue(bespokeLabel, "item_bespokeCash");
             String bespokeText = this.format.format((this.splitBespokePercent * expectCost) / 100);
-            Intrinsics.d(bespokeText, "format.format(expectCost*bespokePercent/100)");
+            Intrinsics.checkNotNullExpressionValue(bespokeText, "format.format(expectCost*bespokePercent/100)");
             bespokeLabel.setContent(bespokeText, true);
             FormLabel breakLabel = (FormLabel) this.wayItem.findViewById(R.id.item_breakCash);
-            Intrinsics.d(breakLabel, "item_breakCash");
+            Intrinsics.checkNotNullExpressionValue(breakLabel, "item_breakCash");
             String breakText = this.format.format((this.splitBreakPercent * expectCost) / 100);
-            Intrinsics.d(breakText, "format.format(expectCost*breakPercent/100)");
+            Intrinsics.checkNotNullExpressionValue(breakText, "format.format(expectCost*breakPercent/100)");
             breakLabel.setContent(breakText, true);
             ((LinearLayout) this.wayItem.findViewById(R.id.ly_price)).setVisibility(0);
             this.wayItem.getViewModel().updateField("mileage", mileage, this.wayItem.getIndex());
@@ -121,6 +121,6 @@ public final class RouteCostCalculator extends Lambda implements Function1 {
             this.wayItem.getViewModel().updateField("breakCash", (expectCost * this.splitBreakPercent) / 100, this.wayItem.getIndex());
             this.wayItem.getViewModel().updateField("yuanDun", yuanDun, this.wayItem.getIndex());
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.company.transport.R;
 import com.company.transport.entity.BindCar;
 
-import b.Metadata;
-import b.Unit;
-import b.y.b.Function1;
-import b.y.c.Intrinsics;
-import b.y.c.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
 public final class BindCarSelectClick extends Lambda implements Function1 {
@@ -21,10 +21,10 @@ public final class BindCarSelectClick extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         View it = (View) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         car.setSelected(true);
         View v = selection.selectedView;
-        if (v != null && selection.selectedIcon != null && !Intrinsics.a(v, it)) {
+        if (v != null && selection.selectedIcon != null && !Intrinsics.areEqual(v, it)) {
             View lastView = selection.selectedView;
             if (lastView != null) {
                 lastView.setBackgroundResource(R.drawable.bk_gray_corner_solid);
@@ -50,7 +50,7 @@ public final class BindCarSelectClick extends Lambda implements Function1 {
         selection.selectedView = it;
         selection.selectedIcon = holder.getView(R.id.ic_selected);
         selection.selectedCar = car;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public BindCarSelectClick(BindCar bindCar, CarModel carModel, BaseViewHolder baseViewHolder) {

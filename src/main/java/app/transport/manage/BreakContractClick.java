@@ -18,7 +18,7 @@ final class BreakContractClick extends Lambda implements Function1<View, Object>
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         View view = (View) obj;
-        Intrinsics.e(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         ConfirmDialog confirmDialog = this.owner.confirmDialog;
         // The breach work goes into ContractBreachAction, built with this adapter and this row's
         // item. The dialog is anchored on the clicked view.

@@ -26,7 +26,7 @@ final class CancelAssignCallback extends Lambda implements Function1<Integer, Ob
             function0.invoke();
             return Unit.INSTANCE;
         }
-        Intrinsics.l("onRefresh");
+        Intrinsics.throwUninitializedPropertyAccessException("onRefresh");
         throw null;
     }
 

@@ -22,18 +22,18 @@ final class CancelAssignTask extends Lambda implements Function0<Object> {
         SourceManageViewModel viewModel = this.owner.getSourcemanageViewModel();
         String productSerial = ProductManageAdapter.getProductSerial(this.owner, this.item);
         CancelAssignCallback cancelAssignCallback = new CancelAssignCallback(this.owner);
-        Intrinsics.e(productSerial, "serialNumber");
-        Intrinsics.e(cancelAssignCallback, "callback");
+        Intrinsics.checkNotNullParameter(productSerial, "serialNumber");
+        Intrinsics.checkNotNullParameter(cancelAssignCallback, "callback");
         SourceRepository repository = viewModel.getRepository();
         Objects.requireNonNull(repository);
-        Intrinsics.e(productSerial, "serialNumber");
-        Intrinsics.e(cancelAssignCallback, "callback");
+        Intrinsics.checkNotNullParameter(productSerial, "serialNumber");
+        Intrinsics.checkNotNullParameter(cancelAssignCallback, "callback");
         // The serial is appended as is, with no URL encoding, so it must already be valid in a
         // query string.
         String url = "https://backend.example/transport/compApp/v1/contracts/cancelProductAssign?serialNumber=" + productSerial;
         // The request carries the account's current token.
         String token = repository.getAccount().getToken();
-        Intrinsics.c(token);
+        Intrinsics.checkNotNull(token);
         // The status code goes to CancelAssignCallback, which shows a toast and then calls
         // onRefresh.
         CommonUtilKt.getAsync(url, token, cancelAssignCallback);

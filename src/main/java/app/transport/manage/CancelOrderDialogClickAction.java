@@ -24,7 +24,7 @@ public final class CancelOrderDialogClickAction extends Lambda implements Functi
     @Override
     public Object invoke(Object o) {
         View it = (View) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ProductManageAdapter productManageAdapter = this.this$0;
         ConfirmDialog.data$default(productManageAdapter.confirmDialog, it, "退订", "是否退订该订单?", "考虑一下", "退订", new CancelOrderRequestAction(productManageAdapter, this.$request), null, 64);
         return Unit.INSTANCE;

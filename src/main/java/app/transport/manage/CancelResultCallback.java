@@ -26,7 +26,7 @@ public final class CancelResultCallback extends Lambda implements Function1 {
         if (onRefresh != null) {
             onRefresh.invoke();
         } else {
-            Intrinsics.l("onRefresh");
+            Intrinsics.throwUninitializedPropertyAccessException("onRefresh");
             throw null;
         }
         return Unit.INSTANCE;

@@ -24,7 +24,7 @@ public final class CarDeleteClickAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         View it = (View) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.$controller.openInvite.invoke(this.$car);
         return Unit.INSTANCE;
     }

@@ -24,8 +24,8 @@ public final class CarManagerAdapter extends h.d.a.a.a.a {
     @Override
     public void q(BaseViewHolder baseViewHolder2, Object obj) {
         BindCar bindCar = (BindCar) obj;
-        Intrinsics.e(baseViewHolder2, "holder");
-        Intrinsics.e(bindCar, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
+        Intrinsics.checkNotNullParameter(bindCar, "item");
         View view = baseViewHolder2.getView(R.id.ic_car);
         // The icon is loaded only for a non-null, non-empty URL. Otherwise the ImageView is left
         // as it was.
@@ -36,7 +36,7 @@ public final class CarManagerAdapter extends h.d.a.a.a.a {
         baseViewHolder2.setVisible(R.id.tx_default, false);
         // The load is turned into text through trimDecimalPlaces with a 吨 suffix. A null load
         // throws here.
-        baseViewHolder2.setText(R.id.tx_weight, Intrinsics.j(ToastUtils.trimDecimalPlaces(bindCar.getLoad().toString()), "吨"));
+        baseViewHolder2.setText(R.id.tx_weight, Intrinsics.stringPlus(ToastUtils.trimDecimalPlaces(bindCar.getLoad().toString()), "吨"));
         baseViewHolder2.setVisible(R.id.tx_auth, bindCar.getLicenseState() == 3);
         baseViewHolder2.setVisible(R.id.ly_cartype, true);
         baseViewHolder2.setText(R.id.tx_cartype, bindCar.getTransportationType());

@@ -24,7 +24,7 @@ public final class CarOwnerClickAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         View it = (View) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.$controller.openDismantle.invoke(this.$car);
         return Unit.INSTANCE;
     }

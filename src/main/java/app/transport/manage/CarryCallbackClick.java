@@ -17,7 +17,7 @@ final class CarryCallbackClick extends Lambda implements Function1<View, Object>
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        Intrinsics.e((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         // callback must be set before any click. When it is null, this ends in an exception
         // instead of returning.
         Function1 function1 = this.owner.callback;
@@ -25,7 +25,7 @@ final class CarryCallbackClick extends Lambda implements Function1<View, Object>
             function1.invoke(this.carry);
             return Unit.INSTANCE;
         }
-        Intrinsics.l("callback");
+        Intrinsics.throwUninitializedPropertyAccessException("callback");
         throw null;
     }
 

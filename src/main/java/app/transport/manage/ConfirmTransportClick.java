@@ -2,11 +2,11 @@ package app.transport.manage;
 
 import android.view.View;
 
-import b.Metadata;
-import b.Unit;
-import b.y.b.Function1;
-import b.y.c.Intrinsics;
-import b.y.c.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
 public final class ConfirmTransportClick extends Lambda implements Function1 {
@@ -15,15 +15,15 @@ public final class ConfirmTransportClick extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object it) {
-        Intrinsics.e((View) it, "it");
+        Intrinsics.checkNotNullParameter((View) it, "it");
         ProductManageAdapter productManageAdapter = presenter;
         h.f.c.t jsonObject = item;
         ProductManageAdapter productManageAdapter2 = productManageAdapter;
         h.f.c.t item = jsonObject;
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         productManageAdapter2.confirmDialog.setOnConfirm(new ConfirmTransportTask(productManageAdapter2, item));
         productManageAdapter2.confirmDialog.dialog.show();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ConfirmTransportClick(ProductManageAdapter productManageAdapter, h.f.c.t jsonObject) {

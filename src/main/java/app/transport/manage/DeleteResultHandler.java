@@ -1,10 +1,10 @@
 package app.transport.manage;
 
 import app.ui.util.ToastUtils;
-import b.Metadata;
-import b.Unit;
-import b.y.b.Function1;
-import b.y.c.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>", "", "code", ""}, mv = {1, 5, 1}, xi = 48)
 public final class DeleteResultHandler extends Lambda implements Function1 {
@@ -17,7 +17,7 @@ public final class DeleteResultHandler extends Lambda implements Function1 {
         ToastUtils.showToast(presenter.s(), code == 200 ? "删除成功" : "删除失败", presenter.handler);
         presenter.items.remove(item);
         presenter.a_4.b();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public DeleteResultHandler(ProductManageAdapter productManageAdapter, h.f.c.t jsonObject) {

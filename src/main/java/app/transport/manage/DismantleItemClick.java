@@ -8,11 +8,11 @@ import com.company.transport.entity.Inventory;
 import com.company.transport.product.SourceMoreActivity;
 
 import app.util.CommonUtilKt;
-import b.Metadata;
-import b.Unit;
-import b.y.b.Function1;
-import b.y.c.Intrinsics;
-import b.y.c.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
 public final class DismantleItemClick extends Lambda implements Function1 {
@@ -21,7 +21,7 @@ public final class DismantleItemClick extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object it) {
-        Intrinsics.e((View) it, "it");
+        Intrinsics.checkNotNullParameter((View) it, "it");
         if (inventory.getDivideState() == 1) {
             Intent intent1 = new Intent(adapter.s(), SourceMoreActivity.class);
             intent1.putExtra("from", "dismantle");
@@ -38,7 +38,7 @@ public final class DismantleItemClick extends Lambda implements Function1 {
             intent2.putExtra("psn", inventory.getPsn());
             adapter.s().startActivity(intent2);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public DismantleItemClick(Inventory inventory, DismantleAdapter adapter) {

@@ -8,8 +8,8 @@ import com.company.transport.entity.Driver;
 
 import app.ui.util.ToastUtils;
 import app.util.CommonUtilKt;
-import b.Metadata;
-import b.y.c.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import h.d.a.a.a.BaseQuickAdapter;
 
 @Metadata(d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0003\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u0001B\u000f\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\u0002\u0010\u0006J\u0018\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\u00032\u0006\u0010\n\u001a\u00020\u0002H\u0014\u00a8\u0006\u000b", d2 = {"Lcom/company/transport/adapter/FleetDriverAdapter;", "Lcom/chad/library/adapter/base/BaseQuickAdapter;", "Lcom/company/transport/entity/Driver;", "Lcom/chad/library/adapter/base/viewholder/BaseViewHolder;", "context", "Landroid/content/Context;", "(Landroid/content/Context;)V", "convert", "", "holder", "item", "app_release"}, mv = {1, 5, 1}, xi = 48)
@@ -17,8 +17,8 @@ public final class FleetDriverAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder holder, Object o) {
         Driver item = (Driver) o;
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ToastUtils.log(CommonUtilKt.toJson2(item));
         ImageView infoImg = holder.getView(R.id.im_head);
         if (item.getUserAvatar() != null) {
@@ -38,7 +38,7 @@ public final class FleetDriverAdapter extends BaseQuickAdapter {
         }
         ToastUtils.setItemContent(holder, R.id.item_load, item.getLoad() + "吨");
         ToastUtils.setItemContent(holder, R.id.item_transportationCategory, item.getTransportationCategory());
-        if (Intrinsics.a(item.getTheme(), "orange")) {
+        if (Intrinsics.areEqual(item.getTheme(), "orange")) {
             holder.setBackgroundResource(R.id.tx_mark, R.drawable.bk_orange_corner_solid);
             holder.setTextColor(R.id.tx_mark, s().getColor(R.color.orange_0));
         }

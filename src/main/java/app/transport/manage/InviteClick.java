@@ -6,11 +6,11 @@ import android.view.View;
 import com.company.transport.source.TransportInviteActivity;
 
 import app.ui.util.ToastUtils;
-import b.Metadata;
-import b.Unit;
-import b.y.b.Function1;
-import b.y.c.Intrinsics;
-import b.y.c.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
 public final class InviteClick extends Lambda implements Function1 {
@@ -19,11 +19,11 @@ public final class InviteClick extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object it) {
-        Intrinsics.e((View) it, "it");
+        Intrinsics.checkNotNullParameter((View) it, "it");
         Intent intent = new Intent(presenter.s(), TransportInviteActivity.class);
         intent.putExtra("serialNumber", ToastUtils.getString(item, "psn"));
         presenter.s().startActivity(intent);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public InviteClick(ProductManageAdapter productManageAdapter, h.f.c.t jsonObject) {

@@ -20,7 +20,7 @@ final class InviteSelectClick extends Lambda implements Function1<View, Object> 
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        Intrinsics.e((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         TransportInvite transportInvite = this.invite;
         // The model flips first, and the styling then reads the new value. The row background and
         // the check mark therefore always follow getSelected(). A second click restores the first

@@ -19,11 +19,11 @@ final class ItemActionClick extends Lambda implements Function1<View, Object> {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         View view = (View) obj;
-        Intrinsics.e(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         FreightFragment freightFragment = this.fragment;
         h.f.c.t item = this.item;
         Objects.requireNonNull(freightFragment);
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Always ends in a NullPointerException.
         throw null;
     }

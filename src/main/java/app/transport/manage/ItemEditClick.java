@@ -18,11 +18,11 @@ final class ItemEditClick extends Lambda implements Function1<View, Object> {
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        Intrinsics.e((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         FreightFragment freightFragment = this.fragment;
         h.f.c.t item = this.item;
         Objects.requireNonNull(freightFragment);
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Always ends in a NullPointerException.
         throw null;
     }

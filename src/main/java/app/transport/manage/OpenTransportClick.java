@@ -19,7 +19,7 @@ final class OpenTransportClick extends Lambda implements Function1<View, Object>
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        Intrinsics.e((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         // TransportMoreLauncher is not invoked directly. It is handed to requireLoginThen together
         // with this row's transport.
         CommonUtilKt.requireLoginThen(this.adapter.s(), new TransportMoreLauncher(this.adapter, this.transport));

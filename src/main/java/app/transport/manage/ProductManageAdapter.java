@@ -39,7 +39,7 @@ public final class ProductManageAdapter extends BaseQuickAdapter<JsonObject, Bas
     public ProductManageAdapter(Context context) {
         super(R.layout.item_product_manage,null,2);
         // One dialog instance is shared by every row.
-        this.confirmDialog = new ConfirmDialog(context, R.layout.dialog_confirm,false, null,12);
+        this.confirmDialog = new ConfirmDialog(context, R.layout.dialog_confirm, true, null);
     }
 
     @Override

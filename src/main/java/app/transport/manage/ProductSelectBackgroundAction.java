@@ -26,7 +26,7 @@ public final class ProductSelectBackgroundAction extends Lambda implements Funct
     @Override
     public Object invoke(Object o) {
         View it = (View) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Product product = this.$product;
         product.setSelected(!product.getSelected());
         if (this.$product.getSelected()) {

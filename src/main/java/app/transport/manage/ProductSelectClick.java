@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.company.transport.entity.Product;
 
-import b.Metadata;
-import b.Unit;
-import b.y.b.Function2;
-import b.y.b.Function1;
-import b.y.c.Intrinsics;
-import b.y.c.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
 public final class ProductSelectClick extends Lambda implements Function1 {
@@ -18,13 +18,13 @@ public final class ProductSelectClick extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object it) {
-        Intrinsics.e((View) it, "it");
+        Intrinsics.checkNotNullParameter((View) it, "it");
         Function2 onSelect = adapter.onSelect;
         if (onSelect != null) {
-            Intrinsics.c(onSelect);
+            Intrinsics.checkNotNull(onSelect);
             onSelect.invoke(product.getSerialNumber(), product.getPsn());
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ProductSelectClick(ProductAdapter productAdapter, Product product) {

@@ -29,7 +29,7 @@ public final class ProductSelectClickAction extends Lambda implements Function1 
     @Override
     public Object invoke(Object o) {
         View it = (View) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Product product = this.$product;
         product.setSelected(!product.getSelected());
         this.$touchView.setIcon(this.$product.getSelected() ? R.drawable.ic_manage_select_blue : R.drawable.ic_manage_unselect);
@@ -37,7 +37,7 @@ public final class ProductSelectClickAction extends Lambda implements Function1 
         if (function0 != null) {
             function0.invoke();
         } else {
-            Intrinsics.l("callback");
+            Intrinsics.throwUninitializedPropertyAccessException("callback");
             throw null;
         }
         return Unit.INSTANCE;

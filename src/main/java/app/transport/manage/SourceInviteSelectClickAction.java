@@ -30,7 +30,7 @@ public final class SourceInviteSelectClickAction extends Lambda implements Funct
     @Override
     public Object invoke(Object o) {
         View it = (View) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.$adapter.openInvite.invoke(this.$invite);
         SourceInvite invite = this.$invite;
         invite.setSelected(!invite.getSelected());

@@ -26,7 +26,7 @@ public final class SourceMoreClickAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         View it = (View) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Intent intent = new Intent(this.this$0.getContext(), SourceMoreActivity.class);
         intent.putExtra("serialNumber", this.$product.getSerialNumber());
         intent.putExtra("psn", this.$product.getPsn());

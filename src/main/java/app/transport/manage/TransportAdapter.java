@@ -30,8 +30,8 @@ public final class TransportAdapter extends h.d.a.a.a.a {
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
     public void q(BaseViewHolder baseViewHolder2, Object obj) {
         Transport transport = (Transport) obj;
-        Intrinsics.e(baseViewHolder2, "holder");
-        Intrinsics.e(transport, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
+        Intrinsics.checkNotNullParameter(transport, "item");
         // A dateBack of zero or less means taking orders has closed. The closed text is shown and
         // the countdown hidden. A positive value starts the countdown.
         if (transport.getDateBack() <= 0) {
@@ -54,18 +54,18 @@ public final class TransportAdapter extends h.d.a.a.a.a {
         ToastUtils.setViewContent(baseViewHolder2, R.id.item_transportationType, transport.getTransportationType());
         ToastUtils.setViewContent(baseViewHolder2, R.id.item_number, transport.getNumber() + "车");
         TitleText titleText3 = (TitleText) baseViewHolder2.getView(R.id.item_expectCost);
-        String j = Intrinsics.j(ToastUtils.formatBigDecimal(transport.getExpectCost()), "元");
+        String j = Intrinsics.stringPlus(ToastUtils.formatBigDecimal(transport.getExpectCost()), "元");
         // Costs above 10000 are divided by 10000 and shown in 万元, so 25000 gives 2.5 before
         // formatting. Exactly 10000 stays in 元.
-        titleText3.setContent(transport.getExpectCost().doubleValue() > 10000.0d ? Intrinsics.j(ToastUtils.formatDoubleTrimmed(transport.getExpectCost().doubleValue() / 10000), "万元") : j);
+        titleText3.setContent(transport.getExpectCost().doubleValue() > 10000.0d ? Intrinsics.stringPlus(ToastUtils.formatDoubleTrimmed(transport.getExpectCost().doubleValue() / 10000), "万元") : j);
         ToastUtils.setViewContent(baseViewHolder2, R.id.item_agentType, transport.getAgentType() == 1 ? "个人" : "车队");
         // The period is shown only when both times have at least ten characters. It joins the
         // first ten of each with "~". Otherwise the earlier text stays.
         if (transport.getTransportStartTime().length() >= 10 && transport.getTransportEndTime().length() >= 10) {
             String substring = transport.getTransportStartTime().substring(0, 10);
-            Intrinsics.d(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             String substring2 = transport.getTransportEndTime().substring(0, 10);
-            Intrinsics.d(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
             ToastUtils.setViewContent(baseViewHolder2, R.id.item_between, substring + "~" + substring2);
         }
         ((TextView) baseViewHolder2.getView(R.id.tx_yuanChe)).setText(String.valueOf(transport.getYuanChe()));

@@ -26,7 +26,7 @@ public final class TransportMoreClickAction extends Lambda implements Function1 
     @Override
     public Object invoke(Object o) {
         View it = (View) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Intent intent = new Intent(this.this$0.getContext(), TransportMoreActivity.class);
         intent.putExtra("serialNumber", this.$transport.getSerialNumber());
         intent.putExtra("tlId", this.$transport.getTlId());

@@ -31,7 +31,7 @@ public final class TransportSelectClickAction extends Lambda implements Function
     @Override
     public Object invoke(Object o) {
         View it = (View) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Transport transport = this.$transport;
         transport.setSelected(!transport.getSelected());
         ToastUtils.showSelected(this.$transport.getSelected());
@@ -40,7 +40,7 @@ public final class TransportSelectClickAction extends Lambda implements Function
         if (function0 != null) {
             function0.invoke();
         } else {
-            Intrinsics.l("callback");
+            Intrinsics.throwUninitializedPropertyAccessException("callback");
             throw null;
         }
         return Unit.INSTANCE;

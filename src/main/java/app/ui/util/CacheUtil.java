@@ -1,22 +1,22 @@
 package app.ui.util;
 
-import b.y.c.Intrinsics;
-import b.y.c.q;
-import b.y.c.v;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.File;
 
-@b.Metadata(
+@kotlin.Metadata(
         mv = {1, 5, 1},
         xi = 48,
         d1 = "\0.\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\t\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u000e2\u00020\u0001:\u0001\u000eB\u0005\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006J\u000e\u0010\u0007\u001a\u00020\b2\u0006\u0010\u0005\u001a\u00020\u0006J\u000e\u0010\t\u001a\u00020\b2\u0006\u0010\n\u001a\u00020\u000bJ\n\u0010\f\u001a\u00020\u0004*\u00020\rJ\n\u0010\n\u001a\u00020\u000b*\u00020\r\u00a8\u0006\u000f", d2 = {"Lcom/company/core/util/CaheUtil;", "", "()V", "clearCache", "", "activity", "Landroid/app/Activity;", "getCacheSize", "", "getFormatSize", "size", "", "clearFile", "Ljava/io/File;", "Companion", "app_release"})
 public final class CacheUtil {
     public static final Companion Companion = new Companion(null);
-    public static final b.Lazy<CacheUtil> util$delegate = h.k.a.b_2.Z1(b.LazyThreadSafetyMode.SYNCHRONIZED, CacheUtilFactory.instance);
+    public static final kotlin.Lazy<CacheUtil> util$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, CacheUtilFactory.instance);
 
     // total size in bytes of a file, or of everything below a directory
     public final long size(File file) {
-        Intrinsics.e(file, "<this>");
+        Intrinsics.checkNotNullParameter(file, "<this>");
         long total = 0L;
 
         try {
@@ -26,13 +26,13 @@ public final class CacheUtil {
 
             if (file.isDirectory()) {
                 File[] files = file.listFiles();
-                Intrinsics.d(files, "listFiles()");
+                Intrinsics.checkNotNullExpressionValue(files, "listFiles()");
                 int index = 0;
                 int length = files.length;
                 while (index < length) {
                     File child = files[index];
                     index++;
-                    Intrinsics.d(child, "it");
+                    Intrinsics.checkNotNullExpressionValue(child, "it");
                     total += size(child);
                 }
             }
@@ -43,14 +43,14 @@ public final class CacheUtil {
         return total;
     }
 
-    @b.Metadata(d1 = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u001b\u0010\u0003\u001a\u00020\u00048FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0007\u0010\b\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\t", d2 = {"Lcom/company/core/util/CaheUtil$Companion;",
+    @kotlin.Metadata(d1 = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u001b\u0010\u0003\u001a\u00020\u00048FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0007\u0010\b\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\t", d2 = {"Lcom/company/core/util/CaheUtil$Companion;",
             "", "()V", "util", "Lcom/company/core/util/CaheUtil;", "getUtil", "()Lcom/company/core/util/CaheUtil;",
             "util$delegate", "Lkotlin/Lazy;", "app_release"}, mv = {1, 5, 1}, xi = 48)
     public static final class Companion {
-        public static final b.a.j_2<Object>[] $$delegatedProperties = {v.c(new q(v.a(Companion.class), "util",
+        public static final kotlin.reflect.KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "util",
                 "getUtil()Lcom/company/core/util/CaheUtil;"))};
 
-        public Companion(b.y.c.DefaultConstructorMarker marker) {}
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 
         public Companion() {}
     }

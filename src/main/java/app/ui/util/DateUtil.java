@@ -1,6 +1,6 @@
 package app.ui.util;
 
-import b.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -9,18 +9,18 @@ import java.util.GregorianCalendar;
 /**
  * 日期工具类
  */
-@b.Metadata(d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0003\u0018\0 \u00032\u00020\u0001:\u0001\u0003B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0004", d2 = {"Lcom/company/core/util/DateUtil;", "", "()V", "Companion", "app_release"}, mv = {1, 5, 1}, xi = 48)
+@kotlin.Metadata(d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0003\u0018\0 \u00032\u00020\u0001:\u0001\u0003B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0004", d2 = {"Lcom/company/core/util/DateUtil;", "", "()V", "Companion", "app_release"}, mv = {1, 5, 1}, xi = 48)
 public final class DateUtil {
     public static final String formatCurrent(String format) {
-        Intrinsics.e(format, "format");
+        Intrinsics.checkNotNullParameter(format, "format");
         return format(new Date(), format);
     }
 
     public static final String format(Date date, String format) {
-        Intrinsics.e(date, "date");
-        Intrinsics.e(format, "format");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(format, "format");
         String formatted = new SimpleDateFormat(format).format(date);
-        Intrinsics.d(formatted, "f.format(date)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "f.format(date)");
         return formatted;
     }
 
@@ -31,7 +31,7 @@ public final class DateUtil {
         calendar.setTime(date);
         calendar.add(5, days);
         Date time = calendar.getTime();
-        Intrinsics.d(time, "calendar.time");
+        Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return format(time, "yyyy-MM-dd");
     }
 }

@@ -3,7 +3,7 @@ package app.ui.util;
 import android.content.Context;
 import android.widget.Toast;
 
-import b.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastTask implements Runnable {
     public final  Context context;
@@ -18,7 +18,7 @@ public final class ToastTask implements Runnable {
     public final void run() {
         Context context = this.context;
         String text = this.text;
-        Intrinsics.e(text, "$text");
+        Intrinsics.checkNotNullParameter(text, "$text");
         // Duration 0 is Toast.LENGTH_SHORT; the toast starts with empty text and gets the stored
         // text before showing.
         Toast toast = Toast.makeText(context, "", 0);

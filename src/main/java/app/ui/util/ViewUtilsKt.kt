@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package app.ui.util
 
 import android.app.Activity
@@ -8,12 +10,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.binding.FieldBinding
-import app.transport.launch.ViewIds
+import com.company.transport.R
 import app.util.dpToPixelDefault
 import cn.iwgang.countdownview.CountdownView
 import com.bumptech.glide.Glide
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import countdown.config.CountdownConfig
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import cn.iwgang.countdownview.DynamicConfig
 
 fun setViewVisible(visible: Int, vararg views: View) {
     views.forEach { it.visibility = visible }
@@ -28,7 +30,7 @@ fun injectViews(target: Any, context: Activity) {
     target::class.java.declaredFields.forEach {
         val annotation = it.getAnnotation(FieldBinding::class.java)
         if (annotation != null) {
-            val r = ViewIds::class.java.getDeclaredField(it.name).get(null)
+            val r = R.id::class.java.getDeclaredField(it.name).get(null)
             // An id missing from the activity leaves the field set to null.
             val v = context.findViewById<View>(r as Int)
             it.isAccessible = true
@@ -45,7 +47,7 @@ fun injectViews(target: Any, context: View) {
     target::class.java.declaredFields.forEach {
         val annotation = it.getAnnotation(FieldBinding::class.java)
         if (annotation != null) {
-            val r = ViewIds::class.java.getDeclaredField(it.name).get(null)
+            val r = R.id::class.java.getDeclaredField(it.name).get(null)
             val v = context.findViewById<View>(r as Int)
             it.isAccessible = true
             it.set(target, v)
@@ -88,7 +90,7 @@ fun createBlankView(ly_refresh: SmartRefreshLayout, context: Context, res: Int, 
 fun ImageView.loadImage(asserts: String?) {
     // Null or empty input skips loading and keeps the current image.
     if (asserts == null || asserts.isEmpty()) return
-    Glide.with(context).m().load(asserts).into(this)
+    Glide.with(context).asDrawable().load(asserts).into(this)
 }
 
 /**
@@ -97,25 +99,25 @@ fun ImageView.loadImage(asserts: String?) {
 fun setCountdown(dateBack: Long, view: CountdownView, callback: (() -> Unit)? = null, endCallback: (() -> Unit)? = null) {
     // dateBack is in seconds; e.g. 90 becomes 90000 ms.
     val time = dateBack.toLong() * 1000
-    view.d(time)
+    view.start(time)
     // Under one day (86400 s) shows hours, minutes and seconds. A full day or more shows days
     // only.
     val cc = if (dateBack < 3600 * 24) {
-        CountdownConfig.CountdownConfigBuilder().apply {
-            isShowDay = false
-            isShowHour = true
-            isShowMinute = true
-            isShowSecond = true
+        DynamicConfig.Builder().apply {
+            setShowDay(false)
+            setShowHour(true)
+            setShowMinute(true)
+            setShowSecond(true)
         }.build()
     } else {
-        CountdownConfig.CountdownConfigBuilder().apply {
-            isShowDay = true
-            isShowHour = false
-            isShowMinute = false
-            isShowSecond = false
+        DynamicConfig.Builder().apply {
+            setShowDay(true)
+            setShowHour(false)
+            setShowMinute(false)
+            setShowSecond(false)
         }.build()
     }
-    view.a(cc)
+    view.dynamicShow(cc)
 
     // Zero or negative time calls endCallback at once.
     if (dateBack <= 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
 
-import b.Metadata;
+import kotlin.Metadata;
 
 import app.activity.ActivityRegistry;
 import shared.common.core.ext.ClickThrottle;
@@ -35,7 +35,7 @@ public final class CloseClickListener implements View.OnClickListener {
                     activity.finish();
                 }
             }
-            this.popup.g();
+            this.popup.dismiss();
         }
     }
 }

@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
 
-import b.Metadata;
+import kotlin.Metadata;
 
 import shared.common.core.ext.ClickThrottle;
-import shared.common.core.popup.OnPopupCallBack;
 
 @Metadata(d1 = {"\u0000\u0010\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0000\u001a\u00020\u0001\"\b\b\u0000\u0010\u0002*\u00020\u00032\u000e\u0010\u0004\u001a\n \u0005*\u0004\u0018\u00010\u00030\u0003H\n¨\u0006\u0006"}, d2 = {"<anonymous>", "", "T", "Landroid/view/View;", "it", "kotlin.jvm.PlatformType", "com/company/common/ext/ViewExtKt$isClickFast$1"}, mv = {1, 5, 1}, xi = 48)
 public final class ConfirmClickListener implements View.OnClickListener {
@@ -29,9 +28,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
             WarmTipsPopup warmTipsPopup = this.popup;
             OnPopupCallBack onPopupCallBack = warmTipsPopup.onPopupCallBack;
             if (onPopupCallBack == null) {
-                warmTipsPopup.g();
+                warmTipsPopup.dismiss();
             } else {
-                onPopupCallBack.onConfirm();
+                onPopupCallBack.onCenterCallBck();
             }
         }
     }

@@ -16,20 +16,17 @@ import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
-import b.Lazy;
-import b.Metadata;
-import b.Pair;
-import b.n;
-import b.y.b.Function0;
-import b.y.c.Intrinsics;
-import b.y.c.Lambda;
+import kotlin.Lazy;
+import kotlin.Metadata;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.company.transport.R;
 import com.company.transport.web.WebActivity;
 
 import app.activity.ActivityRegistry;
-import shared.common.core.popup.OnPopupCallBack;
-import shared.kit.lazy.LazyFactory;
 
 import java.io.Serializable;
 import java.util.List;
@@ -51,9 +48,9 @@ public final class WarmTipsPopup extends BasePopupWindow {
             super(0);
         }
 
-        @Override // b.y.b.Function0
-        public Object e() {
-            return (TextView) WarmTipsPopup.this.h(R.id.tv_content_info);
+        @Override // kotlin.jvm.functions.Function0
+        public Object invoke() {
+            return (TextView) WarmTipsPopup.this.findViewById(R.id.tv_content_info);
         }
     }
 
@@ -63,9 +60,9 @@ public final class WarmTipsPopup extends BasePopupWindow {
             super(0);
         }
 
-        @Override // b.y.b.Function0
-        public Object e() {
-            return (TextView) WarmTipsPopup.this.h(R.id.tv_sure);
+        @Override // kotlin.jvm.functions.Function0
+        public Object invoke() {
+            return (TextView) WarmTipsPopup.this.findViewById(R.id.tv_sure);
         }
     }
 
@@ -75,53 +72,53 @@ public final class WarmTipsPopup extends BasePopupWindow {
             super(0);
         }
 
-        @Override // b.y.b.Function0
-        public Object e() {
-            return (TextView) WarmTipsPopup.this.h(R.id.tv_cancel);
+        @Override // kotlin.jvm.functions.Function0
+        public Object invoke() {
+            return (TextView) WarmTipsPopup.this.findViewById(R.id.tv_cancel);
         }
     }
 
     public WarmTipsPopup(Context mContext) {
-        Intrinsics.e(mContext, "mContext");
         super(mContext);
-        this.tvContentInfo = LazyFactory.create(new TvContentInfoLazyInit());
-        this.tvSure = LazyFactory.create(new TvSureLazyInit());
-        this.tvCancel = LazyFactory.create(new TvCancelLazyInit());
-        i.o(1, false);
-        B(false, null);
-        i.o(4, false);
-        i.p(BasePopupWindow.a.RELATIVE_TO_ANCHOR, 17);
-        getTvContentInfo().setHighlightColor(j.getResources().getColor(R.color.transparent));
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        setContentView(onCreateContentView());
+        this.tvContentInfo = kotlin.LazyKt.lazy(new TvContentInfoLazyInit());
+        this.tvSure = kotlin.LazyKt.lazy(new TvSureLazyInit());
+        this.tvCancel = kotlin.LazyKt.lazy(new TvCancelLazyInit());
+        setOutSideDismiss(false);
+        setBlurBackgroundEnable(false, null);
+        setBackPressEnable(false);
+        setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, 17);
+        getTvContentInfo().setHighlightColor(getContext().getResources().getColor(R.color.transparent));
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("感谢您信任并使用示例通企业端！我们依据最感谢您信任并使用示例通企业端！我们依据最新的法律要求更新了《隐私协议》（点击了解更新后的详细内容），特向您推送本提示，请您仔细阅读并充分理解相关条款，方便您了解自己的权利。");
         // The clickable range 49..55 is the 《隐私协议》 part of the text
         spannableStringBuilder.setSpan(new PrivacyLinkSpan(), 49, 55, 33);
         getTvContentInfo().setMovementMethod(LinkMovementMethod.getInstance());
         getTvContentInfo().setText(spannableStringBuilder);
-        Object cancelValue = ((n) this.tvCancel).getValue();
-        Intrinsics.d(cancelValue, "<get-tvCancel>(...)");
+        Object cancelValue = this.tvCancel.getValue();
+        Intrinsics.checkNotNullExpressionValue(cancelValue, "<get-tvCancel>(...)");
         View cancelView = (TextView) cancelValue;
         cancelView.setOnClickListener(new CloseClickListener(600L, cancelView, this));
-        Object sureValue = ((n) this.tvSure).getValue();
-        Intrinsics.d(sureValue, "<get-tvSure>(...)");
+        Object sureValue = this.tvSure.getValue();
+        Intrinsics.checkNotNullExpressionValue(sureValue, "<get-tvSure>(...)");
         View sureView = (TextView) sureValue;
         sureView.setOnClickListener(new ConfirmClickListener(600L, sureView, this));
     }
 
     public final TextView getTvContentInfo() {
         Object value = this.tvContentInfo.getValue();
-        Intrinsics.d(value, "<get-tvContentInfo>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-tvContentInfo>(...)");
         return (TextView) value;
     }
 
-    @Override // razerdp.basepopup.BasePopupWindow
-    public View d() {
-        View viewF = f(R.layout.popup_warm_tips);
-        Intrinsics.d(viewF, "createPopupById(R.layout.popup_warm_tips)");
+    public View onCreateContentView() {
+        View viewF = createPopupById(R.layout.popup_warm_tips);
+        Intrinsics.checkNotNullExpressionValue(viewF, "createPopupById(R.layout.popup_warm_tips)");
         return viewF;
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
-    public Animation l() {
+    public Animation onCreateDismissAnimation() {
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -350.0f);
         translateAnimation.setDuration(450L);
         translateAnimation.setInterpolator(new OvershootInterpolator(-4.0f));
@@ -129,7 +126,7 @@ public final class WarmTipsPopup extends BasePopupWindow {
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
-    public Animation p() {
+    public Animation onCreateShowAnimation() {
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, -350.0f, 0.0f);
         translateAnimation.setDuration(450L);
         translateAnimation.setInterpolator(new OvershootInterpolator(1.0f));
@@ -140,28 +137,28 @@ public final class WarmTipsPopup extends BasePopupWindow {
     public static final class PrivacyLinkSpan extends ClickableSpan {
         @Override // android.text.style.ClickableSpan
         public void onClick(View widget) {
-            Intrinsics.e(widget, "widget");
+            Intrinsics.checkNotNullParameter(widget, "widget");
             ActivityRegistry registry = ActivityRegistry.INSTANCE;
-            Map map = b.u.f_2.D(new Pair<>("webUrl", "https://docs.example/%E9%9A%90%E7%A7%81%E5%8D%8F%E8%AE%AE.html"), new Pair<>("navTitle", "隐私协议"));
-            Intrinsics.e(WebActivity.class, "clazz");
-            Intrinsics.e(map, "params");
+            Map map = kotlin.collections.MapsKt.mapOf(new Pair<>("webUrl", "https://docs.example/%E9%9A%90%E7%A7%81%E5%8D%8F%E8%AE%AE.html"), new Pair<>("navTitle", "隐私协议"));
+            Intrinsics.checkNotNullParameter(WebActivity.class, "clazz");
+            Intrinsics.checkNotNullParameter(map, "params");
             // Opens the web page from the most recently started activity
             List<Activity> activities = ActivityRegistry.activities;
-            Activity activity = activities.get(b.u.f_2.r(activities));
+            Activity activity = activities.get(kotlin.collections.CollectionsKt.getLastIndex(activities));
             Intent intent = new Intent(activity, WebActivity.class);
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 Pair[] pairs = new Pair[1];
                 Object entryKey = entry.getKey();
                 Object entryValue = entry.getValue();
                 pairs[0] = new Pair<>(entryKey, entryValue);
-                Intrinsics.e(intent, "<this>");
-                Intrinsics.e(pairs, "extras");
+                Intrinsics.checkNotNullParameter(intent, "<this>");
+                Intrinsics.checkNotNullParameter(pairs, "extras");
                 int i = 0;
                 while (i < 1) {
                     Pair pair = pairs[i];
                     i++;
-                    String extraName = (String) pair.first;
-                    Object extraValue = pair.second;
+                    String extraName = (String) pair.getFirst();
+                    Object extraValue = pair.getSecond();
                     if (extraValue instanceof Integer) {
                         intent.putExtra(extraName, ((Number) extraValue).intValue());
                         continue;
@@ -265,7 +262,7 @@ public final class WarmTipsPopup extends BasePopupWindow {
 
         @Override // android.text.style.CharacterStyle
         public void updateDrawState(TextPaint ds) {
-            Intrinsics.e(ds, "ds");
+            Intrinsics.checkNotNullParameter(ds, "ds");
             ds.setColor(Color.parseColor("#2682D6"));
         }
     }

@@ -8,9 +8,13 @@ import android.view.View
 import android.view.Window
 import android.widget.EditText
 import androidx.annotation.LayoutRes
-import androidx.appcompat.app.AppCompatActivity
+import app.binding.BindingActivity
+import app.binding.FieldMarker
+import app.binding.OnClickById
+import app.binding.OwnerMethodObserver
+import app.binding.ValueMethod
+import app.binding.ViewIdMethod
 import androidx.lifecycle.MutableLiveData
-import app.transport.launch.ViewIds
 import app.util.appContext
 import app.util.bindTextWatcher
 import app.util.bindTouchListener
@@ -22,13 +26,12 @@ import java.lang.reflect.Field
 
 abstract class BaseActivity(
     @LayoutRes contentLayoutId: Int
-) : AppCompatActivity(contentLayoutId) {
+) : BindingActivity(contentLayoutId) {
 
     init {
         delegate.requestWindowFeature(Window.FEATURE_NO_TITLE)
     }
 
-    val handler = Handler()
     var observerFields = hashMapOf<String, Field>()
     var observeViewModel: Any? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,7 +104,7 @@ abstract class BaseActivity(
             method.getAnnotation(OnClickById::class.java)?.run {
                 // The annotation id is the name of a static field on ViewIds, whose value is the
                 // view id.
-                val id = ViewIds::class.java.getDeclaredField(this.id).get(null)
+                val id = R.id::class.java.getDeclaredField(this.id).get(null)
                 val view = findViewById<View>(id as Int)
                 view.bindTouchListener {
                     method.invoke(this@BaseActivity)
@@ -110,7 +113,7 @@ abstract class BaseActivity(
             // The method takes one argument, the value passed by whichever callback matches the
             // view's type.
             method.getAnnotation(ViewIdMethod::class.java)?.run {
-                val id = ViewIds::class.java.getDeclaredField(this.id).get(null)
+                val id = R.id::class.java.getDeclaredField(this.id).get(null)
                 val view = findViewById<View>(id as Int)
                 if (view is EditText) {
                     view.bindTextWatcher {
@@ -118,12 +121,12 @@ abstract class BaseActivity(
                     }
                 }
                 if (view is FormLabel) {
-                    view.onLabelRequest {
+                    view.setOnRequest {
                         method.invoke(this@BaseActivity, it)
                     }
                 }
                 if (view is FormItem) {
-                    view.onTextChange {
+                    view.onTextChanged {
                         method.invoke(this@BaseActivity, it)
                     }
                 }

@@ -2,7 +2,7 @@ package com.company.core.base;
 
 import androidx.annotation.Keep;
 
-import b.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class ListResultData<T> {
 
     public ListResultData(ArrayData<List<T>> success) {
         super();
-        Intrinsics.e(success, "success");
+        Intrinsics.checkNotNullParameter(success, "success");
         this.success = success;
     }
 
@@ -25,7 +25,7 @@ public class ListResultData<T> {
     }
 
     public final void setSuccess(ArrayData<List<T>> success) {
-        Intrinsics.e(success, "<set-?>");
+        Intrinsics.checkNotNullParameter(success, "<set-?>");
         this.success = success;
     }
 

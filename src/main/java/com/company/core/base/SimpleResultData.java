@@ -2,7 +2,7 @@ package com.company.core.base;
 
 import androidx.annotation.Keep;
 
-import b.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The single-value counterpart of ListResultData. Both the constructor and the setter assign the
@@ -15,7 +15,7 @@ public class SimpleResultData<T> {
 
     public SimpleResultData(SimpleData<T> success) {
         super();
-        Intrinsics.e(success, "success");
+        Intrinsics.checkNotNullParameter(success, "success");
         this.success = success;
     }
 
@@ -24,7 +24,7 @@ public class SimpleResultData<T> {
     }
 
     public final void setSuccess(SimpleData<T> success) {
-        Intrinsics.e(success, "<set-?>");
+        Intrinsics.checkNotNullParameter(success, "<set-?>");
         this.success = success;
     }
 

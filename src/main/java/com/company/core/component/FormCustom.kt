@@ -14,7 +14,7 @@ import android.widget.TextView
 import app.util.appContext
 import app.util.bindTouchListener
 import app.util.dpToPixelDefault
-import com.common.util.MathUtils
+import kotlin.math.roundToInt
 import com.company.transport.R
 
 @SuppressLint("MissingInflatedId")
@@ -47,7 +47,7 @@ class FormCustom : FrameLayout, Check {
         // so 56dp becomes 40dp.
         if (height > 0) {
             findViewById<LinearLayout>(R.id.layout).layoutParams.height =
-                MathUtils.roundToInt(height - dpToPixelDefault(16f))
+                (height - dpToPixelDefault(16f)).roundToInt()
         }
         val is_padding = typedArray.getBoolean(2, true)
         // Only horizontal padding is cleared; top and bottom are kept. Padding stays by default.

@@ -13,7 +13,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.lib.math.MathUtils
+import app.ui.FormItemValueLambda
+import kotlin.math.roundToInt
 import app.util.appContext
 import app.util.bindTextWatcher
 import app.util.bindTouchListener
@@ -114,7 +115,7 @@ class FormItem(
       // Example: a height of 60px with dpToPixelDefault(16f) returning 16 gives the inner layout
       // 44px.
       findViewById<LinearLayout>(R.id.layout).layoutParams.height =
-          MathUtils.roundToInt((height - dpToPixelDefault(16f)))
+          (height - dpToPixelDefault(16f)).roundToInt()
     }
 
     if (!styledAtrs.getBoolean(2, true)) {
@@ -126,10 +127,10 @@ class FormItem(
     if (!orientation.isNullOrEmpty()) {
       // The match ignores case; any value other than HORIZONTAL or VERTICAL keeps the inflated
       // orientation.
-      when (orientation.toUpperCase()) {
+      when (orientation.uppercase()) {
         "HORIZONTAL" -> findViewById<LinearLayout>(R.id.layout).orientation = LinearLayout.HORIZONTAL
       }
-      when (orientation.toUpperCase()) {
+      when (orientation.uppercase()) {
         "VERTICAL" -> {
           findViewById<LinearLayout>(R.id.layout).orientation = LinearLayout.VERTICAL
           // In vertical mode the title wraps its text, and both content views lose their side
@@ -188,7 +189,7 @@ class FormItem(
       // The number filter runs after the callback, so request sees the text before filtering.
       if (inputType == "number" || inputType == "onlyNumber") {
         ToastUtils.applyNumberFilter(s, findViewById<EditText>(R.id.et_content),
-            FormItemValueLambda(s, this))
+            FormItemValueLambda(s, this) as (String) -> Unit)
       }
       // Empty text always gets the normal typeface, so the hint is never bold; non-empty text
       // becomes bold only when bold is set.

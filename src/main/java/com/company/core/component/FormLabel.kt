@@ -17,6 +17,7 @@ import app.util.appContext
 import app.util.bindTextWatcher
 import app.util.bindTouchListener
 import app.util.dpToPixel
+import app.ui.FocusChangeListener
 import com.company.transport.R
 import kotlinx.android.synthetic.main.component_formlabel.view.*
 import kotlin.math.roundToInt
@@ -132,12 +133,12 @@ class FormLabel : FrameLayout, Check {
         // direction
         val direction = atts.getString(36)
         // Matching ignores case. Any other value, or none, keeps the orientation from XML.
-        when (direction?.toUpperCase()) {
+        when (direction?.uppercase()) {
             "HORIZONTAL" -> {
                 layout.orientation = LinearLayout.HORIZONTAL
             }
         }
-        when (direction?.toUpperCase()) {
+        when (direction?.uppercase()) {
             "VERTICAL" -> {
                 layout.orientation = LinearLayout.VERTICAL
                 tx_title.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT

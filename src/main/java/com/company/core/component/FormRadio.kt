@@ -52,7 +52,7 @@ class FormRadio : FrameLayout {
         }
     }
 
-    private fun onResult() {
+    fun onResult() {
         if (result == 1) im_radio.setBackgroundResource(iconFocus)
         else im_radio.setBackgroundResource(icon)
         // setCallback must be called before any touch or setValue, because request is lateinit and

@@ -19,7 +19,8 @@ import com.company.transport.R
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import h.k.a.b_2
+import com.google.gson.JsonParser
+import kotlin.math.roundToInt
 import kotlinx.android.synthetic.main.component_formselect.view.*
 
 @SuppressLint("ResourceAsColor")
@@ -48,7 +49,7 @@ class FormSelect : FrameLayout {
         // Applied only when the attribute is positive, reduced by 16dp.
         if (height > 0) {
             val params = layout.layoutParams
-            params.height = b_2.J2(height - dpToPixelDefault(16f))
+            params.height = (height - dpToPixelDefault(16f)).roundToInt()
         }
 
         val orientation = typedArray.getString(36)
@@ -66,7 +67,7 @@ class FormSelect : FrameLayout {
 
         val data: String? = typedArray.getString(0)
         if (!data.isNullOrEmpty() && data != "") {
-            val options = h.f.a.c.a.M(data).asJsonArray
+            val options = JsonParser.parseString(data).asJsonArray
             setOptions(options)
         }
     }

@@ -9,24 +9,23 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.company.transport.R;
 
-import app.transport.launch.ThemeAttrIds;
 
 public final class NextItem extends FrameLayout {
 
     public NextItem(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated without a parent, so the layout root's own layout params are dropped and it is
         // added with FrameLayout defaults.
         View root = LayoutInflater.from(context).inflate(R.layout.activity_next_item, null);
         addView(root);
-        Intrinsics.d(root, "root");
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, ThemeAttrIds.attrIds);
-        Intrinsics.d(ta, "context.obtainStyledAttributes(attrs, R.styleable.Base)");
+        Intrinsics.checkNotNullExpressionValue(root, "root");
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, com.company.transport.R.styleable.Base);
+        Intrinsics.checkNotNullExpressionValue(ta, "context.obtainStyledAttributes(attrs, R.styleable.Base)");
 
         // 文本
         String leftText = ta.getString(31);
@@ -53,12 +52,12 @@ public final class NextItem extends FrameLayout {
     }
 
     public final void setLeftText(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         ((TextView) findViewById(R.id.tx_left)).setText(value);
     }
 
     public final void setRightText(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         ((TextView) findViewById(R.id.tx_right)).setText(value);
     }
 

@@ -10,11 +10,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.company.transport.R;
 
-import app.transport.launch.ThemeAttrIds;
 
 @SuppressLint("ResourceAsColor")
 public final class TabButton extends FrameLayout {
@@ -25,20 +24,20 @@ public final class TabButton extends FrameLayout {
 
     public TabButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // 控件inflate
         View root = LayoutInflater.from(context).inflate(R.layout.component_tab_button, null);
         addView(root);
-        Intrinsics.d(root, "root");
+        Intrinsics.checkNotNullExpressionValue(root, "root");
 
         TextView text = root.findViewById(R.id.text_view);
         splitView = root.findViewById(R.id.split_view);
-        Intrinsics.d(splitView, "root.findViewById<View>(R.id.split_view)");
+        Intrinsics.checkNotNullExpressionValue(splitView, "root.findViewById<View>(R.id.split_view)");
 
         // 样式初始化
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, ThemeAttrIds.attrIds);
-        Intrinsics.d(ta, "context.obtainStyledAttributes(attrs, R.styleable.Base)");
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, com.company.transport.R.styleable.Base);
+        Intrinsics.checkNotNullExpressionValue(ta, "context.obtainStyledAttributes(attrs, R.styleable.Base)");
 
         int textBack = ta.getColor(3, 0);
         String textValue = ta.getString(31);

@@ -82,7 +82,7 @@ class TitleText(
             // Orientation names are matched case-insensitively. HORIZONTAL puts the content beside
             // the title, and weight 1 lets it take the remaining width.
             if (direction != null && direction.isNotEmpty()) {
-                when (it.getString(28)?.toUpperCase()) {
+                when (it.getString(28)?.uppercase()) {
                     "VERTICAL" -> {
                         layout.orientation = LinearLayout.VERTICAL
                     }

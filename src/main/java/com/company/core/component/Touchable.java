@@ -6,10 +6,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.util.ToastUtils;
-import app.transport.launch.ThemeAttrIds;
 
 public final class Touchable extends FrameLayout {
 
@@ -17,12 +16,12 @@ public final class Touchable extends FrameLayout {
 
     public Touchable(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         imageView = new ImageView(context);
         addView(imageView);
 
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, ThemeAttrIds.attrIds);
-        Intrinsics.d(ta, "context.obtainStyledAttributes(attrs, R.styleable.Base)");
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, com.company.transport.R.styleable.Base);
+        Intrinsics.checkNotNullExpressionValue(ta, "context.obtainStyledAttributes(attrs, R.styleable.Base)");
 
         // 按钮图标
         int icon = ta.getResourceId(20, 0);

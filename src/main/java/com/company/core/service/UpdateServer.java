@@ -8,10 +8,11 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import h.a.a.e_2;
-import h.a.a.i.b_2;
-import h.a.a.i.d_2;
-import h.a.a.i.l_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.parser.ParserConfig;
 
 import java.io.File;
 
@@ -35,27 +36,27 @@ public class UpdateServer extends IntentService {
             Log.e("TAG", "onStartCommand: " + intent.getStringExtra("data"));
             String data = intent.getStringExtra("data");
             // 解析JSON字符串
-            int features = h.a.a.a.i;
+            int features = JSON.DEFAULT_PARSER_FEATURE;
             Object parsed = null;
             if (data != null) {
-                b_2 parser = new b_2(data, l_2.d, features);
-                parsed = parser.B(null);
-                parser.z();
+                DefaultJSONParser parser = new DefaultJSONParser(data, ParserConfig.getGlobalInstance(), features);
+                parsed = parser.parse(null);
+                parser.handleResovleTask(parsed);
                 parser.close();
             }
-            e_2 personMessage;
-            if (!(parsed instanceof e_2) && parsed != null) {
-                personMessage = (e_2) h.a.a.a.l(parsed);
-                if ((h.a.a.a.i & d_2.SupportAutoType.g) != 0) {
+            JSONObject personMessage;
+            if (!(parsed instanceof JSONObject) && parsed != null) {
+                personMessage = (JSONObject) JSON.toJSON(parsed);
+                if ((JSON.DEFAULT_PARSER_FEATURE & Feature.SupportAutoType.mask) != 0) {
                     String name = parsed.getClass().getName();
-                    personMessage.l.put("@type", name);
+                    personMessage.getInnerMap().put("@type", name);
                 }
             } else {
-                personMessage = (e_2) parsed;
+                personMessage = (JSONObject) parsed;
             }
             if (personMessage != null) {
-                Log.e("TAG", personMessage.p("url"));
-                downLoadApk(personMessage.p("url"), personMessage.p("description"));
+                Log.e("TAG", personMessage.getString("url"));
+                downLoadApk(personMessage.getString("url"), personMessage.getString("description"));
             }
         }
 

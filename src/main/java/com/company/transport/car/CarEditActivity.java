@@ -30,12 +30,12 @@ import app.transport.dialog.ImageUploadDialog;
 import app.ui.util.ToastUtils;
 import app.util.CommonUtilKt;
 
-import b.Unit;
+import kotlin.Unit;
 import b.d0.StringsKt;
-import b.y.b.Function1;
-import b.y.b.Function2;
-import b.y.b.Function4;
-import b.y.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.company.core.component.FormItem;
 import com.company.core.component.FormLabel;

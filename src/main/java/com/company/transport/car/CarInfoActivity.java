@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.Unit;
-import b.y.b.Function1;
-import b.y.c.Intrinsics;
-import b.y.c.LongRef;
-import b.y.c.ObjectRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.company.core.activity.BaseActivity;
 import app.ui.ConfirmDialog;
@@ -25,7 +25,7 @@ public final class CarInfoActivity extends BaseActivity {
     public final ConfirmDialog getConfirmDialog() {
         ConfirmDialog lateinit = confirmDialog;
         if (lateinit == null) {
-            Intrinsics.l("confirmDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("confirmDialog");
             throw null;
         }
         return lateinit;
@@ -41,9 +41,9 @@ public final class CarInfoActivity extends BaseActivity {
     @Override
     public void initViewModel() {
         ViewModel viewModel = new ViewModelProvider(this).a(CarModel.class);
-        Intrinsics.d(viewModel, "ViewModelProvider(this).get(CarModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).get(CarModel::class.java)");
         CarModel carModel = (CarModel) viewModel;
-        Intrinsics.e(carModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(carModel, "<set-?>");
         this.carModel = carModel;
     }
 
@@ -55,7 +55,7 @@ public final class CarInfoActivity extends BaseActivity {
         final ObjectRef<JsonObject> resultRef = new ObjectRef<JsonObject>();
         CarModel model = this.carModel;
         if (model == null) {
-            Intrinsics.l("carModel");
+            Intrinsics.throwUninitializedPropertyAccessException("carModel");
             throw null;
         }
         CarInfoFiller callback = new CarInfoFiller(resultRef, this);
@@ -66,16 +66,16 @@ public final class CarInfoActivity extends BaseActivity {
     public void initViews() {
         final LongRef id = new LongRef();
         id.g = this.getIntent().getLongExtra("id", 0L);
-        ConfirmDialog dialog = new ConfirmDialog(this, R.layout.dialog_confirm, false, null, 12);
-        Intrinsics.e(dialog, "<set-?>");
+        ConfirmDialog dialog = new ConfirmDialog(this, R.layout.dialog_confirm, true, null);
+        Intrinsics.checkNotNullParameter(dialog, "<set-?>");
         this.confirmDialog = dialog;
         LinearLayout ly_remove = (LinearLayout) this.findViewById(R.id.ly_remove);
-        Intrinsics.d(ly_remove, "ly_remove");
+        Intrinsics.checkNotNullExpressionValue(ly_remove, "ly_remove");
         f.u.a.U(ly_remove, (Function1<View, Unit>) it -> {
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             this.getConfirmDialog().withView(new DeleteDialogSetup(this, id));
             this.getConfirmDialog().dialog.show();
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.Unit;
+import kotlin.Unit;
 import b.d0.g_2;
-import b.y.b.Function1;
-import b.y.c.Intrinsics;
-import b.y.c.Lambda;
-import b.y.c.ObjectRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.company.core.component.Touchable;
 import app.ui.util.ToastUtils;
@@ -41,25 +41,25 @@ public final class CarInfoFiller extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         JsonObject it = (JsonObject) arg;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.resultRef.g = it;
         JsonObject jsonCar = it.y("transportation");//解析车辆信息
-        Intrinsics.d(jsonCar, "it.getAsJsonObject(\"transportation\")");
+        Intrinsics.checkNotNullExpressionValue(jsonCar, "it.getAsJsonObject(\"transportation\")");
         CarInfo carInfo = (CarInfo) ToastUtils.parseObject(jsonCar, CarInfo.class);
         JsonArray jsonLicence = it.x("licenseVos");
-        Intrinsics.d(jsonLicence, "it.getAsJsonArray(\"licenseVos\")");
+        Intrinsics.checkNotNullExpressionValue(jsonLicence, "it.getAsJsonArray(\"licenseVos\")");
         List licenceList = ToastUtils.parseList(jsonLicence, LicenseInfoData.class);
 
         String transportationIcon = carInfo.getTransportationIcon();
         if (!(transportationIcon == null || transportationIcon.length() == 0)) {
             ImageView imageView = this.activity.findViewById(R.id.ic_car);
-            Intrinsics.d(imageView, "ic_car");
+            Intrinsics.checkNotNullExpressionValue(imageView, "ic_car");
             ViewUtilsKt.loadImage(imageView, carInfo.getTransportationIcon());
         }
         ((TextView) this.activity.findViewById(R.id.tx_carlicece)).setText(carInfo.getMark());
         CarInfoActivity statusActivity = this.activity;
         TextView tx_status = statusActivity.findViewById(R.id.tx_status);
-        Intrinsics.d(tx_status, "tx_status");
+        Intrinsics.checkNotNullExpressionValue(tx_status, "tx_status");
         statusActivity.setStatus(tx_status, carInfo.getLicenseState(), "1");
         if (carInfo.getLicenseState() != 2) {
             ((LinearLayout) this.activity.findViewById(R.id.ly_remove)).setVisibility(View.VISIBLE);
@@ -73,11 +73,11 @@ public final class CarInfoFiller extends Lambda implements Function1 {
         ((TextView) this.activity.findViewById(R.id.tx_name)).setText(carInfo.getHolder());
         ((TextView) this.activity.findViewById(R.id.tx_size)).setText(carInfo.getPeripheralData() + "mm");
         Touchable bn_back = this.activity.findViewById(R.id.bn_back);
-        Intrinsics.d(bn_back, "bn_back");
+        Intrinsics.checkNotNullExpressionValue(bn_back, "bn_back");
         f.u.a.U(bn_back, new FinishActivityAction(this.activity));
 
         TextView tx_locate = this.activity.findViewById(R.id.tx_locate);
-        Intrinsics.d(tx_locate, "tx_locate");
+        Intrinsics.checkNotNullExpressionValue(tx_locate, "tx_locate");
         String locate;
         switch (carInfo.getLocation()) {
             case 0:
@@ -95,7 +95,7 @@ public final class CarInfoFiller extends Lambda implements Function1 {
         }
         ((TextView) this.activity.findViewById(R.id.tx_ETC)).setText(carInfo.isEtc() == 1 ? "有" : "无");
         Button bn_showedit = this.activity.findViewById(R.id.bn_showedit);
-        Intrinsics.d(bn_showedit, "bn_showedit");
+        Intrinsics.checkNotNullExpressionValue(bn_showedit, "bn_showedit");
         f.u.a.U(bn_showedit, new OpenEditAction(this.activity, this.resultRef));
         if (!licenceList.isEmpty()) {
             boolean hasRoadPhoto = false;
@@ -105,10 +105,10 @@ public final class CarInfoFiller extends Lambda implements Function1 {
             while (iterator.hasNext()) {
                 LicenseInfoData license = (LicenseInfoData) iterator.next();
                 String photo;
-                if (Intrinsics.a(license.getLicenseType(), "008")) {
+                if (Intrinsics.areEqual(license.getLicenseType(), "008")) {
                     CarInfoActivity licenceActivity = this.activity;
                     TextView tx_licencestatus = licenceActivity.findViewById(R.id.tx_licencestatus);
-                    Intrinsics.d(tx_licencestatus, "tx_licencestatus");
+                    Intrinsics.checkNotNullExpressionValue(tx_licencestatus, "tx_licencestatus");
                     licenceActivity.setStatus(tx_licencestatus, license.getStatus(), "2");
                     if (carInfo.getLicenseState() == 4) {
                         ((LinearLayout) this.activity.findViewById(R.id.ly_reason)).setVisibility(View.VISIBLE);
@@ -123,29 +123,29 @@ public final class CarInfoFiller extends Lambda implements Function1 {
                             new String[]{","}, false, 0, 6);
                     if (((Collection) driverList).size() > 0) {
                         ImageView ic_driverfront = this.activity.findViewById(R.id.ic_driverfront);
-                        Intrinsics.d(ic_driverfront, "ic_driverfront");
+                        Intrinsics.checkNotNullExpressionValue(ic_driverfront, "ic_driverfront");
                         ViewUtilsKt.loadImage(ic_driverfront, (String) driverList.get(0));
                     }
 
                     if (((Collection) driverList).size() > 1) {
                         ImageView ic_driverbackground = this.activity.findViewById(R.id.ic_driverbackground);
-                        Intrinsics.d(ic_driverbackground, "ic_driverbackground");
+                        Intrinsics.checkNotNullExpressionValue(ic_driverbackground, "ic_driverbackground");
                         ViewUtilsKt.loadImage(ic_driverbackground, (String) driverList.get(1));
                     }
 
                 }
 
-                if (Intrinsics.a(license.getLicenseType(), "009")) {
+                if (Intrinsics.areEqual(license.getLicenseType(), "009")) {
                     CarInfoActivity transportActivity = this.activity;
                     TextView tx_transportstatus = transportActivity.findViewById(R.id.tx_transportstatus);
-                    Intrinsics.d(tx_transportstatus, "tx_transportstatus");
+                    Intrinsics.checkNotNullExpressionValue(tx_transportstatus, "tx_transportstatus");
                     transportActivity.setStatus(tx_transportstatus, license.getStatus(), "2");
 
                     List roadList = g_2.z((CharSequence) license.getPhotosUrl(),
                             new String[]{","}, false, 0, 6);
                     if (((Collection) roadList).size() > 0) {
                         ImageView ic_transport = this.activity.findViewById(R.id.ic_transport);
-                        Intrinsics.d(ic_transport, "ic_transport");
+                        Intrinsics.checkNotNullExpressionValue(ic_transport, "ic_transport");
                         ViewUtilsKt.loadImage(ic_transport, (String) roadList.get(0));
                         hasRoadPhoto = true;
                     }
@@ -156,6 +156,6 @@ public final class CarInfoFiller extends Lambda implements Function1 {
                 ((LinearLayout) this.activity.findViewById(R.id.ly_roadbg)).setVisibility(8);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -85,7 +85,7 @@ public final class FleetMoreActivity extends RefreshListActivity<FleetUserAdapte
 
         // A single confirm dialog is shared by every removal. Its view is bound again for each
         // driver.
-        final ConfirmDialog dialog = new ConfirmDialog(this, R.layout.dialog_confirm, false, null, 12);
+        final ConfirmDialog dialog = new ConfirmDialog(this, R.layout.dialog_confirm, true, null);
 
         // This must be set before the remove handler is installed, because that handler calls
         // getConfirmDialog().
@@ -94,7 +94,7 @@ public final class FleetMoreActivity extends RefreshListActivity<FleetUserAdapte
         // 删除
         this.getAdapter().onRemove = new DriverRemoveHandler();
         // 修改车队名称
-        ConfirmDialog editDialog = new ConfirmDialog(this, R.layout.dialog_input_contact, false, null, 12);
+        ConfirmDialog editDialog = new ConfirmDialog(this, R.layout.dialog_input_contact, true, null);
         this.editDialog = editDialog;
         // getEditDialog() succeeds only because the field was assigned on the line above.
         this.getEditDialog().withView(new EditNameViewInitializer());

@@ -120,7 +120,7 @@ public final class FollowActivity extends RefreshListActivity<ProductFollowAdapt
 
         // The dialog's confirm button runs FollowSubmitAction, which holds a reference to this
         // activity.
-        dialog = new ConfirmDialog(this, R.layout.dialog_confirm, false, null, 12);
+        dialog = new ConfirmDialog(this, R.layout.dialog_confirm, true, null);
         dialog.withView(new Function1<View, Unit>() {
             @Override
             public Unit invoke(View root) {

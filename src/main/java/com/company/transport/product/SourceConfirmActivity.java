@@ -74,7 +74,7 @@ public final class SourceConfirmActivity extends BaseActivity {
 		
 		((FormLabel) findViewById(R.id.item_car)).setOnRequest(new BespokeCashUpdater(this, format));
 		// 12: the third and fourth arguments take their default values
-		ConfirmDialog confirmDialog = new ConfirmDialog(this, R.layout.dialog_confirm, false, null, 12);
+		ConfirmDialog confirmDialog = new ConfirmDialog(this, R.layout.dialog_confirm, true, null);
 		dialog = confirmDialog;
 		
 		confirmDialog.withView(new ConfirmClickAction(this));

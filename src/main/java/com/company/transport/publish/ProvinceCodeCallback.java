@@ -1,10 +1,10 @@
 package com.company.transport.publish;
 
-import b.Metadata;
-import b.Unit;
-import b.y.b.Function2;
-import b.y.c.Lambda;
-import b.y.c.ObjectRef;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import h.f.c.JsonArray;
 import h.f.c.JsonObject;
@@ -30,7 +30,7 @@ public final class ProvinceCodeCallback extends Lambda implements Function2 {
       CityCodeCallback cityCallback = new CityCodeCallback(codeRef, activity, obj);
       SourcePublishActivity current = SourcePublishActivity.instance;
       target.findCodeByName(provinces, city, cityCallback);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    public ProvinceCodeCallback(ObjectRef<String> codeRef, SourcePublishActivity activity, JsonObject obj) {

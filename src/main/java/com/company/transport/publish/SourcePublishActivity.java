@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import b.Metadata;
-import b.Unit;
-import b.y.b.Function1;
-import b.y.b.Function2;
-import b.y.c.Intrinsics;
-import b.y.c.Lambda;
-import b.y.c.ObjectRef;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.company.core.activity.BaseActivity;
 import app.ui.ConfirmDialog;
@@ -111,7 +111,7 @@ public final class SourcePublishActivity extends BaseActivity {
               .m();
       step3.deductionRuleDialog.setData(rules, "label", "value");
       step3.deductionRuleDialog.setOnSelectListener(new DeductionSelectListener(step3, step3ViewModel));
-      step3.confirmDialog = new ConfirmDialog(step3.activity, com.company.transport.R.layout.dialog_confirm, false, null, 12);
+      step3.confirmDialog = new ConfirmDialog(step3.activity, com.company.transport.R.layout.dialog_confirm, true, null);
       step3.getConfirmDialog().setListener(new Step3ConfirmListener(step3));
       step3ViewModel.issue.e(step3.activity, new Step3IssueObserver(step3));
       step3ViewModel.transportLine.e(step3.activity, new Step3LineObserver(step3));
@@ -145,7 +145,7 @@ public final class SourcePublishActivity extends BaseActivity {
          public Object d(Object o) {
             JsonArray array = (JsonArray) o;
             SourcePublishActivity.this.cityData = array;
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          public CityDataCallback() {
@@ -163,11 +163,11 @@ public final class SourcePublishActivity extends BaseActivity {
       step3 = new SourcePublishStep3(this);
 
       String from = getIntent().getStringExtra("from");
-      if (Intrinsics.a(from, "list")) {
+      if (Intrinsics.areEqual(from, "list")) {
          String serialNumber = getIntent().getStringExtra("serialNumber");
-         Intrinsics.c(serialNumber);
+         Intrinsics.checkNotNull(serialNumber);
          String psn = getIntent().getStringExtra("psn");
-         Intrinsics.c(psn);
+         Intrinsics.checkNotNull(psn);
 
          @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>",
                  "", "it", "Lcom/google/gson/JsonObject;"}, mv = {1, 5, 1}, xi = 48)
@@ -186,11 +186,11 @@ public final class SourcePublishActivity extends BaseActivity {
             }
          }
          getViewModel().fetchContract(serialNumber, psn, false, new ListContractCallback());
-      } else if (Intrinsics.a(from, "manage")) {
+      } else if (Intrinsics.areEqual(from, "manage")) {
          String serialNumber = getIntent().getStringExtra("serialNumber");
-         Intrinsics.c(serialNumber);
+         Intrinsics.checkNotNull(serialNumber);
          String psn = getIntent().getStringExtra("psn");
-         Intrinsics.c(psn);
+         Intrinsics.checkNotNull(psn);
          int issueWay = getIntent().getIntExtra("issueWay", 0);
 
          @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>",
@@ -249,15 +249,15 @@ public final class SourcePublishActivity extends BaseActivity {
                current = false;
             } else {
                target = getStep3();
-               current = Intrinsics.a(validate, target);
+               current = Intrinsics.areEqual(validate, target);
             }
          } else {
             target = getStep2();
-            current = Intrinsics.a(validate, target);
+            current = Intrinsics.areEqual(validate, target);
          }
       } else {
          target = getStep1();
-         current = Intrinsics.a(validate, target);
+         current = Intrinsics.areEqual(validate, target);
       }
       if (current) {
          if (validate.isValid()) {
@@ -279,7 +279,7 @@ public final class SourcePublishActivity extends BaseActivity {
       if (resultCode != 201) {
          if (resultCode != 202) {
             if (resultCode == 1001) {
-               Intrinsics.c(data);
+               Intrinsics.checkNotNull(data);
                JsonObject obj = h.f.a.c.a.M(data.getStringExtra("data")).n();
                if (!obj.z("location")) {
                   Extensions.showToast(this, "\u8bf7\u9009\u62e9\u5177\u4f53\u533a\u57df\u5730\u5740", toastType);
@@ -307,7 +307,7 @@ public final class SourcePublishActivity extends BaseActivity {
                           obj.w("province").q() + " " + obj.w("city").q() + " " + obj.w("area").q(), null, 4);
                   String fullAddress;
                   if (b.d0.g_2.D(Extensions.getString(obj, "address"), Extensions.getString(obj, "province"), false, 2)) {
-                     fullAddress = Intrinsics.j(obj.w("address").q(), obj.w("name").q());
+                     fullAddress = Intrinsics.stringPlus(obj.w("address").q(), obj.w("name").q());
                   } else {
                      fullAddress = "" + obj.w("province").q() + obj.w("address").q() + obj.w("name").q();
                   }
@@ -323,7 +323,7 @@ public final class SourcePublishActivity extends BaseActivity {
                           obj.w("province").q() + " " + obj.w("city").q() + " " + obj.w("area").q(), null, 4);
                   String fullAddress;
                   if (b.d0.g_2.D(Extensions.getString(obj, "address"), Extensions.getString(obj, "province"), false, 2)) {
-                     fullAddress = Intrinsics.j(obj.w("address").q(), obj.w("name").q());
+                     fullAddress = Intrinsics.stringPlus(obj.w("address").q(), obj.w("name").q());
                   } else {
                      fullAddress = "" + obj.w("province").q() + obj.w("address").q() + obj.w("name").q();
                   }
@@ -341,14 +341,14 @@ public final class SourcePublishActivity extends BaseActivity {
                } else {
                   names = data.getStringExtra("names");
                }
-               Intrinsics.c(names);
+               Intrinsics.checkNotNull(names);
                String codes;
                if (data == null) {
                   codes = null;
                } else {
                   codes = data.getStringExtra("codes");
                }
-               Intrinsics.c(codes);
+               Intrinsics.checkNotNull(codes);
                if (requestCode == 0) {
                   SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "loadAddressName", names, null, 4);
                   SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "loadAddress", codes, null, 4);
@@ -465,7 +465,7 @@ public final class SourcePublishActivity extends BaseActivity {
 
    @Override
    public void initViewModel() {
-      ConfirmDialog dialog = new ConfirmDialog(this, com.company.transport.R.layout.dialog_confirm, false, null, 12);
+      ConfirmDialog dialog = new ConfirmDialog(this, com.company.transport.R.layout.dialog_confirm, true, null);
       confirmDialog = dialog;
 
       @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>",
@@ -477,13 +477,13 @@ public final class SourcePublishActivity extends BaseActivity {
             SourcePublishActivity activity = SourcePublishActivity.this;
             ConfirmDialog current = activity.confirmDialog;
             if (current == null) {
-               Intrinsics.l("confirmDialog");
+               Intrinsics.throwUninitializedPropertyAccessException("confirmDialog");
                throw null;
             }
             current.show(view, "\u4e2d\u65ad\u53d1\u5e03",
                     "\u9000\u51fa\u524d\u786e\u5b9a\u4fdd\u5b58\u8be5\u4fe1\u606f\u5417?", "\u53d6\u6d88",
                     "\u786e\u5b9a", new ExitCancelAction(activity), new ExitConfirmAction(activity));
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          public CloseClickCallback() {
@@ -502,7 +502,7 @@ public final class SourcePublishActivity extends BaseActivity {
       for (JsonElement obj : array) {
          String name = obj.n().w("name").q();
          String code = obj.n().w("code").q();
-         if (!Intrinsics.a(key, name)) {
+         if (!Intrinsics.areEqual(key, name)) {
             continue;
          }
          JsonArray sub;
@@ -519,7 +519,7 @@ public final class SourcePublishActivity extends BaseActivity {
    public final CarViewModel getCarViewModel() {
       CarViewModel model = carViewModel;
       if (model == null) {
-         Intrinsics.l("carViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("carViewModel");
          throw null;
       }
       return model;
@@ -528,7 +528,7 @@ public final class SourcePublishActivity extends BaseActivity {
    public final CityViewModel getCityViewModel() {
       CityViewModel model = cityViewModel;
       if (model == null) {
-         Intrinsics.l("cityViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("cityViewModel");
          throw null;
       }
       return model;
@@ -537,7 +537,7 @@ public final class SourcePublishActivity extends BaseActivity {
    public final ProductViewModel getProductViewModel() {
       ProductViewModel model = productViewModel;
       if (model == null) {
-         Intrinsics.l("productViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("productViewModel");
          throw null;
       }
       return model;
@@ -546,7 +546,7 @@ public final class SourcePublishActivity extends BaseActivity {
    public final SourcePublishStep1 getStep1() {
       SourcePublishStep1 step = step1;
       if (step == null) {
-         Intrinsics.l("step1");
+         Intrinsics.throwUninitializedPropertyAccessException("step1");
          throw null;
       }
       return step;
@@ -555,7 +555,7 @@ public final class SourcePublishActivity extends BaseActivity {
    public final SourcePublishStep2 getStep2() {
       SourcePublishStep2 step = step2;
       if (step == null) {
-         Intrinsics.l("step2");
+         Intrinsics.throwUninitializedPropertyAccessException("step2");
          throw null;
       }
       return step;
@@ -564,7 +564,7 @@ public final class SourcePublishActivity extends BaseActivity {
    public final SourcePublishStep3 getStep3() {
       SourcePublishStep3 step = step3;
       if (step == null) {
-         Intrinsics.l("step3");
+         Intrinsics.throwUninitializedPropertyAccessException("step3");
          throw null;
       }
       return step;
@@ -573,7 +573,7 @@ public final class SourcePublishActivity extends BaseActivity {
    public final SourcePublishViewModel getViewModel() {
       SourcePublishViewModel model = viewModel;
       if (model == null) {
-         Intrinsics.l("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          throw null;
       }
       return model;

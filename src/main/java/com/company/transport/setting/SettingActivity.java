@@ -84,7 +84,7 @@ public final class SettingActivity extends BaseActivity {
             sizeText = Intrinsics.stringPlus(amount, unit);
         }
         itemCatch.setRightText(sizeText);
-        ConfirmDialog dialog = new ConfirmDialog(this, R.layout.dialog_confirm, false, null, 12);
+        ConfirmDialog dialog = new ConfirmDialog(this, R.layout.dialog_confirm, true, null);
         Intrinsics.checkNotNullParameter(dialog, "<set-?>");
         confirmDialog = dialog;
         SharedPreferencesUtils preferences = (SharedPreferencesUtils) preferences$delegate.getValue();

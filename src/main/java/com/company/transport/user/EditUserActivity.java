@@ -86,7 +86,7 @@ public final class EditUserActivity extends RefreshListActivity<BindCarAdapter, 
                 return Unit.INSTANCE;
             }
         });
-        ConfirmDialog dialog = new ConfirmDialog(this, R.layout.dialog_confirm, false, null, 12);
+        ConfirmDialog dialog = new ConfirmDialog(this, R.layout.dialog_confirm, true, null);
         Intrinsics.checkNotNullParameter(dialog, "<set-?>");
         this.confirmDialog = dialog;
         ((TextView) findViewById(R.id.tx_navtitle)).setText("编辑人员");

@@ -175,7 +175,7 @@ public final class WalletAccountActivity extends BaseActivity {
 
       new DialogTimes(this, "blue");
 
-      confirmDialog = new ConfirmDialog(this, R.layout.dialog_confirm, false, null, 12);
+      confirmDialog = new ConfirmDialog(this, R.layout.dialog_confirm, true, null);
       confirmDialog.withView(new Function1<View, Unit>() {
          @Override
          public Unit invoke(View it) {

@@ -1,0 +1,15 @@
+package app.support;
+
+import com.company.core.base.SimpleData;
+import kotlin.jvm.functions.Function1;
+
+/** Hands the data of a successful reply to its consumer. */
+public final class SuccessDispatcher {
+    private SuccessDispatcher() {
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void dispatch(SimpleData data, Function1 onSuccess) {
+        onSuccess.invoke(data.getData());
+    }
+}

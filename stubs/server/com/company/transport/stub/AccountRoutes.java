@@ -1,0 +1,146 @@
+// Stand-in backend (stands in for the app's user service: sign-in by SMS code or password,
+// profile, avatar, login password, licence info). The SMS part is a plain stand-in: the code it
+// sends is the data file's sms.code, and it prints every code it sends.
+package com.company.transport.stub;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
+import java.util.Optional;
+
+final class AccountRoutes {
+    /** Sign-in path (the first commit names none; LoginViewModel posts here). */
+    static final String LOGIN = "/user/compApp/v1/login";
+
+    private AccountRoutes() {
+    }
+
+    static void register(Router r, StubBackend b) {
+        r.post("/user/sendLogin/{phone}", "sends the sign-in SMS code (prints it), remembers it for the phone", c -> {
+            String phone = checkPhone(c.var("phone"));
+            String code = b.smsCode();
+            c.store().table("sms").deleteWhere(o -> Json.str(o, "mobile").equals(phone));
+            c.store().table("sms").insert(Json.obj("mobile", phone, "code", code, "createTime", Store.now()));
+            System.out.println("[stub-sms] 验证码 " + code + " 已发送至 " + phone);
+            return Reply.ok("验证码已发送", null);
+        });
+
+        r.post(LOGIN, "signs in: {mobile, smsCode} (code sent before) or {mobile, password}; data = user info + token", c -> {
+            String phone = checkPhone(first(c, "mobile", "phone"));
+            String code = first(c, "smsCode", "code");
+            String password = c.param("password");
+            JsonObject user;
+            if (!code.isEmpty()) {
+                checkCode(c, phone, code);
+                user = c.store().table("users").by("mobile", phone).orElseThrow(() -> Reply.bad("该手机号未注册"));
+                c.store().table("sms").deleteWhere(o -> Json.str(o, "mobile").equals(phone));
+            } else if (!password.isEmpty()) {
+                user = c.store().table("users").by("mobile", phone).orElseThrow(() -> Reply.bad("该手机号未注册"));
+                String stored = Json.str(user, "password");
+                if (stored.isEmpty()) throw Reply.bad("未设置登录密码，请使用验证码登录");
+                if (!passwordMatches(stored, password)) throw Reply.bad("账号或密码错误");
+            } else {
+                throw Reply.bad("请输入验证码");
+            }
+            JsonObject info = info(c.store(), user);
+            info.addProperty("token", b.issueToken(user));
+            return Reply.ok("登录成功", info);
+        });
+
+        r.get("/user/compApp/v1/info", "the signed-in user's profile with company fields (UserData)",
+                c -> Reply.ok(info(c.store(), c.user())));
+
+        r.put("/user/compApp/v1/update/{headPortrait}", "sets the avatar to an uploaded file id; data = profile", c -> {
+            JsonObject user = c.user();
+            String fileId = c.var("headPortrait").trim();
+            if (fileId.isEmpty()) throw Reply.bad("请上传头像");
+            String url = OssRoutes.urlOf(c, fileId).orElseThrow(() -> Reply.bad("头像文件不存在"));
+            JsonObject updated = c.store().table("users").update(Json.lng(user, "id"),
+                    Json.obj("headPortrait", fileId, "headPortraitUrl", url)).orElseThrow();
+            return Reply.ok("头像修改成功", info(c.store(), updated));
+        });
+
+        r.post("/user/compApp/v1/password/set", "sets the login password {password, againword[, code]}", c -> {
+            JsonObject user = c.user();
+            String password = c.param("password");
+            String again = first(c, "againword", "againPassword");
+            if (password.isEmpty()) throw Reply.bad("请输入密码");
+            if (!again.isEmpty() && !again.equals(password)) throw Reply.bad("两次输入的密码不一致");
+            String code = first(c, "code", "smsCode");
+            if (!code.isEmpty()) checkCode(c, Json.str(user, "mobile"), code);
+            c.store().table("users").update(Json.lng(user, "id"), Json.obj("password", password));
+            return Reply.ok("密码设置成功", null);
+        });
+
+        r.get("/user/compApp/v1/licenseInfo", "the user's real-name (ID card) licence: licenseType, photos, photosUrl, status, comment", c -> {
+            JsonObject user = c.user();
+            Optional<JsonObject> lic = c.store().table("licenses").whereNewestFirst(o -> Json.lng(o, "userId") == Json.lng(user, "id")).stream().findFirst();
+            return Reply.ok(lic.orElse(Json.obj("userId", Json.lng(user, "id"), "licenseType", "001", "photos", "", "photosUrl", "",
+                    "status", Json.integer(user, "realnameState") >= 3 ? 3 : 0, "comment", "")));
+        });
+    }
+
+    /** The profile the app reads (UserData plus what it keeps in its preferences). */
+    static JsonObject info(Store store, JsonObject user) {
+        JsonObject company = store.table("companies").get(Json.lng(user, "companyId")).orElse(new JsonObject());
+        JsonObject o = Json.copy(user);
+        o.remove("password");
+        o.addProperty("userId", Json.lng(user, "id"));
+        o.addProperty("isPassword", !Json.str(user, "password").isEmpty());
+        o.addProperty("passwordState", Json.str(user, "password").isEmpty() ? 0 : 1);
+        o.addProperty("headPortraitUrl", Json.str(user, "headPortraitUrl"));
+        o.addProperty("companyId", Json.lng(user, "companyId"));
+        o.addProperty("companyName", Json.str(company, "companyName"));
+        o.addProperty("companyType", Json.integer(company, "companyType"));
+        o.addProperty("companyState", Json.integer(company, "companyState"));
+        o.addProperty("transportState", Json.integer(company, "transportState"));
+        o.addProperty("companyAuthState", Json.integer(company, "transportState"));
+        o.addProperty("orderReceivingState", Json.integer(user, "orderReceivingState"));
+        o.addProperty("transportAgreeState", Json.integer(user, "transportAgreeState"));
+        return o;
+    }
+
+    static String checkPhone(String phone) {
+        String p = phone == null ? "" : phone.trim();
+        if (p.isEmpty()) throw Reply.bad("请输入手机号");
+        if (!p.matches("1\\d{10}")) throw Reply.bad("请输入正确的手机号");
+        return p;
+    }
+
+    /** The code must have been sent to this phone and be the data file's code. */
+    static void checkCode(Call c, String phone, String code) {
+        JsonObject sent = c.store().table("sms").by("mobile", phone).orElseThrow(() -> Reply.bad("请先获取验证码"));
+        if (!Json.str(sent, "code").equals(code.trim())) throw Reply.bad("验证码错误");
+    }
+
+    /**
+     * The app encrypts passwords with an encrypt() whose algorithm is lost; the stand-in accepts
+     * the stored text itself or its MD5 (hex), SHA-256 (hex) or Base64 form.
+     */
+    static boolean passwordMatches(String stored, String given) {
+        if (stored.equals(given)) return true;
+        return given.equalsIgnoreCase(hex("MD5", stored)) || given.equalsIgnoreCase(hex("SHA-256", stored))
+                || given.equals(Base64.getEncoder().encodeToString(stored.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static String hex(String algorithm, String s) {
+        try {
+            byte[] d = MessageDigest.getInstance(algorithm).digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%0" + (d.length * 2) + "x", new BigInteger(1, d));
+        } catch (NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+
+    static String first(Call c, String... names) {
+        for (String n : names) {
+            String v = c.param(n).trim();
+            if (!v.isEmpty()) return v;
+        }
+        return "";
+    }
+}

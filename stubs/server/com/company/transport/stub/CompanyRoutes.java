@@ -1,0 +1,97 @@
+// Stand-in backend (stands in for the app's company service, company/compApp/v1/*): company
+// information, logo and contact phone, and invitations of people into the company.
+package com.company.transport.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class CompanyRoutes {
+    private CompanyRoutes() {
+    }
+
+    static void register(Router r, StubBackend b) {
+        r.get("/company/compApp/v1/info/{companyId}", "company information (name, logo, phone, credit code, licenseVos 005/006, taxVos)", c -> {
+            JsonObject company = own(c, c.varLong("companyId"));
+            return Reply.ok(view(c, company));
+        });
+
+        r.post("/company/compApp/v1/update/logo/phone", "changes the company logo (file id) and/or contact phone {companyId, logo?, phone?}", c -> {
+            JsonObject company = own(c, c.longParam("companyId", 0));
+            JsonObject patch = new JsonObject();
+            if (c.hasParam("logo")) {
+                String logo = c.param("logo").trim();
+                patch.addProperty("logo", logo);
+                patch.addProperty("logoUrl", logo.isEmpty() ? "" : OssRoutes.urlOf(c, logo).orElseThrow(() -> Reply.bad("企业头像文件不存在")));
+            }
+            if (c.hasParam("phone")) {
+                String phone = c.param("phone").trim();
+                if (phone.isEmpty()) throw Reply.bad("请输入联系电话");
+                if (phone.length() > 13 || !phone.matches("[0-9]+")) throw Reply.bad("联系电话格式不正确");
+                patch.addProperty("phone", phone);
+                patch.addProperty("consumerServicePhone", phone);
+            }
+            if (patch.size() == 0) throw Reply.bad("没有要修改的内容");
+            JsonObject updated = c.store().table("companies").update(Json.lng(company, "id"), patch).orElseThrow();
+            return Reply.ok("修改成功", view(c, updated));
+        });
+
+        r.post("/company/compApp/v1/companyUser/add/push", "invites a person by mobile (or userId) into the company {mobile, relation 1|2, duties}", c -> {
+            JsonObject me = c.user();
+            long company = Json.lng(me, "companyId");
+            String mobile = AccountRoutes.first(c, "mobile", "phone");
+            long userId = c.longParam("userId", 0);
+            if (mobile.isEmpty() && userId <= 0) throw Reply.bad("请输入手机号");
+            JsonObject user = (userId > 0 ? c.store().table("users").get(userId) : c.store().table("users").by("mobile", mobile))
+                    .orElseThrow(() -> Reply.bad("该手机号未注册"));
+            if (Json.lng(user, "companyId") == company) throw Reply.bad("该用户已是企业成员");
+            int relation = c.intParam("relation", 1);
+            if (relation != 1 && relation != 2) throw Reply.bad("请选择人员关系");
+            JsonArray duties = duties(c);
+            if (duties.size() == 0) throw Reply.bad("请选择职务");
+            if (relation == 2) {
+                for (JsonElement d : duties) if (!d.getAsString().equals("7")) throw Reply.bad("外协人员只能选择司机职务");
+            }
+            long uid = Json.lng(user, "id");
+            if (!c.store().table("companyUsers").where(o -> Json.lng(o, "userId") == uid && Json.lng(o, "companyId") == company
+                    && Json.str(o, "state").equals("pending")).isEmpty()) {
+                throw Reply.bad("已邀请该用户，请等待对方确认");
+            }
+            JsonObject invite = c.store().table("companyUsers").insert(Json.obj("userId", uid, "companyId", company, "relation", relation,
+                    "duties", duties, "state", "pending", "inviterId", Json.lng(me, "id"), "createTime", Store.now()));
+            JsonObject comp = c.store().table("companies").get(company).orElse(new JsonObject());
+            c.store().table("messages").insert(Json.obj("userId", uid, "notifyType", 1, "state", 0, "title", "企业邀请",
+                    "content", Json.str(comp, "companyName") + " 邀请您加入企业", "createTime", Store.now(), "receiveTime", Store.now()));
+            return Reply.ok("邀请成功", invite);
+        });
+    }
+
+    /** The signed-in user's own company (another company id answers 400). */
+    static JsonObject own(Call c, long companyId) {
+        long mine = c.companyId();
+        if (companyId != mine) throw Reply.bad("无权查看或修改该企业信息");
+        return c.store().table("companies").get(companyId).orElseThrow(() -> Reply.bad("企业不存在"));
+    }
+
+    static JsonObject view(Call c, JsonObject company) {
+        JsonObject o = Json.copy(company);
+        o.addProperty("companyId", Json.lng(company, "id"));
+        if (!Json.has(o, "taxVos")) o.add("taxVos", new JsonArray());
+        if (!Json.has(o, "licenseVos")) o.add("licenseVos", new JsonArray());
+        return o;
+    }
+
+    private static JsonArray duties(Call c) {
+        JsonArray out = new JsonArray();
+        for (String key : new String[]{"duties", "dutyIds", "duty"}) {
+            JsonElement e = c.jsonParam(key);
+            if (e.isJsonArray()) {
+                for (JsonElement d : e.getAsJsonArray()) out.add(d.getAsString());
+            } else if (!c.param(key).isEmpty()) {
+                for (String d : c.param(key).split(",")) if (!d.isBlank()) out.add(d.trim());
+            }
+            if (out.size() > 0) break;
+        }
+        return out;
+    }
+}
