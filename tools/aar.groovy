@@ -202,6 +202,9 @@ cfg.text = "android_merged_manifest=${new File(base, 'src/main/AndroidManifest.x
 new File(target, 'no-assets').mkdirs()
 def r = new org.apache.maven.model.Resource(); r.directory = cfgDir.path
 project.addTestResource(r)
+// the stand-in backend's data file
+def sr = new org.apache.maven.model.Resource(); sr.directory = new File(base, 'stubs/server').path; sr.includes = ['**/*.json']
+project.addTestResource(sr)
 
 // ---- 7. kotlinx.android.synthetic
 def synDir = new File(target, 'generated-sources/synthetic'); synDir.deleteDir(); synDir.mkdirs()

@@ -24,6 +24,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
     protected static StubBackend backend;
+    /** The seeded user who signs in (backend-data.json). */
+    protected static final String MOBILE = "13800000000";
 
     @BeforeClass
     public static void startBackend() {
@@ -43,8 +45,7 @@ public abstract class BackendTest {
 
     /** Signs in as the seeded user, as the login screen does: the token goes into the preferences. */
     protected String signIn() {
-        String phone = backend.data().getAsJsonObject("account").get("mobile").getAsString();
-        String token = backend.login(phone);
+        String token = backend.login(MOBILE);
         new SharedPreferencesUtils(RuntimeEnvironment.getApplication()).setToken(token);
         return token;
     }

@@ -1,7 +1,7 @@
 // Stand-in for MMKV's native part (com.tencent:mmkv 1.3.9, whose libmmkv.so cannot load under
 // Robolectric): a Robolectric shadow that keeps every MMKV instance's values in an in-memory map.
 // Use with @Config(shadows = ShadowMMKV.class) or robolectric.properties
-// "shadows=com.company.transport.stub.ShadowMMKV". Values are cleared after each test.
+// "shadows=com.company.transport.stub.ShadowMMKV". Values start empty for each new Application (each Robolectric test).
 package com.company.transport.stub;
 
 import android.content.Context;
@@ -37,6 +37,7 @@ public class ShadowMMKV {
     private static final Map<String, MMKV> INSTANCES = new LinkedHashMap<>();
     private static final AtomicLong HANDLES = new AtomicLong(1);
     private static String rootDir;
+    private static Object lastApplication;
 
     @RealObject
     private MMKV realMMKV;
@@ -49,12 +50,24 @@ public class ShadowMMKV {
         STORES.clear();
         INSTANCES.clear();
         rootDir = null;
+        lastApplication = null;
     }
 
     // ---- initialisation and instances -------------------------------------------------------
 
+    /**
+     * A new Application (Robolectric makes one per test) starts with empty values, like a fresh
+     * install; a second initialize from the same Application keeps them.
+     */
     @Implementation
     protected static String initialize(Context context) {
+        synchronized (ShadowMMKV.class) {
+            Object app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            if (lastApplication != app) {
+                STORES.clear();
+                lastApplication = app;
+            }
+        }
         return init(new File(context.getFilesDir(), "mmkv").getAbsolutePath());
     }
 
@@ -75,26 +88,31 @@ public class ShadowMMKV {
 
     @Implementation
     protected static String initialize(Context context, String dir) {
+        initialize(context);
         return init(dir);
     }
 
     @Implementation
     protected static String initialize(Context context, String dir, MMKVLogLevel logLevel) {
+        initialize(context);
         return init(dir);
     }
 
     @Implementation
     protected static String initialize(Context context, String dir, MMKV.LibLoader loader) {
+        initialize(context);
         return init(dir);
     }
 
     @Implementation
     protected static String initialize(Context context, String dir, MMKV.LibLoader loader, MMKVLogLevel logLevel) {
+        initialize(context);
         return init(dir);
     }
 
     @Implementation
     protected static String initialize(Context context, String dir, MMKV.LibLoader loader, MMKVLogLevel logLevel, MMKVHandler handler) {
+        initialize(context);
         return init(dir);
     }
 

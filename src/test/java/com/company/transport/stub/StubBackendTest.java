@@ -1,3 +1,5 @@
+// Checks the stand-in backend (stubs/server, standing in for the app's servers) over HTTP: token rule,
+// SMS sign-in, paging/filtering/CRUD on one collection, and the map distance from the places table.
 package com.company.transport.stub;
 
 import static org.junit.Assert.assertEquals;
