@@ -32,4 +32,10 @@ class LocationSearchViewModel(application: Application) : AndroidViewModel(appli
             SimpleData(200, "", fetchParsed(request, JsonObjectParser()))
         }, searchResult, getApplication())
     }
+
+    companion object {
+        /** The region data of [viewModel] (the map service calls read it). */
+        @JvmStatic
+        fun getCityRepository(viewModel: LocationSearchViewModel): CityRepository = viewModel.cityRepository
+    }
 }

@@ -102,4 +102,9 @@ class SharedPreferencesUtils(context: Context) {
     var code: String
         get() = str("code")
         set(value) = putStr("code", value)
+
+    // place pickers: the cities chosen last, a JSON array [{title, code}] with the newest last
+    var history: String?
+        get() = sp.getString("history", null)
+        set(value) = sp.edit().putString("history", value).apply()
 }

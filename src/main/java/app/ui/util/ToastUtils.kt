@@ -93,4 +93,11 @@ object ToastUtils {
 
     @JvmStatic
     fun applyNumberFilter(text: String, editText: EditText, onValue: (String) -> Unit) = formatNumber(text, editText, onValue)
+
+    // place pickers: the A–Z index letters and a name's index letter (com.company.core.util)
+    @JvmField
+    val letters: List<String> = com.company.core.util.LETTERS
+
+    @JvmStatic
+    fun toLetter(name: String): String = com.company.core.util.getLetter(name)
 }

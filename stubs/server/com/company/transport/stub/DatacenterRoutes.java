@@ -31,6 +31,10 @@ final class DatacenterRoutes {
         r.any("/datacenter/business/compApp/v1/dictionary/item/shareInfo", "share text and link",
                 c -> Reply.ok(Json.child(b.data(), "shareInfo").deepCopy()));
 
+        // place pickers (CityRepository.getCity)
+        r.get("/datacenter/region/list", "region tree [{code,name,sub:[…]}]: provinces, their cities, their areas",
+                c -> Reply.ok(Json.array(b.data(), "regions").deepCopy()));
+
         r.get("/datacenter/app/version", "version check: the app's own version (no update) unless configured (StubBackend.setLatestVersion)", c -> {
             JsonObject app = Json.child(b.data(), "app");
             String current = c.param("appVersion");

@@ -10,6 +10,9 @@ import androidx.core.view.ViewGroupKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.util.CommonUtilKt;
+import app.city.CityLetterTouchListener;
+import app.city.CityViewModel;
+import app.city.GetCityCoroutineKt;
 
 import com.company.core.activity.BaseActivity;
 import app.ui.LetterItemView;
@@ -84,7 +87,7 @@ public final class CityActivity extends BaseActivity {
 
         // The request starts only after the success callback is attached, so the loaded data
         // always reaches it.
-        CommonUtilKt.request(model, new GetCityCoroutine(model, null), model.callback, model.getApplication());
+        CommonUtilKt.request(model, cont -> GetCityCoroutineKt.getCityData(model, cont), model.callback, model.getApplication());
 
         if (getIntent().hasExtra("names")) {
             String namesStr = getIntent().getStringExtra("names");
@@ -117,7 +120,7 @@ public final class CityActivity extends BaseActivity {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void initViews() {
-        CommonUtilKt.appContext = this;
+        CommonUtilKt.setAppContext(this);
 
         CityViewModel model = viewModel;
 
@@ -153,7 +156,7 @@ public final class CityActivity extends BaseActivity {
 
         CityViewModel model = viewModel;
         // Cleared because the list is rebuilt at every level.
-        model.letterIndexes.clear();
+        model.useLetters.clear();
 
         for (String key: letterGroup.keySet()) {
             JsonArray items = letterGroup.get(key);
@@ -164,7 +167,7 @@ public final class CityActivity extends BaseActivity {
                 continue;
             }
 
-            model.letterIndexes.put(key, index);
+            model.useLetters.put(key, index);
 
             LetterItemView letterView = new LetterItemView(this);
             letterView.setTitle(key);

@@ -13,6 +13,11 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.util.bindClick
+import app.util.bindTouchListener
+import app.city.ConfirmClickHandler
+import app.city.FormatLocationCall
+import app.city.PositionViewModel
+import app.city.ReverseGeocodeCall
 import app.util.bindTextWatcher
 import app.util.launchRequest
 import app.util.setSuccessData
@@ -39,7 +44,7 @@ class PositionActivity : BaseActivity(R.layout.activity_position) {
                     y = it["y"].asDouble
                     launchRequest(
                         viewModel,
-                        ReverseGeocodeCall(viewModel, "$x,$y", null),
+                        { ReverseGeocodeCall(viewModel, "$x,$y")() },
                         viewModel.formatState,
                         viewModel.getApplication<Application>()
                     )
@@ -145,7 +150,7 @@ class PositionActivity : BaseActivity(R.layout.activity_position) {
             val mLongitude = location?.longitude // 获取经度
             launchRequest(
                 viewModel,
-                FormatLocationCall(viewModel, "$mLatitude,$mLongitude", null),
+                { FormatLocationCall(viewModel, "$mLatitude,$mLongitude")() },
                 viewModel.locationState,
                 viewModel.getApplication<Application>()
             )
@@ -155,6 +160,10 @@ class PositionActivity : BaseActivity(R.layout.activity_position) {
     override fun initViews() {
         et_content.bindTextWatcher {
             viewModel.searchLocation(it, tx_province.text.toString())
+        }
+        // The city searched in: another is chosen from the city list (result 1002 below).
+        tx_province.bindTouchListener {
+            startActivityForResult(Intent(this, ProvinceActivity::class.java).putExtra("city", tx_province.text.toString()), 0)
         }
     }
 

@@ -10,6 +10,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.util.appContext
 import app.util.dpToPixelDefault
 import app.util.launchRequest
+import app.util.request
+import app.city.CityFetchCall
+import app.city.ProvinceLetterTouchListener
+import app.city.ProvinceViewModel
 import app.util.onClick
 import app.util.setSuccess
 import com.company.core.activity.BaseActivity
@@ -29,14 +33,14 @@ class ProvinceActivity :
     var array = JsonArray()
     private val preferences: SharedPreferencesUtils by lazy { SharedPreferencesUtils(this) }
 
-    private lateinit var viewModel: ProvinceViewModel
+    lateinit var viewModel: ProvinceViewModel
 
     override fun initViewModel() {
         // 在这里初始化viewModel
         viewModel = ViewModelProvider(this).get(ProvinceViewModel::class.java)
 
         viewModel.apply {
-            launchRequest(CityFetchCall(this, null), cityResult, getApplication<Application>())
+            request(this, { CityFetchCall(this)() }, cityResult, getApplication<Application>())
         }
 
         viewModel.cityResult.setSuccess {
@@ -65,7 +69,7 @@ class ProvinceActivity :
             }
 
             // 清空用于存储字母对应起始位置的Map
-            viewModel.letterPositions.clear()
+            viewModel.useLetters.clear()
             // Every title and province row is assumed to be 40dp high, converted to pixels.
             val itemHeight = dpToPixelDefault(40f)
             var currentY = 0
@@ -75,7 +79,7 @@ class ProvinceActivity :
                 if (dataGroups[letter]!!.size() > 0) {
                     // This is the letter title's top offset. For example, if the first letter has
                     // 3 provinces, the next letter starts at (1 + 3) × 40dp = 160dp.
-                    viewModel.letterPositions[letter] = currentY
+                    viewModel.useLetters[letter] = currentY
 
                     // 添加字母分组标题
                     val letterItemView = LetterItemView(this@ProvinceActivity)
