@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.CallbackHolder
 import app.network.CallbackHolderN
-import app.transport.launch.base.Appraise
+import app.base.Appraise
 import app.util.fetchJsonArray
 import app.util.postJsonCallback
 import com.google.gson.JsonArray
@@ -19,6 +19,7 @@ class CarryViewModel(application: Application) : AndroidViewModel(application), 
      */
     internal val repository by lazy { CarryRepository(getApplication()) }
 
+    @JvmField
     val info = CallbackHolder<CarryViewModel>(this)
     val list = CallbackHolderN<CarryViewModel>(this)
 

@@ -15,7 +15,7 @@ import app.transport.manage.CarryAdapter;
 
 // 评价回调
 @Metadata(d1 = "\u0000\u0012\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0010\b\n\u0000\n\u0002\u0010\u000e\u0010\u0000\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\n", d2 = {"<anonymous>", "", "code", "", "msg", ""}, mv = {1, 5, 1}, xi = 48)
-public final class CommentResultCallback extends Lambda implements Function2<Integer, String, Unit> {
+public final class CommentResultCallback extends Lambda<Unit> implements Function2<Integer, String, Unit> {
     public final CarryActivity this$0;
 
     public CommentResultCallback(CarryActivity carryActivity) {
@@ -29,14 +29,14 @@ public final class CommentResultCallback extends Lambda implements Function2<Int
         Intrinsics.checkNotNullParameter(msg, "msg");
         if (intValue == 200) {
             RefreshListActivity activity = this.this$0;
-            ToastUtils.showToast(activity, "评价成功", activity.mToast);
+            ToastUtils.showToast(activity, "评价成功", activity.handler);
             Carry carry = this.this$0.carry;
             Intrinsics.checkNotNull(carry);
             carry.setComment(true);
-            ((CarryAdapter) this.this$0.getAdapter()).dataSource.notifyChanged();
+            ((CarryAdapter) this.this$0.getAdapter()).notifyDataSetChanged();
         } else {
             RefreshListActivity activity = this.this$0;
-            ToastUtils.showToast(activity, msg, activity.mToast);
+            ToastUtils.showToast(activity, msg, activity.handler);
         }
         return Unit.INSTANCE;
     }

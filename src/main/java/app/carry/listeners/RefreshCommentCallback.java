@@ -13,7 +13,7 @@ import app.transport.manage.CarryAdapter;
 
 // 刷新评价状态
 @Metadata(d1 = "\u0000\u0012\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0010\b\n\u0000\n\u0002\u0010\u000e\u0010\u0000\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\n", d2 = {"<anonymous>", "", "code", "", "msg", ""}, mv = {1, 5, 1}, xi = 48)
-public final class RefreshCommentCallback extends Lambda implements Function2<Integer, String, Unit> {
+public final class RefreshCommentCallback extends Lambda<Unit> implements Function2<Integer, String, Unit> {
     public final CarryActivity this$0;
 
     public RefreshCommentCallback(CarryActivity carryActivity) {
@@ -29,7 +29,7 @@ public final class RefreshCommentCallback extends Lambda implements Function2<In
             Carry carry = this.this$0.carry;
             Intrinsics.checkNotNull(carry);
             carry.setComment(true);
-            ((CarryAdapter) this.this$0.getAdapter()).dataSource.notifyChanged();
+            ((CarryAdapter) this.this$0.getAdapter()).notifyDataSetChanged();
         }
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import com.company.transport.carry.CarryActivity;
 
 // 清除关键词结果
 @Metadata(d1 = "\u0000\u0006\n\u0000\n\u0002\u0010\u0002\u0010\u0000\u001a\u00020\u0001H\n", d2 = {"<anonymous>", ""}, mv = {1, 5, 1}, xi = 48)
-public final class ResetSearchAction extends Lambda implements Function0<Unit> {
+public final class ResetSearchAction extends Lambda<Unit> implements Function0<Unit> {
     public final CarryActivity this$0;
 
     public ResetSearchAction(CarryActivity carryActivity) {

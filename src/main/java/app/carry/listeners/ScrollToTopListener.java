@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.company.transport.R;
 import com.company.transport.carry.CarryMoreActivity;
 
-import app.util.CommonUtil;
+import app.util.CommonUtilKt;
 
 /**
  * 滚动超过 100dp 时显示回到顶部按钮
@@ -30,7 +30,7 @@ public final class ScrollToTopListener implements View.OnScrollChangeListener {
         Intrinsics.checkNotNullParameter(carryMoreActivity, "this$0");
         // The 100dp threshold is converted to pixels for the screen density, e.g. 200px at density
         // 2.0. The button shows only when scrollY is strictly greater than that.
-        int windowsHeight = CommonUtil.dpToPx(100.0f);
+        int windowsHeight = CommonUtilKt.dpToPixelDefault(100.0f);
         ((FrameLayout) carryMoreActivity.findViewById(R.id.bn_top)).setVisibility(
             scrollY > windowsHeight ? 0 : 8 // View.VISIBLE : View.GONE
         );

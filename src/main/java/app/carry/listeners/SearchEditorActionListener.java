@@ -48,7 +48,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 ((LinearLayout) carryActivity.findViewById(R.id.ly_result)).addView(searchResultView, layoutParams);
                 ((LinearLayout) carryActivity.findViewById(R.id.ly_result)).setVisibility(0); // VISIBLE
                 ((EditText) carryActivity.findViewById(R.id.et_search)).setEnabled(false);
-                ((EditText) carryActivity.findViewById(R.id.et_search)).setText("1");
+                ((EditText) carryActivity.findViewById(R.id.et_search)).setText(searchText);
             } else {
                 carryActivity.clearSearch();
             }

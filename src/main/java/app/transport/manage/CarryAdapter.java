@@ -1,5 +1,6 @@
 package app.transport.manage;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -46,8 +47,10 @@ public final class CarryAdapter extends BaseQuickAdapter<Carry, BaseViewHolder> 
          holder.setVisible(R.id.ly_bottom, true);
          if (!item.isComment()) {
             holder.setVisible(R.id.bn_appraise, true);
+            holder.setVisible(R.id.bn_hasAppraise, false);
          } else {
             holder.setVisible(R.id.bn_hasAppraise, true);
+            holder.setVisible(R.id.bn_appraise, false);
          }
 
          ToastUtils.setViewContent(holder, R.id.item_shipping_time, item.getShippingTime());
@@ -58,7 +61,7 @@ public final class CarryAdapter extends BaseQuickAdapter<Carry, BaseViewHolder> 
          holder.setVisible(R.id.ly_bottom, false);
       }
 
-      ToastUtils.onClickView(holder, R.id.bn_appraise, new CarryAppraiseClick(this, item));
+      ToastUtils.onClickView(holder, R.id.bn_appraise, new CarryCallbackClick(this, item));
       ToastUtils.onClickView(holder, R.id.layout, new Function1<View, Unit>() {
          @Override
          public Unit invoke(View it) {
@@ -74,7 +77,7 @@ public final class CarryAdapter extends BaseQuickAdapter<Carry, BaseViewHolder> 
       });
    }
 
-   protected CarryAdapter() {
-      super(0, null);
+   public CarryAdapter(Context context) {
+      super(R.layout.item_carry, null);
    }
 }

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler that passes this row's Carry on to the adapter.
  */
-final class CarryCallbackClick extends Lambda implements Function1<View, Object> {
+final class CarryCallbackClick extends Lambda<Object> implements Function1<View, Object> {
     public final CarryAdapter owner;
     public final Carry carry;
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
+    public Object invoke(View obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         // callback must be set before any click. When it is null, this ends in an exception
         // instead of returning.

@@ -7,6 +7,14 @@ import android.util.Log
 import android.widget.EditText
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+// carrier orders and pickup (issue 6)
+import android.view.View
+import app.util.bindTouchListener
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.company.core.component.TitleText
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import java.math.BigDecimal
 
 /** Messages to the user, the log, and null-safe readers of the backend's JSON. */
 object ToastUtils {
@@ -93,4 +101,41 @@ object ToastUtils {
 
     @JvmStatic
     fun applyNumberFilter(text: String, editText: EditText, onValue: (String) -> Unit) = formatNumber(text, editText, onValue)
+
+    // carrier orders and pickup (issue 6): list rows, logging, lists and numbers
+    /** Sets the title of the TitleText [id] in a list row. */
+    @JvmStatic
+    fun setViewTitle(holder: BaseViewHolder, id: Int, title: String) {
+        holder.getView<TitleText>(id).setTitle(title)
+    }
+
+    /** Sets the content of the TitleText [id] in a list row. */
+    @JvmStatic
+    fun setViewContent(holder: BaseViewHolder, id: Int, content: String?) {
+        holder.getView<TitleText>(id).setContent(content)
+    }
+
+    /** Runs [request] when the view [id] of a list row is tapped. */
+    @JvmStatic
+    fun onClickView(holder: BaseViewHolder, id: Int, request: (View) -> Any?) {
+        holder.getView<View>(id).bindTouchListener { request(it) }
+    }
+
+    @JvmStatic
+    fun logObject(value: Any?) = log(value)
+
+    /** A number without trailing zeros, "0" when absent. */
+    @JvmStatic
+    fun formatBigDecimal(value: BigDecimal?): String = value?.stripTrailingZeros()?.toPlainString() ?: "0"
+
+    /** A weight in tonnes as shown: the number, two decimals at most, and the unit. */
+    @JvmStatic
+    fun formatTonnes(text: String): String = formatNumber(text) + "吨"
+
+    @JvmStatic
+    fun join(values: List<String>, separator: String): String = values.joinToString(separator)
+
+    /** The objects of [array] as [clazz]. */
+    @JvmStatic
+    fun <T> parseList(array: JsonArray, clazz: Class<T>): ArrayList<T> = array.mapTo(ArrayList()) { Gson().fromJson(it, clazz) }
 }

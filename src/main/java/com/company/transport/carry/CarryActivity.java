@@ -14,14 +14,21 @@ import app.binding.MarkerMethod;
 import app.binding.PlainField;
 import app.binding.RefreshListActivity;
 import app.network.CallbackHolder;
-import com.company.core.util.JsonUtilKt;
+import app.binding.OnClickById;
+import app.carry.listeners.CarrierSearchLoader;
+import app.carry.listeners.CarryViewModel;
+import app.carry.listeners.CommentResultCallback;
+import app.carry.listeners.RefreshCommentCallback;
+import app.carry.listeners.SearchEditorActionListener;
+import app.util.CommonUtilKt;
+import app.ui.util.ToastUtils;
 import app.ui.util.ViewUtilsKt;
 import com.company.transport.R;
 import app.transport.manage.CarryAdapter;
 import app.transport.dialog.DialogStar;
 import com.company.transport.entity.Carry;
 import com.google.gson.JsonArray;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
@@ -46,7 +53,7 @@ public final class CarryActivity extends RefreshListActivity<CarryAdapter, Carry
 
     @Override
     public View blankView() {
-        return ViewUtilsKt.createBlankView((SmartRefreshLayout) findViewById(R.id.ly_refresh), this, R.drawable.ic_none_order, 150.0f, 174.0f, false, 32);
+        return ViewUtilsKt.createBlankView((SmartRefreshLayout) findViewById(R.id.ly_refresh), this, R.drawable.ic_none_order, 150.0f, 174.0f, false);
     }
 
     @Override
@@ -56,7 +63,7 @@ public final class CarryActivity extends RefreshListActivity<CarryAdapter, Carry
         this.carryViewModel = (CarryViewModel) viewModel;
         EditText searchText = (EditText) findViewById(R.id.et_search);
         // Reload the full list once the search text has been cleared
-        f.u.a.V(searchText, new Function1() {
+        CommonUtilKt.bindTextWatcher(searchText, new Function1() {
             @Override
             public Object invoke(Object value) {
                 String text = (String) value;
@@ -84,7 +91,7 @@ public final class CarryActivity extends RefreshListActivity<CarryAdapter, Carry
                     CarryViewModel viewModel = CarryActivity.this.getCarryViewModel();
                     Carry selected = CarryActivity.this.carry;
                     Intrinsics.checkNotNull(selected);
-                    viewModel.appraiseDriver(selected.getExecuteDriverSn(), score, appraise, new CommentResultCallback(CarryActivity.this));
+                    viewModel.setAppraise(selected.getExecuteDriverSn(), score, appraise, new CommentResultCallback(CarryActivity.this));
                 }
                 return Unit.INSTANCE;
             }
@@ -95,12 +102,12 @@ public final class CarryActivity extends RefreshListActivity<CarryAdapter, Carry
                 CarryViewModel viewModel = CarryActivity.this.getCarryViewModel();
                 Carry selected = CarryActivity.this.carry;
                 Intrinsics.checkNotNull(selected);
-                viewModel.appraiseDriver(selected.getExecuteDriverSn(), 5, "", new RefreshCommentCallback(CarryActivity.this));
+                viewModel.setAppraise(selected.getExecuteDriverSn(), 5, "", new RefreshCommentCallback(CarryActivity.this));
                 return Unit.INSTANCE;
             }
         });
         this.starDialog.initDialog();
-        this.getAdapter().setSelectListener(new Function1() {
+        this.getAdapter().callback = (new Function1() {
             @Override
             public Object invoke(Object value) {
                 Carry selected = (Carry) value;
@@ -109,7 +116,7 @@ public final class CarryActivity extends RefreshListActivity<CarryAdapter, Carry
                 if (dialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("starDialog");
                 }
-                dialog.getDialogHolder().dialog.show();
+                dialog.getDialog().dialog.show();
                 return Unit.INSTANCE;
             }
         });
@@ -124,24 +131,35 @@ public final class CarryActivity extends RefreshListActivity<CarryAdapter, Carry
         this.searchList();
     }
 
+    @OnClickById(id = "bn_back")
+    public final void onBack() {
+        finish();
+    }
+
+    // The search button does what the keyboard's search key does
+    @OnClickById(id = "bn_search")
+    public final void onSearch() {
+        new SearchEditorActionListener(this).onEditorAction((EditText) findViewById(R.id.et_search), 3, null);
+    }
+
     @MarkerMethod
     public final void searchList() {
         String query = ((EditText) findViewById(R.id.et_search)).getText().toString();
-        CarryViewModel viewModel = f.u.a.g(getCarryViewModel().info, new Function1() {
+        CarryViewModel viewModel = CommonUtilKt.setSuccess(getCarryViewModel().info, new Function1() {
             @Override
             public Object invoke(Object value) {
                 JsonArray json = (JsonArray) value;
-                JsonUtilKt.logJson(f.u.a.G0(json));
-                ArrayList carries = JsonUtilKt.jsonToList(json, Carry.class);
+                ToastUtils.log(CommonUtilKt.toJson2(json));
+                ArrayList carries = ToastUtils.parseList(json, Carry.class);
                 int startPage = CarryActivity.START_PAGE;
                 CarryActivity.this.loadSuccess(carries);
                 return Unit.INSTANCE;
             }
         });
-        CarrierSearchLoader loader = new CarrierSearchLoader(viewModel, this.page, this.pageSize, query, null);
+        CarrierSearchLoader loader = new CarrierSearchLoader(viewModel, this.page, this.pageSize, query);
         CallbackHolder info = viewModel.info;
         Application application = viewModel.getApplication();
-        f.u.a.O(viewModel, loader, info, application);
+        CommonUtilKt.launchRequest(viewModel, loader::load, info, application);
     }
 
     public final CarryViewModel getCarryViewModel() {

@@ -3,19 +3,30 @@ package com.company.transport.pickup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.company.core.activity.BaseActivity;
 import com.company.core.base.SimpleData;
 import com.company.core.component.TitleText;
 import app.ui.BottomDialog;
-import com.company.core.util.ToastUtilsKt;
+import app.ui.util.ToastUtils;
+import app.util.CommonUtilKt;
 import com.company.transport.R;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import h.e.c.pickup.GetInfoCoroutineKt;
+import h.e.c.pickup.PickupDialog;
+import h.e.c.pickup.PickupItemClickAction;
+import h.e.c.pickup.PickupUserView;
+import h.e.c.pickup.PickupViewModel;
+
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,18 +48,22 @@ public final class PickupMoreActivity extends BaseActivity {
          JsonObject result = it.getData();
          // A response without data makes checkNotNull throw here, before any view is touched.
          Intrinsics.checkNotNull(result);
-         ((TextView)PickupMoreActivity.this.findViewById(R.id.tx_originSn)).setText(Intrinsics.stringPlus("订单号 ", ToastUtilsKt.getString(result, "originSn")));
-         ((TextView)PickupMoreActivity.this.findViewById(R.id.tx_loadFullAddress)).setText(ToastUtilsKt.getString(result, "loadingPlace"));
-         ((TextView)PickupMoreActivity.this.findViewById(R.id.tx_unloadFullAddress)).setText(ToastUtilsKt.getString(result, "unloadingPlace"));
-         ((TitleText)PickupMoreActivity.this.findViewById(R.id.item_tonnes)).setContent(ToastUtilsKt.formatTonnes(ToastUtilsKt.getString(result, "tonnes")));
-         ((TitleText)PickupMoreActivity.this.findViewById(R.id.item_time)).setContent(ToastUtilsKt.getString(result, "time"));
+         ((TextView)PickupMoreActivity.this.findViewById(R.id.tx_originSn)).setText(Intrinsics.stringPlus("订单号 ", ToastUtils.getString(result, "originSn")));
+         ((TextView)PickupMoreActivity.this.findViewById(R.id.tx_loadFullAddress)).setText(ToastUtils.getString(result, "loadingPlace"));
+         ((TextView)PickupMoreActivity.this.findViewById(R.id.tx_unloadFullAddress)).setText(ToastUtils.getString(result, "unloadingPlace"));
+         ((TitleText)PickupMoreActivity.this.findViewById(R.id.item_tonnes)).setContent(ToastUtils.formatTonnes(ToastUtils.getString(result, "tonnes")));
+         ((TitleText)PickupMoreActivity.this.findViewById(R.id.item_time)).setContent(ToastUtils.getString(result, "time"));
          // Each goods entry must be a JSON object; index is its zero-based position, so rows are
          // added to ly_users in array order.
          int index = 0;
          for (JsonElement item : result.getAsJsonArray("pickUpGoodsInfoCompAppListVos")) {
-            Object companion = PickupUserView.Companion;
             PickupUserView users = new PickupUserView(PickupMoreActivity.this, item.getAsJsonObject(), index);
             ((LinearLayout)PickupMoreActivity.this.findViewById(R.id.ly_users)).addView(users);
+            // An entry opens the pickup dialog (built below, from the same result)
+            CommonUtilKt.onClick(users, view -> {
+               PickupMoreActivity.this.dialog.bottomDialog.show();
+               return Unit.INSTANCE;
+            });
             index++;
          }
 
@@ -59,11 +74,11 @@ public final class PickupMoreActivity extends BaseActivity {
          // action, which wraps that same pickup dialog, is attached.
          BottomDialog bottomDialog = new BottomDialog(pickupDialog.context, R.layout.dialog_pickup);
          pickupDialog.bottomDialog = bottomDialog;
-         bottomDialog.setItemClickListener(new PickupItemClickAction(pickupDialog));
+         bottomDialog.withView(new PickupItemClickAction(pickupDialog));
          return Unit.INSTANCE;
       };
       // loads the pickup detail in the view model's scope
-      b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(viewModel), null, null, new GetInfoCoroutine(viewModel, serialNumber, callback, null), 3, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GetInfoCoroutineKt.getInfoCoroutine(scope, viewModel, serialNumber, callback, continuation));
    }
 
    public PickupMoreActivity() {

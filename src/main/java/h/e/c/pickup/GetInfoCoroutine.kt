@@ -1,13 +1,13 @@
 package h.e.c.pickup
 
 import com.company.core.base.SimpleData
-import h.f.c.t
+import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.getInfoCoroutine(
     viewModel: PickupViewModel,
     pickupCode: String,
-    callback: (SimpleData<t>) -> Unit
+    callback: (SimpleData<JsonObject>) -> Unit
 ) {
     runCatching {
         viewModel.paging.value.getInfo(pickupCode)

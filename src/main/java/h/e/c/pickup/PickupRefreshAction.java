@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import com.company.transport.pickup.PickupActivity;
 
 @Metadata(mv = {1, 5, 1}, xi = 48, d1 = {"\0\u0006\n\0\n\u0002\u0010\u0002\u0010\0\u001a\u00020\u0001H\n"}, d2 = {"<anonymous>", ""})
-public final class PickupRefreshAction extends Lambda implements Function0<Unit> {
+public final class PickupRefreshAction extends Lambda<Unit> implements Function0<Unit> {
     public final PickupActivity activity;
 
     public PickupRefreshAction(PickupActivity activity) {

@@ -2,11 +2,11 @@ package h.e.c.pickup;
 
 import android.content.Context;
 
-import app.common.util.LazyHelper;
 import app.ui.util.SharedPreferencesUtils;
 import app.util.CommonUtilKt;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Metadata;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +30,7 @@ public final class PickupRepository {
         this.context = context;
         Lazy<SharedPreferencesUtils> preferences$delegate;
 
-        preferences$delegate = LazyHelper.lazy(new PreferencesProvider(this));
+        preferences$delegate = LazyKt.lazy(new PreferencesProvider(this));
         this.preferences$delegate = preferences$delegate;
     }
 
@@ -42,7 +42,7 @@ public final class PickupRepository {
 
         headers = ((SharedPreferencesUtils) this.preferences$delegate.getValue()).getHeaders();
         mUrl = "https://service.example/" + "product/compApp/v1/contracts/product/pickUpGoods/info?serialNumber=" + serialNumber;
-        return CommonUtilKt.requestObject$default(mUrl, headers, this.context, false, continuation, 8);
+        return CommonUtilKt.requestObject(mUrl, headers, this.context, true, continuation);
     }
 
     public final Object searchList(
@@ -55,11 +55,11 @@ public final class PickupRepository {
 
         headers = ((SharedPreferencesUtils) this.preferences$delegate.getValue()).getHeaders();
         mUrl = "https://service.example/product/compApp/v1/contracts/product/pickUpGoods?serialNumber=" + serialNumber + "&page=" + page + "&pageSize=" + pageSize;
-        return CommonUtilKt.requestArray$default(mUrl, headers, this.context, false, continuation, 8);
+        return CommonUtilKt.requestArray(mUrl, headers, this.context, true, continuation);
     }
 
     @Metadata(mv = {1, 5, 1}, xi = 48, d1 = {"\0\u0006\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u0001H\n"}, d2 = {"<anonymous>", "Lcom/company/core/util/SharedPreferencesUtils;"})
-    static final class PreferencesProvider extends Lambda implements Function0<SharedPreferencesUtils> {
+    static final class PreferencesProvider extends Lambda<SharedPreferencesUtils> implements Function0<SharedPreferencesUtils> {
         final PickupRepository this$0;
 
         PreferencesProvider(PickupRepository this$0) {

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.transport.launch.dialog.SearchResultView;
+import app.core.transport.dialog.SearchResultView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class PickupSearchListener implements TextView.OnEditorActionListen
             ((LinearLayout) this$0.findViewById(R.id.ly_result)).removeAllViews();
             // The old rows and result state are cleared before the query is read, so an empty
             // query also leaves no stale results.
-            this$0.searchState = 1;
+            this$0.page = 1;
             this$0.resetResults();
             String keywords = ((EditText) this$0.findViewById(R.id.et_search)).getText().toString();
             // An empty query shows the hint and adds no result view.
@@ -50,7 +50,7 @@ public final class PickupSearchListener implements TextView.OnEditorActionListen
                 ((LinearLayout) this$0.findViewById(R.id.ly_result)).addView(searcher, params);
                 ((LinearLayout) this$0.findViewById(R.id.ly_result)).setVisibility(0);
                 ((EditText) this$0.findViewById(R.id.et_search)).setEnabled(false);
-                ((EditText) this$0.findViewById(R.id.et_search)).setText("1");
+                ((EditText) this$0.findViewById(R.id.et_search)).setText(keywords);
             }
         }
         // Returning false reports the action as not consumed, so the editor's default handling

@@ -1,7 +1,7 @@
 package h.e.c.pickup
 
 import com.company.core.base.SimpleData
-import h.f.c.n
+import com.google.gson.JsonArray
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.searchListCoroutine(
@@ -9,7 +9,7 @@ suspend fun CoroutineScope.searchListCoroutine(
     page: Int,
     limit: Int,
     keyword: String,
-    callback: (SimpleData<n>) -> Unit
+    callback: (SimpleData<JsonArray>) -> Unit
 ) {
     runCatching {
         viewModel.paging.value.searchList(page, limit, keyword)
