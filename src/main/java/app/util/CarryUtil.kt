@@ -17,30 +17,36 @@ import kotlinx.coroutines.launch
 
 // Requests and view glue of the carrier orders, their rating dialog and the pickups (issue 6).
 
+/** The reply as [SimpleData] of [type]; a reply without data (null) keeps data null rather than failing to parse. */
+private fun <T> jsonReply(success: JsonObject, type: Class<T>): SimpleData<T> {
+    if (success.get("data")?.isJsonNull == true) success.remove("data")
+    return toSimpleData(success, type)
+}
+
 /** GET with the sign-in [token]; data as a JSON object. */
 suspend fun fetchJson(url: String, token: String?, context: Context): SimpleData<JsonObject> =
-    toSimpleData(httpRequest("GET", url, null, tokenHeader(token)), JsonObject::class.java)
+    jsonReply(httpRequest("GET", url, null, tokenHeader(token)), JsonObject::class.java)
 
 /** GET with the sign-in [token]; data as a JSON array. */
 suspend fun fetchJsonArray(url: String, token: String?, context: Context): SimpleData<JsonArray> =
-    toSimpleData(httpRequest("GET", url, null, tokenHeader(token)), JsonArray::class.java)
+    jsonReply(httpRequest("GET", url, null, tokenHeader(token)), JsonArray::class.java)
 
 /** POST [body] as JSON with the sign-in [token]; data as a JSON array (one page of carrier orders). */
 suspend fun searchCarriers(url: String, body: JsonObject, token: String?, context: Context): SimpleData<JsonArray> =
-    toSimpleData(httpRequest("POST", url, body, tokenHeader(token)), JsonArray::class.java)
+    jsonReply(httpRequest("POST", url, body, tokenHeader(token)), JsonArray::class.java)
 
 /** GET with [headers]; data as a JSON object. With [showError] a reply other than 200 is told to the user. */
 suspend fun requestObject(url: String, headers: Map<String, String>, context: Context, showError: Boolean = true): SimpleData<JsonObject> {
     val success = httpRequest("GET", url, null, headers)
     if (showError && ToastUtils.getInt(success, "code") != 200) ToastUtils.showToast(context, ToastUtils.getString(success, "message"))
-    return toSimpleData(success, JsonObject::class.java)
+    return jsonReply(success, JsonObject::class.java)
 }
 
 /** GET with [headers]; data as a JSON array. With [showError] a reply other than 200 is told to the user. */
 suspend fun requestArray(url: String, headers: Map<String, String>, context: Context, showError: Boolean = true): SimpleData<JsonArray> {
     val success = httpRequest("GET", url, null, headers)
     if (showError && ToastUtils.getInt(success, "code") != 200) ToastUtils.showToast(context, ToastUtils.getString(success, "message"))
-    return toSimpleData(success, JsonArray::class.java)
+    return jsonReply(success, JsonArray::class.java)
 }
 
 /**

@@ -19,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
+// screens' view models (issue 6)
+import androidx.lifecycle.ViewModelProvider;
+import java.lang.reflect.Field;
 
 /** Robolectric tests of the app against the stand-in backend, which every request of the app is pointed at. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,18 @@ public abstract class BackendTest {
     @Before
     public void resetBackend() {
         backend.reset();
+    }
+
+    // screens' view models (issue 6)
+    /**
+     * AndroidViewModelFactory keeps the factory of the first test's application in a static, so a screen's
+     * AndroidViewModel would get a stale application (and its stale preferences, token included): each test starts without it.
+     */
+    @Before
+    public void freshViewModelFactory() throws ReflectiveOperationException {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Signs in as the seeded user, as the login screen does: the token goes into the preferences. */
