@@ -61,6 +61,10 @@ public final class CarryMoreActivity extends BaseActivity {
             showCarrier(new Gson().fromJson((JsonObject) json, Carry.class));
             return Unit.INSTANCE;
         });
+        viewModel.getList().callback = (code, message) -> {
+            if (code != 200) ToastUtils.showToast(this, message, this.handler);
+            return Unit.INSTANCE;
+        };
         CarrierInfoLoader loader = new CarrierInfoLoader(viewModel, this.serialNumber);
         CallbackHolderN list = viewModel.getList();
         Application application = viewModel.getApplication();
