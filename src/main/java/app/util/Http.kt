@@ -53,8 +53,11 @@ suspend fun httpRequest(method: String, url: String, body: Any?, headers: Map<St
     }
 
 /** The `success` object as [SimpleData] whose data is of [dataType]. */
-fun <T> toSimpleData(success: JsonObject, dataType: Type): SimpleData<T> =
-    Gson().fromJson(success, TypeToken.getParameterized(SimpleData::class.java, dataType).type)
+fun <T> toSimpleData(success: JsonObject, dataType: Type): SimpleData<T> {
+    // a reply without data (null) keeps data null, whatever type was asked for
+    if (success.get("data")?.isJsonNull == true) success.remove("data")
+    return Gson().fromJson(success, TypeToken.getParameterized(SimpleData::class.java, dataType).type)
+}
 
 /** POST [params] as JSON with [headers]; data parsed as [clazz]. */
 suspend fun <T> postRequest(url: String, params: Any, headers: Map<String, String>, clazz: Class<T>, context: Context): SimpleData<T> =
