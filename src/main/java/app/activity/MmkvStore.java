@@ -17,4 +17,52 @@ public final class MmkvStore {
         Intrinsics.checkNotNullExpressionValue(mmkv, "defaultMMKV()");
         store = mmkv;
     }
+
+    /** Stores [value] under [key] (Boolean, Integer, Long, Float, Double, String; anything else as its text). */
+    public static <T> void put(String key, T value) {
+        if (value instanceof Boolean) {
+            store.encode(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            store.encode(key, (Integer) value);
+        } else if (value instanceof Long) {
+            store.encode(key, (Long) value);
+        } else if (value instanceof Float) {
+            store.encode(key, (Float) value);
+        } else if (value instanceof Double) {
+            store.encode(key, (Double) value);
+        } else {
+            store.encode(key, value == null ? null : value.toString());
+        }
+    }
+
+    /** The value under [key], read as the type of [defaultVal]; [defaultVal] when there is none. */
+    @SuppressWarnings("unchecked")
+    public static <T> T get(String key, T defaultVal) {
+        if (!store.containsKey(key)) {
+            return defaultVal;
+        }
+        Object value;
+        if (defaultVal instanceof Boolean) {
+            value = store.decodeBool(key, (Boolean) defaultVal);
+        } else if (defaultVal instanceof Integer) {
+            value = store.decodeInt(key, (Integer) defaultVal);
+        } else if (defaultVal instanceof Long) {
+            value = store.decodeLong(key, (Long) defaultVal);
+        } else if (defaultVal instanceof Float) {
+            value = store.decodeFloat(key, (Float) defaultVal);
+        } else if (defaultVal instanceof Double) {
+            value = store.decodeDouble(key, (Double) defaultVal);
+        } else {
+            value = store.decodeString(key, (String) defaultVal);
+        }
+        return (T) value;
+    }
+
+    public static void remove(String key) {
+        store.removeValueForKey(key);
+    }
+
+    public static void clear() {
+        store.clearAll();
+    }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 @Metadata(d1 = "\0\u0006\n\0\n\u0002\u0010\u0002\u0010\0\u001a\u00020\u0001H\n", d2 = {"<anonymous>", ""}, mv = {1, 5, 1}, xi = 48)
-public final class DismantleListNavigation extends Lambda implements Function0<Unit> {
+public final class DismantleListNavigation extends Lambda<Unit> implements Function0<Unit> {
     public final WorkFragment this$0;
 
     public DismantleListNavigation(WorkFragment workFragment) {
@@ -25,10 +25,10 @@ public final class DismantleListNavigation extends Lambda implements Function0<U
     public final Unit invoke() {
         SharedPreferencesUtils preferences = WorkFragment.getPreferences(this.this$0);
         // the company type is read through its property delegate; type 0 may not use this entry
-        boolean z = preferences != null && ((Number) preferences.companyType.getValue(preferences, SharedPreferencesUtils.delegatedProperties[12])).intValue() == 0;
+        boolean z = preferences != null && preferences.getCompanyType() == 0;
         Fragment fragment = this.this$0;
         if (z) {
-            ToastUtils.showToast$default(fragment.getContext(), "您所属企业不能拆转订单", null, 4);
+            ToastUtils.showToast(fragment.getContext(), "您所属企业不能拆转订单");
         } else {
             fragment.startActivity(new Intent(this.this$0.getContext(), DismantleListActivity.class));
         }

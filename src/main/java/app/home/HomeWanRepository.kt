@@ -6,10 +6,7 @@ import com.company.core.base.SimpleResultData
 import app.ui.util.SharedPreferencesUtils
 import app.ui.util.ToastUtils
 import com.company.transport.entity.UserData
-import m.d_2
-import m.e_2
-import m.h.f.f_2
-import m.h.f.g_2
+import rxhttp.wrapper.param.RxHttp
 import rxhttp.await
 
 class HomeWanRepository(val context: Context) {
@@ -28,8 +25,8 @@ class HomeWanRepository(val context: Context) {
         val updateHeaderUrl = "https://api.transport.example/user/compApp/v1/update/$headPortrait"
         ToastUtils.show(updateHeaderUrl)
         // PUT request with a JSON body
-        val request: d_2 = e_2(f_2(d_2.c(updateHeaderUrl), g_2.PUT))
-        request.a_4.d("jiujiutoken", preferences.token)
+        val request: RxHttp = RxHttp.putJson(updateHeaderUrl)
+        request.addHeader("jiujiutoken", preferences.token)
         val resultData = request.await<SimpleResultData<UserData>>()
         ToastUtils.show(resultData)
         // Only the success part is returned; the full result was toasted just before.

@@ -25,4 +25,9 @@ class MineViewModel(application: Application) : AndroidViewModel(application) {
                 homeWan.context)
         }, userData, getApplication())
     }
+
+    /** Sets the avatar to the uploaded file [headPortrait]; the new profile comes back in userData. */
+    fun updateUserHeader(headPortrait: String) {
+        launchWithCallback({ UpdateUserHeaderAction(this, headPortrait)() }, userData, getApplication())
+    }
 }

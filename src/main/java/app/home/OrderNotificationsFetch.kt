@@ -9,7 +9,7 @@ class OrderNotificationsFetch(
 ) {
 
     suspend operator fun invoke() : ArrayData<List<OrderNotifications>> {
-        val homeWan = viewModel.repositoryOf
+        val homeWan = viewModel.homeWanRepository
         // Only the first page of ten is ever requested; later pages are not fetched here.
         return getArrayData("https://api.transport.example/bus/compApp/v1/remind/orderNotifications?page=1&pageSize=10",
             homeWan.preferences.token,

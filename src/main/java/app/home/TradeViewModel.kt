@@ -19,7 +19,7 @@ class TradeViewModel(application: Application) : AndroidViewModel(application) {
      * Created on first use inside a request block, then shared by both searches for preferences
      * and context.
      */
-    private val homeWanRepository by lazy { HomeWanRepository(this@TradeViewModel.getApplication()) }
+    val homeWanRepository by lazy { HomeWanRepository(this@TradeViewModel.getApplication()) }
 
     val products: ListData<Product, TradeViewModel> = ListData(this@TradeViewModel)
 
@@ -89,5 +89,15 @@ class TradeViewModel(application: Application) : AndroidViewModel(application) {
         )
     }
 
-
+    /**
+     * The first page of the signed-in user's order reminders, filling notifications.
+     */
+    fun searchNotifications() {
+        launchRequestList(
+            viewModel = this@TradeViewModel,
+            block = { OrderNotificationsFetch(this@TradeViewModel)() },
+            arrayCallbackHolder = this@TradeViewModel.notifications,
+            application = this@TradeViewModel.getApplication()
+        )
+    }
 }

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.util.SharedPreferencesUtils
 import app.ui.util.ToastUtils
 import app.util.bindSuccess
-import app.util.bindSuccessCallback
 import app.util.bindTouchListener
 import app.util.requireLoginThen
 import app.util.routeToCertification
@@ -112,7 +111,7 @@ class WorkFragment : Fragment(R.layout.fragment_work) {
         super.onResume()
         //加载消息数量
         workViewModel.startWorkCountFetch(
-            WorkCountFetch(workViewModel, null),
+            WorkCountFetch(workViewModel),
             workViewModel.callbackHolder,
             workViewModel.getApplication<Application>()
         )
@@ -178,4 +177,9 @@ class WorkFragment : Fragment(R.layout.fragment_work) {
         }
     }
 
+    companion object {
+        /** The fragment's preferences, for the tiles' navigation (Java). */
+        @JvmStatic
+        fun getPreferences(fragment: WorkFragment): SharedPreferencesUtils? = fragment.preferences
+    }
 }

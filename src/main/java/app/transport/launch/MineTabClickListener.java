@@ -11,7 +11,8 @@ import com.company.transport.MainActivity;
 import com.company.transport.R;
 import com.company.transport.login.LoginActivity;
 
-import f.p.b.a0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,14 +37,14 @@ public final class MineTabClickListener implements View.OnClickListener {
             mainActivity.startActivity(new Intent(mainActivity.getBaseContext(), LoginActivity.class));
             return;
         }
-        a0 fragmentManager = mainActivity.t();
+        FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        f.p.b.d_2 transaction = new f.p.b.d_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
-        transaction.r = true;
-        transaction.e(R.id.fragment_container_view, MineFragment.class, null, null);
+        transaction.setReorderingAllowed(true);
+        transaction.replace(R.id.fragment_container_view, MineFragment.class, null, null);
         Intrinsics.checkNotNullExpressionValue(transaction, "replace(containerViewId, F::class.java, args, tag)");
-        transaction.g();
+        transaction.commit();
         // Tabs are cleared before this one is selected, so only the mine button ends up selected.
         MainActivity.resetTabs(mainActivity);
         ((ImageText) mainActivity.findViewById(R.id.mine_button)).select();

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 
 import com.company.transport.LaunchActivity;
 
-import app.transport.ui.permission.PermissionUtils;
+import permission.PermissionUtils;
 
 @Metadata(d1 = {"\u0000\u0006\n\u0000\n\u0002\u0010\u0002\u0010\u0000\u001a\u00020\u0001H\n"}, d2 = {"<anonymous>", ""}, mv = {1, 5, 1}, xi = 48)
-public final class StoragePermissionCallback extends Lambda implements Function0<Unit> {
+public final class StoragePermissionCallback extends Lambda<Unit> implements Function0<Unit> {
     public final LaunchActivity activity;
 
     public StoragePermissionCallback(LaunchActivity launchActivity) {
@@ -20,7 +20,7 @@ public final class StoragePermissionCallback extends Lambda implements Function0
 
     @Override // kotlin.jvm.functions.Function0
     public Unit invoke() {
-        if (PermissionUtils.checkPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionUtils.checkPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             LaunchActivity launchActivity = this.activity;
             int state = LaunchActivity.STATE_NONE;
             launchActivity.downloadUpdate();

@@ -8,7 +8,8 @@ import com.company.core.component.ImageText;
 import com.company.transport.MainActivity;
 import com.company.transport.R;
 
-import f.p.b.a0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,14 +29,14 @@ public final class TradeTabClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         int state = MainActivity.STATE_NONE;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        a0 fragmentManager = mainActivity.t();
+        FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        f.p.b.d_2 transaction = new f.p.b.d_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
-        transaction.r = true;
-        transaction.e(R.id.fragment_container_view, HomeFragment.class, null, null);
+        transaction.setReorderingAllowed(true);
+        transaction.replace(R.id.fragment_container_view, HomeFragment.class, null, null);
         Intrinsics.checkNotNullExpressionValue(transaction, "replace(containerViewId, F::class.java, args, tag)");
-        transaction.g();
+        transaction.commit();
         // Every tab is cleared first, then trade_button is selected, so only one tab shows as
         // active.
         MainActivity.resetTabs(mainActivity);

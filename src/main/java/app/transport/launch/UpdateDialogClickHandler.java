@@ -13,7 +13,7 @@ import app.ui.ConfirmDialog;
 import com.company.transport.LaunchActivity;
 
 @Metadata(d1 = {"\u0000\f\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\u0010\u0000\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n"}, d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
-public final class UpdateDialogClickHandler extends Lambda implements Function1<View, Unit> {
+public final class UpdateDialogClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final LaunchActivity activity;
 
     public UpdateDialogClickHandler(LaunchActivity launchActivity) {

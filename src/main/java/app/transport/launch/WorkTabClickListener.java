@@ -8,7 +8,8 @@ import com.company.core.component.ImageText;
 import com.company.transport.MainActivity;
 import com.company.transport.R;
 
-import f.p.b.a0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,14 +29,14 @@ public final class WorkTabClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         int state = MainActivity.STATE_NONE;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        a0 fragmentManager = mainActivity.t();
+        FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        f.p.b.d_2 transaction = new f.p.b.d_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
-        transaction.r = true;
-        transaction.e(R.id.fragment_container_view, WorkFragment.class, null, null);
+        transaction.setReorderingAllowed(true);
+        transaction.replace(R.id.fragment_container_view, WorkFragment.class, null, null);
         Intrinsics.checkNotNullExpressionValue(transaction, "replace(containerViewId, F::class.java, args, tag)");
-        transaction.g();
+        transaction.commit();
         // Clearing all tabs before selecting work_button leaves exactly one tab selected.
         MainActivity.resetTabs(mainActivity);
         ((ImageText) mainActivity.findViewById(R.id.work_button)).select();

@@ -93,4 +93,10 @@ object ToastUtils {
 
     @JvmStatic
     fun applyNumberFilter(text: String, editText: EditText, onValue: (String) -> Unit) = formatNumber(text, editText, onValue)
+
+    // Workbench (issue 3): the company certification status an entry goes by, to the debug log.
+    @JvmStatic
+    fun setBusinessStatus(status: Int?) {
+        Log.d(TAG, "businessStatus: $status")
+    }
 }

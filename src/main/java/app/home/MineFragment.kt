@@ -1,0 +1,65 @@
+package app.home
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.ui.ConfirmDialog
+import app.ui.util.SharedPreferencesUtils
+import app.ui.util.ToastUtils
+import app.ui.util.loadImage
+import com.company.transport.R
+import com.company.transport.entity.UserData
+
+/**
+ * 我的: the signed-in user's profile (name, phone, company, avatar), the real-name and company
+ * certification prompts (authDialog) and the customer service dialog (serviceDialog).
+ */
+class MineFragment : Fragment(R.layout.fragment_mine) {
+    lateinit var mineViewModel: MineViewModel
+
+    private val preferences by lazy { SharedPreferencesUtils(requireContext()) }
+
+    /** The real-name / company certification prompt (PersonalAuth*, EnterpriseAuth* binders). */
+    val authDialog: ConfirmDialog by lazy { ConfirmDialog(requireContext(), R.layout.dialog_confirm) }
+
+    /** The customer service dialog (ServiceContact* binder and clicks). */
+    val serviceDialog: ConfirmDialog by lazy { ConfirmDialog(requireContext(), R.layout.dialog_service) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mineViewModel = ViewModelProvider(this).get(MineViewModel::class.java)
+        mineViewModel.userData.bindSuccessCallback({ user -> showUser(user) }, { code, message ->
+            if (code != 200) ToastUtils.showToast(context, message)
+        })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // What was stored at the last sign-in shows until the profile arrives.
+        view.findViewById<TextView>(R.id.tx_username).text = preferences.username
+        view.findViewById<TextView>(R.id.tx_mobile).text = preferences.mobile
+        view.findViewById<TextView>(R.id.tx_companyName).text = preferences.companyName
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mineViewModel.getUserInfo()
+    }
+
+    private fun showUser(user: UserData) {
+        preferences.username = user.username
+        preferences.mobile = user.mobile
+        preferences.companyName = user.companyName
+        preferences.headPortrait = user.headPortrait
+        preferences.headPortraitUrl = user.headPortraitUrl
+        val view = view ?: return
+        view.findViewById<TextView>(R.id.tx_username).text = user.username
+        view.findViewById<TextView>(R.id.tx_mobile).text = user.mobile
+        view.findViewById<TextView>(R.id.tx_companyName).text = user.companyName
+        if (user.headPortraitUrl.isNotEmpty()) {
+            view.findViewById<ImageView>(R.id.im_head).loadImage(user.headPortraitUrl)
+        }
+    }
+}
