@@ -72,4 +72,14 @@ public abstract class BackendTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    // Start of the program (issue 3): AndroidViewModelFactory keeps the first Application it is
+    // given in a static, so without this every later test's view models would read the first
+    // test's preferences (its token) and Application. One process has one Application; tests have many.
+    @Before
+    public void forgetTheFirstApplication() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 }
