@@ -144,4 +144,9 @@ object ToastUtils {
     /** The objects of [array] as [clazz]. */
     @JvmStatic
     fun <T> parseList(array: JsonArray, clazz: Class<T>): ArrayList<T> = array.mapTo(ArrayList()) { Gson().fromJson(it, clazz) }
+    // Workbench (issue 3): the company certification status an entry goes by, to the debug log.
+    @JvmStatic
+    fun setBusinessStatus(status: Int?) {
+        Log.d(TAG, "businessStatus: $status")
+    }
 }

@@ -46,7 +46,6 @@ public abstract class BackendTest {
         backend.reset();
     }
 
-    // screens' view models (issue 6)
     /**
      * AndroidViewModelFactory keeps the factory of the first test's application in a static, so a screen's
      * AndroidViewModel would get a stale application (and its stale preferences, token included): each test starts without it.
