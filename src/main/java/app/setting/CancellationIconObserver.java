@@ -7,8 +7,8 @@ import com.company.transport.R;
 import com.company.transport.setting.CancellationActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.b.c.g_2;
-import f.s.Observer;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
 
 /**
  * Switches the choose icon and confirm button background on each state change.
@@ -23,7 +23,7 @@ public final class CancellationIconObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        g_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         Integer state = (Integer) value;
         // Null counts like any nonzero state; only 0 gives the unselected icon and light gray
         // button.

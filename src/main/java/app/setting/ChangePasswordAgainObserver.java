@@ -7,8 +7,9 @@ import com.company.transport.R;
 import com.company.transport.setting.ChangePasswordActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.b.c.g_2;
-import f.s.Observer;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import app.support.SuccessDispatcher;
 
 /**
  * Toggles the repeated password field; icon and input type follow the same state so they stay in
@@ -24,7 +25,7 @@ public final class ChangePasswordAgainObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        g_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         Integer state = (Integer) value;
         // Null acts like nonzero, so the field is shown unless the state is exactly 0.
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -34,6 +35,6 @@ public final class ChangePasswordAgainObserver implements Observer {
         ((EditText) activity.findViewById(R.id.et_againcode))
                 .setInputType(state == null || state.intValue() != 0 ? 144 : 129);
         EditText text = (EditText) activity.findViewById(R.id.et_againcode);
-        h.b.a.a.a.N((EditText) activity.findViewById(R.id.et_againcode), text);
+        SuccessDispatcher.moveCursorToEnd((EditText) activity.findViewById(R.id.et_againcode), text);
     }
 }

@@ -7,8 +7,9 @@ import com.company.transport.R;
 import com.company.transport.setting.ChangePasswordActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.b.c.g_2;
-import f.s.Observer;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import app.support.SuccessDispatcher;
 
 /**
  * Toggles the original password field; the icon and the input type both come from the same state
@@ -24,7 +25,7 @@ public final class ChangePasswordOriginalObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        g_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         Integer state = (Integer) value;
         // A null state is handled like nonzero and shows the text; only 0 hides it.
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -34,6 +35,6 @@ public final class ChangePasswordOriginalObserver implements Observer {
         ((EditText) activity.findViewById(R.id.et_originalpwd))
                 .setInputType(state == null || state.intValue() != 0 ? 144 : 129);
         EditText text = (EditText) activity.findViewById(R.id.et_originalpwd);
-        h.b.a.a.a.N((EditText) activity.findViewById(R.id.et_originalpwd), text);
+        SuccessDispatcher.moveCursorToEnd((EditText) activity.findViewById(R.id.et_originalpwd), text);
     }
 }

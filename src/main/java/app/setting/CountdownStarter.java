@@ -3,7 +3,7 @@ package app.setting;
 import com.company.transport.setting.SetPasswordActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.s.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Starts the code countdown from 60.
@@ -23,7 +23,7 @@ public final class CountdownStarter implements Runnable {
         CountdownViewModel viewModel = activity.getSetPasModel();
         // Set before posting the first tick, which asserts a non-null value and fires after one
         // second.
-        viewModel.countdown.j(60);
+        viewModel.countdown.postValue(60);
         MutableLiveData<Integer> second = viewModel.countdown;
         viewModel.handler.postDelayed(new CountdownTask(second, viewModel), 1000L);
     }

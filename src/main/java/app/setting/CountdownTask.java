@@ -1,7 +1,7 @@
 package app.setting;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.s.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * One countdown tick; each run reschedules itself a second later until the value reaches 0.
@@ -22,20 +22,20 @@ public final class CountdownTask implements Runnable {
         CountdownViewModel viewModel = this.viewModel;
         Intrinsics.checkNotNullParameter(second, "$second");
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        Object current = second.d();
+        Object current = second.getValue();
         // A null value throws; the starter sets it first.
         Intrinsics.checkNotNull(current);
         Intrinsics.checkNotNullExpressionValue(current, "second.value!!");
         // At 0 no new tick is posted, ending the chain; from 60 that takes 60 ticks.
         if (((Number) current).intValue() > 0) {
-            Integer remaining = (Integer) second.d();
+            Integer remaining = (Integer) second.getValue();
             if (remaining == null) {
                 remaining = null;
             } else {
                 remaining = remaining.intValue() - 1;
             }
 
-            second.j(remaining);
+            second.postValue(remaining);
             viewModel.handler.postDelayed(new CountdownTask(second, viewModel), 1000L);
         }
 

@@ -7,8 +7,9 @@ import com.company.transport.R;
 import com.company.transport.setting.SetPasswordActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.b.c.g_2;
-import f.s.Observer;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import app.support.SuccessDispatcher;
 
 /**
  * Toggles the repeated password field; icon and input type share one state so they never drift
@@ -24,7 +25,7 @@ public final class SetPasswordAgainObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        g_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         Integer state = (Integer) value;
         // Null behaves like any nonzero state and shows the text; only 0 hides it.
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -34,6 +35,6 @@ public final class SetPasswordAgainObserver implements Observer {
         ((EditText) activity.findViewById(R.id.et_againpassword))
                 .setInputType(state == null || state.intValue() != 0 ? 144 : 129);
         EditText text = (EditText) activity.findViewById(R.id.et_againpassword);
-        h.b.a.a.a.N((EditText) activity.findViewById(R.id.et_againpassword), text);
+        SuccessDispatcher.moveCursorToEnd((EditText) activity.findViewById(R.id.et_againpassword), text);
     }
 }

@@ -6,8 +6,8 @@ import com.company.transport.R;
 import com.company.transport.setting.SetPasswordActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.b.c.g_2;
-import f.s.Observer;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
 
 /**
  * Sets the get-code label from the countdown value.
@@ -22,7 +22,7 @@ public final class SetPasswordCodeObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        g_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         Integer seconds = (Integer) value;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         TextView view = (TextView) activity.findViewById(R.id.tx_getcode);

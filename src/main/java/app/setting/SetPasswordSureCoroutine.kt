@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1
  * Suspend lambda taking only its continuation. Each invoke builds a fresh instance, so label
  * always starts at 0 and one instance never serves two runs.
  */
-class SetPasswordSureCoroutine(
+internal class SetPasswordSureCoroutine(
     private val model: SetPasswordModel,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(1, completion), Function1<Continuation<Any?>, Any?> {
@@ -42,7 +42,7 @@ class SetPasswordSureCoroutine(
                 // and returns the result instead of sending the request a second time.
                 label = 1
                 val url = "https://api.example/" + "user/compApp/v1/password/set"
-                val body = JsonParser.parseString(form.toJsonString()).asJsonObject
+                val body = JsonParser.parseString(form!!.toJsonString()).asJsonObject
                 // Both password fields are replaced by their encrypted form, overwriting the plain
                 // values the serialized form put under the same keys.
                 body.addProperty("password", form?.let { it.password.encrypt() })

@@ -28,7 +28,7 @@ public final class SettingDismissHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object it) {
         Intrinsics.checkNotNullParameter((View) it, "it");
-        this.activity.getSettingDialog().dialog.dismiss();
+        this.activity.getConfirmDialog().dialog.dismiss();
         return Unit.INSTANCE;
     }
 }

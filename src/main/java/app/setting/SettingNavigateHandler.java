@@ -30,7 +30,7 @@ public final class SettingNavigateHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object it) {
         Intrinsics.checkNotNullParameter((View) it, "it");
-        this.activity.getSettingDialog().dialog.dismiss();
+        this.activity.getConfirmDialog().dialog.dismiss();
         this.activity.startActivity(new Intent(this.activity, SetPasswordActivity.class));
         return Unit.INSTANCE;
     }

@@ -12,4 +12,10 @@ public final class SuccessDispatcher {
     public static void dispatch(SimpleData data, Function1 onSuccess) {
         onSuccess.invoke(data.getData());
     }
+
+    // sign-in and account screens: the password eyes
+    /** Puts the cursor of [target] after the text of [source] (the same field). */
+    public static void moveCursorToEnd(android.widget.EditText target, android.widget.EditText source) {
+        target.setSelection(source.getText().length());
+    }
 }

@@ -48,6 +48,8 @@ suspend fun httpRequest(method: String, url: String, body: Any?, headers: Map<St
             val reply = response.body?.string() ?: throw IOException("empty reply from $url")
             val json = JsonParser.parseString(reply)
             if (!json.isJsonObject || !json.asJsonObject.has("success")) throw IOException("unexpected reply from $url: $reply")
+            // sign-in and account (issue 4): a null data is left out, so it reads as null whatever type it is parsed as
+            json.asJsonObject.getAsJsonObject("success").let { if (it.get("data")?.isJsonNull == true) it.remove("data") }
             json.asJsonObject.getAsJsonObject("success")
         }
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 
-import app.base.widget.helper.SuccessDispatcher;
+import app.support.SuccessDispatcher;
 
 import com.company.transport.R;
 import com.company.transport.login.ForgetActivity;

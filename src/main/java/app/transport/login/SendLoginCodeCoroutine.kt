@@ -1,6 +1,5 @@
 package app.transport.login
 
-import app.util.postJson
 
 /**
  * The phone number goes straight into the URL path; the body is empty.

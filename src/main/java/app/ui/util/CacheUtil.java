@@ -43,6 +43,48 @@ public final class CacheUtil {
         return total;
     }
 
+    // settings screen (cleamCatch): clear the caches, then show their size again
+    /** Deletes what the app's internal and external caches hold. */
+    public final void clearCache(android.app.Activity activity) {
+        clearFile(activity.getCacheDir());
+        if (android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState())) {
+            File external = activity.getExternalCacheDir();
+            if (external != null) clearFile(external);
+        }
+    }
+
+    /** The size of both caches, e.g. "0.50KB" or "1.25MB"; "0.0M" when empty. */
+    public final String getCacheSize(android.app.Activity activity) {
+        long total = size(activity.getCacheDir());
+        if (android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState())) {
+            File external = activity.getExternalCacheDir();
+            total += external == null ? 0L : size(external);
+        }
+        return getFormatSize((double) total);
+    }
+
+    /** Bytes as the settings screen shows them: below 1 KB in KB, else in MB, two decimals. */
+    public final String getFormatSize(double size) {
+        if (size <= 0) return "0.0M";
+        float kiloBytes = (float) size / 1024.0F;
+        if (kiloBytes < 1.0F) {
+            return new java.math.BigDecimal(String.valueOf(kiloBytes)).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString() + "KB";
+        }
+        return new java.math.BigDecimal(String.valueOf(kiloBytes / 1024)).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString() + "MB";
+    }
+
+    /** Deletes everything below a directory (the directory stays), or the file itself. */
+    public final void clearFile(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                clearFile(child);
+                child.delete();
+            }
+        }
+        if (file.isFile()) file.delete();
+    }
+
     @kotlin.Metadata(d1 = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u001b\u0010\u0003\u001a\u00020\u00048FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0007\u0010\b\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\t", d2 = {"Lcom/company/core/util/CaheUtil$Companion;",
             "", "()V", "util", "Lcom/company/core/util/CaheUtil;", "getUtil", "()Lcom/company/core/util/CaheUtil;",
             "util$delegate", "Lkotlin/Lazy;", "app_release"}, mv = {1, 5, 1}, xi = 48)

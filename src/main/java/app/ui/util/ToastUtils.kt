@@ -26,6 +26,12 @@ object ToastUtils {
         Log.d(TAG, value.toString())
     }
 
+    // sign-in screen (LoginModeObserver): a named value to the debug log
+    @JvmStatic
+    fun show(name: String, value: Any?) {
+        Log.d(TAG, "$name: $value")
+    }
+
     @JvmStatic
     fun log(value: Any?) {
         Log.d(TAG, value.toString())

@@ -43,6 +43,15 @@ public abstract class BackendTest {
         backend.reset();
     }
 
+    // sign-in and account (issue 4): ViewModelProvider's AndroidViewModelFactory keeps the first application it
+    // saw in a static, so view models of later tests got that one (and its preferences); dropped before each test
+    @Before
+    public void forgetViewModelFactory() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     /** Signs in as the seeded user, as the login screen does: the token goes into the preferences. */
     protected String signIn() {
         String token = backend.login(MOBILE);

@@ -76,6 +76,72 @@ final class AccountRoutes {
             return Reply.ok("密码设置成功", null);
         });
 
+        // sign-in and account screens (issue 4): register, reset, change, code for setting, cancellation
+        r.post("/user/compApp/v1/register", "registers {mobile, smsCode, password} (code sent before) and signs in; data = user info + token", c -> {
+            String phone = checkPhone(first(c, "mobile", "phone"));
+            String code = first(c, "smsCode", "code");
+            if (code.isEmpty()) throw Reply.bad("请输入验证码");
+            checkCode(c, phone, code);
+            if (c.store().table("users").by("mobile", phone).isPresent()) throw Reply.bad("该手机号已注册，请直接登录");
+            JsonObject user = c.store().table("users").insert(Json.obj("mobile", phone, "username", "用户" + phone.substring(7),
+                    "password", c.param("password"), "companyId", 0, "companyUserId", 0, "realnameState", 0, "licenseState", 0,
+                    "status", 0, "relation", 0, "headPortrait", "", "state", "0", "createTime", Store.now()));
+            c.store().table("sms").deleteWhere(o -> Json.str(o, "mobile").equals(phone));
+            JsonObject info = info(c.store(), user);
+            info.addProperty("token", b.issueToken(user));
+            return Reply.ok("注册成功", info);
+        });
+
+        r.post("/user/compApp/v1/password/reset", "forgot password: {mobile, smsCode, password, confirmPwd} sets the password anew", c -> {
+            String phone = checkPhone(first(c, "mobile", "phone"));
+            String code = first(c, "smsCode", "code");
+            if (code.isEmpty()) throw Reply.bad("请输入验证码");
+            String password = c.param("password");
+            if (password.isEmpty()) throw Reply.bad("请输入新密码");
+            String confirm = c.param("confirmPwd");
+            if (!confirm.isEmpty() && !confirm.equals(password)) throw Reply.bad("两次输入的密码不一致");
+            checkCode(c, phone, code);
+            JsonObject user = c.store().table("users").by("mobile", phone).orElseThrow(() -> Reply.bad("该手机号未注册"));
+            c.store().table("users").update(Json.lng(user, "id"), Json.obj("password", password));
+            c.store().table("sms").deleteWhere(o -> Json.str(o, "mobile").equals(phone));
+            return Reply.ok("密码重置成功", null);
+        });
+
+        r.post("/user/compApp/v1/password/sendCode", "sends the code for setting the password to the signed-in user's phone (prints it)", c -> {
+            String phone = Json.str(c.user(), "mobile");
+            String code = b.smsCode();
+            c.store().table("sms").deleteWhere(o -> Json.str(o, "mobile").equals(phone));
+            c.store().table("sms").insert(Json.obj("mobile", phone, "code", code, "createTime", Store.now()));
+            System.out.println("[stub-sms] 验证码 " + code + " 已发送至 " + phone);
+            return Reply.ok("验证码已发送", null);
+        });
+
+        r.post("/user/compApp/v1/password/update", "changes the password {originalPassword, password, againword}", c -> {
+            JsonObject user = c.user();
+            String original = c.param("originalPassword");
+            String password = c.param("password");
+            String again = c.param("againword");
+            if (original.isEmpty()) throw Reply.bad("请输入原密码");
+            if (password.isEmpty()) throw Reply.bad("请输入新密码");
+            if (!again.isEmpty() && !again.equals(password)) throw Reply.bad("两次输入的密码不一致");
+            String stored = Json.str(user, "password");
+            if (stored.isEmpty()) throw Reply.bad("未设置登录密码，请先设置密码");
+            if (!passwordMatches(stored, original)) throw Reply.bad("原密码错误");
+            c.store().table("users").update(Json.lng(user, "id"), Json.obj("password", password));
+            return Reply.ok("密码修改成功", null);
+        });
+
+        r.post("/user/compApp/v1/cancellation", "files the signed-in user's request to cancel the account (one pending at a time)", c -> {
+            JsonObject user = c.user();
+            long userId = Json.lng(user, "id");
+            if (!c.store().table("cancellations").where(o -> Json.lng(o, "userId") == userId && Json.integer(o, "state") == 0).isEmpty()) {
+                throw Reply.bad("注销申请已提交，请等待审核");
+            }
+            c.store().table("cancellations").insert(Json.obj("userId", userId, "mobile", Json.str(user, "mobile"), "state", 0,
+                    "createTime", Store.now()));
+            return Reply.ok("注销申请已提交", null);
+        });
+
         r.get("/user/compApp/v1/licenseInfo", "the user's real-name (ID card) licence: licenseType, photos, photosUrl, status, comment", c -> {
             JsonObject user = c.user();
             Optional<JsonObject> lic = c.store().table("licenses").whereNewestFirst(o -> Json.lng(o, "userId") == Json.lng(user, "id")).stream().findFirst();

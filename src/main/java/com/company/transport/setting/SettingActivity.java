@@ -1,5 +1,7 @@
 package com.company.transport.setting;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -8,10 +10,17 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.company.core.activity.BaseActivity;
+import app.binding.OnClickById;
+import app.util.CommonUtilKt;
 import app.ui.ConfirmDialog;
+import app.ui.EmptyActionTwo;
+import app.ui.util.ToastUtils;
+import com.company.transport.login.LoginActivity;
 import com.company.core.component.NextItem;
 import com.company.core.component.Touchable;
-import com.company.core.util.CacheSizeCalculator;
+import app.ui.util.CacheUtil;
+import app.setting.SettingDismissHandler;
+import app.setting.SettingNavigateHandler;
 import app.ui.util.SharedPreferencesUtils;
 import com.company.transport.R;
 
@@ -40,32 +49,34 @@ import java.math.BigDecimal;
         "(Lcom/company/transport/setting/SettingViewModel;)V", "cleamCatch", "", "initViewModel", "initViews", "logout",
         "onResume", "setSecret", "showAbout", "writeOff", "app_release"}, mv = {1, 5, 1}, xi = 48)
 public final class SettingActivity extends BaseActivity {
-    public final Lazy preferences$delegate = h.k.a.b_2.a2(new Function0<SharedPreferencesUtils>() {
+    public final Lazy preferences$delegate = kotlin.LazyKt.lazy(new Function0<SharedPreferencesUtils>() {
         @Override
         public SharedPreferencesUtils invoke() {
             return new SharedPreferencesUtils(SettingActivity.this);
         }
     });
     public ConfirmDialog confirmDialog;
+    public SettingViewModel settingModal;
 
     @Override
     public void initViewModel() {
         ViewModel viewModel = new ViewModelProvider(this).get(SettingViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).get(SettingViewModel::class.java)");
         Intrinsics.checkNotNullParameter((SettingViewModel) viewModel, "<set-?>");
+        settingModal = (SettingViewModel) viewModel;
     }
 
     @Override
-    public void initObserve() {
+    public void initViews() {
         NextItem itemCatch = (NextItem) findViewById(R.id.item_catch);
-        CacheSizeCalculator calculator = CacheSizeCalculator.instance$delegate.getValue();
+        CacheUtil calculator = CacheUtil.util$delegate.getValue();
         File cacheDir = getCacheDir();
         Intrinsics.checkNotNullExpressionValue(cacheDir, "activity.cacheDir");
-        long cacheSize = calculator.getFolderSize(cacheDir);
+        long cacheSize = calculator.size(cacheDir);
         // the external cache only counts while the storage is mounted
         if (Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted")) {
             File externalCacheDir = getExternalCacheDir();
-            cacheSize += externalCacheDir == null ? 0L : calculator.getFolderSize(externalCacheDir);
+            cacheSize += externalCacheDir == null ? 0L : calculator.size(externalCacheDir);
         }
         String sizeText;
         if (cacheSize <= 0L) {
@@ -88,17 +99,17 @@ public final class SettingActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(dialog, "<set-?>");
         confirmDialog = dialog;
         SharedPreferencesUtils preferences = (SharedPreferencesUtils) preferences$delegate.getValue();
-        if (((Number) preferences.passwordState$delegate.getValue(preferences, SharedPreferencesUtils.$$delegatedProperties[7])).intValue() == 0) {
+        if (preferences.getPasswordState() == 0) {
             getConfirmDialog().withView(new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View view) {
                     Intrinsics.checkNotNullParameter(view, "it");
                     View cancelButton = view.findViewById(R.id.cancel_button);
                     Intrinsics.checkNotNullExpressionValue(cancelButton, "it.findViewById<Button>(R.id.cancel_button)");
-                    f.u.a.U(cancelButton, new SettingDismissHandler(SettingActivity.this));
+                    CommonUtilKt.bindTouchListener(cancelButton, new SettingDismissHandler(SettingActivity.this));
                     View secondaryButton = view.findViewById(R.id.confirm_button);
                     Intrinsics.checkNotNullExpressionValue(secondaryButton, "it.findViewById<Button>(R.id.confirm_button)");
-                    f.u.a.U(secondaryButton, new SettingNavigateHandler(SettingActivity.this));
+                    CommonUtilKt.bindTouchListener(secondaryButton, new SettingNavigateHandler(SettingActivity.this));
                     ((TextView) view.findViewById(R.id.cancel_button)).setText("下次再说");
                     ((TextView) view.findViewById(R.id.confirm_button)).setText("设置密码");
                     ((TextView) view.findViewById(R.id.tx_title)).setText("设置登录密码");
@@ -110,7 +121,7 @@ public final class SettingActivity extends BaseActivity {
         }
         Touchable bnBack = (Touchable) findViewById(R.id.bn_back);
         Intrinsics.checkNotNullExpressionValue(bnBack, "bn_back");
-        f.u.a.U(bnBack, new Function1<View, Unit>() {
+        CommonUtilKt.bindTouchListener(bnBack, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 Intrinsics.checkNotNullParameter(view, "it");
@@ -128,7 +139,7 @@ public final class SettingActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         SharedPreferencesUtils preferences = (SharedPreferencesUtils) preferences$delegate.getValue();
-        if (((Number) preferences.passwordState$delegate.getValue(preferences, SharedPreferencesUtils.$$delegatedProperties[7])).intValue() == 0) {
+        if (preferences.getPasswordState() == 0) {
             ((NextItem) findViewById(R.id.item_secret)).setLeftText("设置密码");
         } else {
             ((NextItem) findViewById(R.id.item_secret)).setLeftText("修改密码");
@@ -142,5 +153,68 @@ public final class SettingActivity extends BaseActivity {
         }
         Intrinsics.throwUninitializedPropertyAccessException("confirmDialog");
         throw null;
+    }
+
+    /** 清除缓存: empties the caches and shows what is left. */
+    @OnClickById(id = "item_catch")
+    public final void cleamCatch() {
+        CacheUtil util = CacheUtil.util$delegate.getValue();
+        util.clearCache(this);
+        ((NextItem) findViewById(R.id.item_catch)).setRightText(util.getCacheSize(this));
+        ToastUtils.showToast(this, "缓存已清除", handler);
+    }
+
+    /** 设置密码 while none is set, else 修改密码. */
+    @OnClickById(id = "item_secret")
+    public final void setSecret() {
+        SharedPreferencesUtils preferences = (SharedPreferencesUtils) preferences$delegate.getValue();
+        startActivity(new Intent(this, preferences.getPasswordState() == 0 ? SetPasswordActivity.class : ChangePasswordActivity.class));
+    }
+
+    /** 关于我们: the app's name and version. */
+    @OnClickById(id = "item_about")
+    public final void showAbout() {
+        String version;
+        try {
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            version = "";
+        }
+        String content = getApplicationInfo().loadLabel(getPackageManager()) + " v" + version;
+        getConfirmDialog().withView(new Function1<View, Unit>() {
+            @Override
+            public Unit invoke(View view) {
+                getConfirmDialog().initText(view, "关于我们", content, "", "确定", EmptyActionTwo.INSTANCE, EmptyActionTwo.INSTANCE);
+                return Unit.INSTANCE;
+            }
+        });
+        getConfirmDialog().dialog.show();
+    }
+
+    /** 注销账号 */
+    @OnClickById(id = "item_writeoff")
+    public final void writeOff() {
+        startActivity(new Intent(this, CancellationActivity.class));
+    }
+
+    /** 退出登录: after confirmation the token is dropped and the sign-in screen opens. */
+    @OnClickById(id = "bn_logout")
+    public final void logout() {
+        getConfirmDialog().withView(new Function1<View, Unit>() {
+            @Override
+            public Unit invoke(View view) {
+                getConfirmDialog().initText(view, "退出登录", "确定要退出当前账号吗？", "取消", "确定", new Function0<Unit>() {
+                    @Override
+                    public Unit invoke() {
+                        ((SharedPreferencesUtils) preferences$delegate.getValue()).setToken("");
+                        startActivity(new Intent(SettingActivity.this, LoginActivity.class));
+                        finish();
+                        return Unit.INSTANCE;
+                    }
+                }, EmptyActionTwo.INSTANCE);
+                return Unit.INSTANCE;
+            }
+        });
+        getConfirmDialog().dialog.show();
     }
 }
