@@ -1,5 +1,6 @@
 package app.home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -10,6 +11,8 @@ import app.ui.ConfirmDialog
 import app.ui.util.SharedPreferencesUtils
 import app.ui.util.ToastUtils
 import app.ui.util.loadImage
+import app.util.bindTouchListener
+import com.company.transport.setting.SettingActivity
 import com.company.transport.R
 import com.company.transport.entity.UserData
 
@@ -41,6 +44,9 @@ class MineFragment : Fragment(R.layout.fragment_mine) {
         view.findViewById<TextView>(R.id.tx_username).text = preferences.username
         view.findViewById<TextView>(R.id.tx_mobile).text = preferences.mobile
         view.findViewById<TextView>(R.id.tx_companyName).text = preferences.companyName
+        view.findViewById<View>(R.id.item_setting).bindTouchListener {
+            startActivity(Intent(requireContext(), SettingActivity::class.java))
+        }
     }
 
     override fun onResume() {

@@ -17,13 +17,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab (我的), shown in MainActivity's container as MineTabClickListener does. */
+/** The Mine tab (我的), opened from MainActivity's tab bar. */
 public class MineFragmentTest extends BackendTest {
-    private static MineFragment showMine() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container_view, MineFragment.class, null, null).commitNow();
-        return (MineFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+    private static MainActivity main;
+
+    private static androidx.fragment.app.Fragment showMine() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mine_button).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
     }
 
     private static String text(MineFragment fragment, int id) {
@@ -31,9 +33,25 @@ public class MineFragmentTest extends BackendTest {
     }
 
     @Test
+    public void withoutATokenTheMineTabOpensTheLogin() {
+        assertFalse(showMine() instanceof MineFragment);
+        assertEquals(com.company.transport.login.LoginActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSettingsEntryOpensTheSettings() {
+        signIn();
+        MineFragment mine = (MineFragment) showMine();
+        tap(mine.requireView().findViewById(R.id.item_setting));
+        assertEquals(com.company.transport.setting.SettingActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theProfileOfTheSignedInUserShows() {
         signIn();
-        MineFragment mine = showMine();
+        MineFragment mine = (MineFragment) showMine();
         waitUntil(() -> text(mine, R.id.tx_username).equals("李经理"));
         assertEquals("13800000000", text(mine, R.id.tx_mobile));
         assertEquals("示例物流有限公司", text(mine, R.id.tx_companyName));
@@ -46,18 +64,11 @@ public class MineFragmentTest extends BackendTest {
         file.addProperty("bucket", "transport-stub");
         file.addProperty("object", "head.png");
         long id = backend.store().table("files").insert(file).get("id").getAsLong();
-        MineFragment mine = showMine();
+        MineFragment mine = (MineFragment) showMine();
         mine.mineViewModel.updateUserHeader(String.valueOf(id));
         SharedPreferencesUtils preferences = new SharedPreferencesUtils(RuntimeEnvironment.getApplication());
         waitUntil(() -> preferences.getHeadPortrait().equals(String.valueOf(id)));
         assertEquals(String.valueOf(id), backend.store().table("users").get(1).get().get("headPortrait").getAsString());
         assertEquals(backend.url() + "/datacenter/oss/file/" + id, preferences.getHeadPortraitUrl());
-    }
-
-    @Test
-    public void withoutASignInTheStandInsRefusalIsToldToTheUser() {
-        showMine();
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
     }
 }

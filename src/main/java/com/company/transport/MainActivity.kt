@@ -2,6 +2,7 @@ package com.company.transport
 
 import android.content.Intent
 import android.view.View
+import app.transport.launch.MineTabClickListener
 import app.transport.launch.TradeTabClickListener
 import app.ui.util.SharedPreferencesUtils
 import com.company.core.activity.BaseActivity
@@ -24,6 +25,8 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
     override fun initViews() {
         tabs[TAB_TRADE] = TradeTabClickListener(this)
         findViewById<View>(R.id.trade_button).setOnClickListener(tabs[TAB_TRADE])
+        tabs[TAB_MINE] = MineTabClickListener(this)
+        findViewById<View>(R.id.mine_button).setOnClickListener(tabs[TAB_MINE])
         selectTab(intent)
     }
 
