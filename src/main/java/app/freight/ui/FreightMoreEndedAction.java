@@ -17,8 +17,8 @@ public final class FreightMoreEndedAction extends Lambda implements Function0 {
     public final FreightMoreActivity activity;
 
     public FreightMoreEndedAction(FreightMoreActivity freightMoreActivity) {
-        this.activity = freightMoreActivity;
         super(0);
+        this.activity = freightMoreActivity;
     }
 
     @Override

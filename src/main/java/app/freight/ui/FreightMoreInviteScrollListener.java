@@ -24,7 +24,7 @@ public final class FreightMoreInviteScrollListener implements View.OnScrollChang
         int i = FreightMoreInviteActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(freightMoreInviteActivity, "this$0");
         // Only y is compared. Exactly z(100.0f) counts as not scrolled far enough.
-        if (y > f.u.a.z(100.0f)) {
+        if (y > app.util.CommonUtilKt.dpToPixelDefault(100.0f)) {
             ((FrameLayout) freightMoreInviteActivity.findViewById(R.id.bn_top)).setVisibility(View.VISIBLE);
         } else {
             ((FrameLayout) freightMoreInviteActivity.findViewById(R.id.bn_top)).setVisibility(View.GONE);

@@ -24,7 +24,7 @@ public final class FreightMoreScrollListener implements View.OnScrollChangeListe
         int i = FreightMoreActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(freightMoreActivity, "this$0");
         // Only y counts. An offset exactly equal to z(100.0f) still hides the button.
-        if (y > f.u.a.z(100.0f)) {
+        if (y > app.util.CommonUtilKt.dpToPixelDefault(100.0f)) {
             ((FrameLayout) freightMoreActivity.findViewById(R.id.bn_top)).setVisibility(View.VISIBLE);
         } else {
             ((FrameLayout) freightMoreActivity.findViewById(R.id.bn_top)).setVisibility(View.GONE);

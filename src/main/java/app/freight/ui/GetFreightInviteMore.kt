@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.GetFreightInviteMore(
     viewModel: FreightViewModel,
     serialNumber: String,
-    callback: (data: h.f.c.t) -> Unit
+    callback: (data: com.google.gson.JsonObject) -> Unit
 ) : Unit {
     // Errors from the request show a toast; an exception raised inside the success handler escapes
     // this function uncaught.
@@ -16,7 +16,7 @@ suspend fun CoroutineScope.GetFreightInviteMore(
             loadSimpleData("https://api.example/transport/compApp/v1/contract?serialNumber=$serialNumber", client().get(), traceTagApp)
         }
     }.onSuccess {
-        h.b.a.a.a.O(it, callback)
+        app.support.SuccessDispatcher.dispatch(it, callback)
     }.onFailure {
         ToastUtils.showToast(viewModel.toastEvent,"获取订单数据异常")
     }

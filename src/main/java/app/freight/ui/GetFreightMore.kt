@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.GetFreightMore(
     viewModel: FreightViewModel,
     capacityId: String,
-    callback: (data: h.f.c.t) -> Unit
+    callback: (data: com.google.gson.JsonObject) -> Unit
 ) : Unit {
     runCatching {
         viewModel.api().run {
@@ -16,7 +16,7 @@ suspend fun CoroutineScope.GetFreightMore(
             loadSimpleData("https://api.example/transport/compApp/v1/transportCapacity/$capacityId", client().get(), traceTagApp)
         }
     }.onSuccess {
-        h.b.a.a.a.O(it, callback)
+        app.support.SuccessDispatcher.dispatch(it, callback)
     }.onFailure {
         ToastUtils.showToast(viewModel.toastEvent,"获取订单数据异常")
     }

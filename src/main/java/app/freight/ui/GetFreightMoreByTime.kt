@@ -7,14 +7,14 @@ suspend fun CoroutineScope.GetFreightMoreByTime(
     viewModel: FreightViewModel,
     serialNumber: String,
     updateTime: Long,
-    callback: (data: h.f.c.t) -> Unit
+    callback: (data: com.google.gson.JsonObject) -> Unit
 ) : Unit {
     runCatching {
         // serialNumber and updateTime pass to fetchFreightMore unchanged; any failure shows the
         // same order-data toast.
         viewModel.api().fetchFreightMore(serialNumber,updateTime)
     }.onSuccess {
-        h.b.a.a.a.O(it, callback)
+        app.support.SuccessDispatcher.dispatch(it, callback)
     }.onFailure {
         ToastUtils.showToast(viewModel.toastEvent,"获取订单数据异常")
     }

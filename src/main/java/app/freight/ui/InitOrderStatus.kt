@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.InitOrderStatus(
     viewModel: FreightManageViewModel,
-    callback: (data: h.f.c.n) -> Unit
+    callback: (data: com.google.gson.JsonArray) -> Unit
 ) : Unit {
     // With no onFailure branch, a failed dictionary request is dropped silently and the callback
     // is never called.
@@ -14,6 +14,6 @@ suspend fun CoroutineScope.InitOrderStatus(
             requestSimpleData("https://api.example/datacenter/dictionary/011/items", client().get(), traceTagApp)
         }
     }.onSuccess {
-        h.b.a.a.a.O(it, callback)
+        app.support.SuccessDispatcher.dispatch(it, callback)
     }
 }

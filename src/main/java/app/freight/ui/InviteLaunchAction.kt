@@ -24,6 +24,6 @@ class InviteLaunchAction(
         body.addProperty("tid", tlId)
         body.add("productSerialNumbers", productSerialNumbers)
         postJsonCallback("https://api.transport.example/transport/compApp/v1/hall/invitation/launch",
-            body, repository.preferences.token, dataCallback, repository.context)
+            body, repository.preferences.token, { code, msg -> dataCallback.invoke(code, msg); Unit }, repository.context)
     }
 }

@@ -9,12 +9,12 @@ suspend fun CoroutineScope.SearchFreightList(
     keyword: String,
     type: String,
     sort: String,
-    callback: (h.f.c.t) -> Unit
+    callback: (com.google.gson.JsonObject) -> Unit
 ) : Unit {
     // Failures are swallowed without a toast, so the callback is simply not invoked.
     runCatching {
         viewModel.api().searchList(pageNum,pageSize,keyword,type,sort)
     }.onSuccess {
-        h.b.a.a.a.O(it, callback)
+        app.support.SuccessDispatcher.dispatch(it, callback)
     }
 }

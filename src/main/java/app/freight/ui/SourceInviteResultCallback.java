@@ -21,8 +21,8 @@ public final class SourceInviteResultCallback extends Lambda implements Function
     public final SourceInviteActivity activity;
 
     public SourceInviteResultCallback(SourceInviteActivity sourceInviteActivity) {
-        this.activity = sourceInviteActivity;
         super(2);
+        this.activity = sourceInviteActivity;
     }
 
     @Override
@@ -33,8 +33,10 @@ public final class SourceInviteResultCallback extends Lambda implements Function
         if (code == 200) {
             Intent intent = new Intent(this.activity, FreightSuccessActivity.class);
             Objects.requireNonNull(this.activity);
-            Intrinsics.throwUninitializedPropertyAccessException("transportVo");
-            throw null;
+            intent.putExtra("data", this.activity.transportVo.toString());
+            this.activity.startActivity(intent);
+            this.activity.finish();
+            return Unit.INSTANCE;
         }
         ToastUtils.showToast(this.activity, msg, this.activity.handler);
         return Unit.INSTANCE;

@@ -17,8 +17,8 @@ public final class TransportMoreEndedAction extends Lambda implements Function0 
     public final TransportMoreActivity activity;
 
     public TransportMoreEndedAction(TransportMoreActivity transportMoreActivity) {
-        this.activity = transportMoreActivity;
         super(0);
+        this.activity = transportMoreActivity;
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class TransportMoreScrollListener implements View.OnScrollChangeLis
         int i = TransportMoreActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(transportMoreActivity, "this$0");
         // The comparison is strict, so at exactly z(100.0f) the button stays hidden. x is ignored.
-        if (y > f.u.a.z(100.0f)) {
+        if (y > app.util.CommonUtilKt.dpToPixelDefault(100.0f)) {
             ((FrameLayout) transportMoreActivity.findViewById(R.id.bn_top)).setVisibility(View.VISIBLE);
         } else {
             ((FrameLayout) transportMoreActivity.findViewById(R.id.bn_top)).setVisibility(View.GONE);

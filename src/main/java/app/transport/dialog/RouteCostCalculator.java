@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import com.company.core.component.FormLabel;
 import com.company.transport.R;
 
-import h.f.c.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -45,7 +45,7 @@ public final class RouteCostCalculator extends Lambda implements Function1 {
         JsonObject map = (JsonObject) obj;
         Intrinsics.checkNotNullParameter(map, "map");
         if (ToastUtils.getInt(map, "status") == 0) {
-            JsonObject route = map.y("result").x("routes").t(0).n();
+            JsonObject route = map.getAsJsonObject("result").getAsJsonArray("routes").get(0).getAsJsonObject();
             Intrinsics.checkNotNullExpressionValue(route, "route");
             int distance = ToastUtils.getInt(route, "distance");
             ToastUtils.getInt(route, "duration");

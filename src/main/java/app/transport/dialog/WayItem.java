@@ -40,8 +40,18 @@ public final class WayItem extends FrameLayout {
     
     public Function0<Unit> onDeleteCallback;
 
-    protected WayItem() {
-        super(null);
+    public WayItem(android.content.Context context) {
+        super(context);
+        bindRow();
+    }
+
+    /** The row's views: the address items and the add and delete buttons call their callbacks. */
+    private void bindRow() {
+        android.view.LayoutInflater.from(getContext()).inflate(R.layout.item_way, this, true);
+        app.util.CommonUtilKt.bindTouchListener(findViewById(R.id.item_loadAddress), it -> getOnLoadAddressCallback().invoke());
+        app.util.CommonUtilKt.bindTouchListener(findViewById(R.id.item_unloadAddress), it -> getOnUnloadAddressCallback().invoke());
+        app.util.CommonUtilKt.bindTouchListener(findViewById(R.id.bn_add), it -> getOnAddCallback().invoke());
+        app.util.CommonUtilKt.bindTouchListener(findViewById(R.id.bn_delete), it -> getOnDeleteCallback().invoke());
     }
     
     public final void setData(JsonObject data) {

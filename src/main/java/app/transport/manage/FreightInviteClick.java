@@ -20,10 +20,10 @@ import com.google.gson.JsonObject;
 )
 public final class FreightInviteClick extends Lambda<Unit> implements Function1<View, Unit> {
    public final int inviteCount;
-   public final FreightFragment fragment;
+   public final FreightManageAdapter fragment;
    public final JsonObject item;
 
-   public FreightInviteClick(int inviteCount, FreightFragment fragment, JsonObject item) {
+   public FreightInviteClick(int inviteCount, FreightManageAdapter fragment, JsonObject item) {
       super(1);
       this.inviteCount = inviteCount;
       this.fragment = fragment;
@@ -38,7 +38,7 @@ public final class FreightInviteClick extends Lambda<Unit> implements Function1<
          intent.putExtra("serialNumber", this.item.get("serialNumber").getAsString());
          this.fragment.getHostContext().startActivity(intent);
       } else {
-         ToastUtils.showToast(this.fragment.getHostContext(), "当前暂无邀约", null, 4);
+         ToastUtils.showToast(this.fragment.getHostContext(), "当前暂无邀约", null);
       }
 
       return Unit.INSTANCE;

@@ -27,8 +27,13 @@ public final class FreightManageAdapter extends BaseQuickAdapter<JsonObject, Bas
     public Function0<Unit> onRefresh;
     public FreightManageViewModel viewModel;
 
-    protected FreightManageAdapter() {
-        super(0, null);
+    public FreightManageAdapter() {
+        super(R.layout.item_freight_manage, null);
+    }
+
+    /** The screen the rows are shown in (the row actions start screens and dialogs from it). */
+    public android.content.Context getHostContext() {
+        return getContext();
     }
 
     @Override
@@ -138,16 +143,16 @@ public final class FreightManageAdapter extends BaseQuickAdapter<JsonObject, Bas
         }
         // Listeners are rebound on every bind, so each captures this row's item, including
         // listeners on buttons that stay hidden.
-        CommonUtilKt.bindTouchListener(holder.getView(R.id.layout), new LayoutClickListener(item, this));
+        CommonUtilKt.bindTouchListener(holder.getView(R.id.layout), new ItemActionClick(this, item));
 
-        CommonUtilKt.bindTouchListener(holder.getView(R.id.bn_edit), new EditClickListener(this, item));
+        CommonUtilKt.bindTouchListener(holder.getView(R.id.bn_edit), new ItemEditClick(this, item));
 
         CommonUtilKt.bindTouchListener(holder.getView(R.id.bn_contract), new ContractClickListener(this,item));
 
-        CommonUtilKt.bindTouchListener(holder.getView(R.id.bn_delete), new DeleteClickListener(this, item));
+        CommonUtilKt.bindTouchListener(holder.getView(R.id.bn_delete), new ItemDeleteClick(this, item));
 
         CommonUtilKt.bindTouchListener(holder.getView(R.id.bn_unsubscribe), new UnsubscribeClickListener(this, item));
 
-        CommonUtilKt.bindTouchListener(holder.getView(R.id.bn_invitationNum), new InvitationClickListener(invitationNum, this, item));
+        CommonUtilKt.bindTouchListener(holder.getView(R.id.bn_invitationNum), new FreightInviteClick(invitationNum, this, item));
     }
 }

@@ -93,4 +93,75 @@ object ToastUtils {
 
     @JvmStatic
     fun applyNumberFilter(text: String, editText: EditText, onValue: (String) -> Unit) = formatNumber(text, editText, onValue)
+
+    // Capacity (issue 12): readers and formatters the capacity screens and rows call.
+
+    /** Writes [json] to the debug log under [tag]. */
+    @JvmStatic
+    fun logJson(tag: String, json: Any?) {
+        Log.d(TAG, "$tag: $json")
+    }
+
+    /** The strings of [array] joined by [separator]; "" for null. */
+    @JvmStatic
+    fun joinArray(array: com.google.gson.JsonArray?, separator: String): String =
+        array?.joinToString(separator) { if (it.isJsonPrimitive) it.asString else it.toString() } ?: ""
+
+    /** The number under [key] of the object held by [liveData], 0 when absent. */
+    @JvmStatic
+    fun getLiveDouble(liveData: androidx.lifecycle.LiveData<JsonObject>, key: String): Double = getDouble(liveData.value, key)
+
+    @JvmStatic
+    fun <T> fromJson(json: JsonObject, clazz: Class<T>): T = com.google.gson.Gson().fromJson(json, clazz)
+
+    @JvmStatic
+    fun getStringField(obj: JsonObject?, key: String): String = getString(obj, key)
+
+    /** Characters [start] until [end] of the string under [key], cut short when it is shorter. */
+    @JvmStatic
+    fun getSubStringField(obj: JsonObject?, key: String, start: Int, end: Int): String {
+        val s = getString(obj, key)
+        return if (s.length <= start) "" else s.substring(start, minOf(end, s.length))
+    }
+
+    @JvmStatic
+    fun getSubstring(obj: JsonObject?, key: String, start: Int, end: Int): String = getSubStringField(obj, key, start, end)
+
+    @JvmStatic
+    fun getDoubleOrZero(obj: JsonObject?, key: String): Double = getDouble(obj, key)
+
+    @JvmStatic
+    fun getDoubleOrDefault(obj: JsonObject?, key: String): Double = getDouble(obj, key)
+
+    @JvmStatic
+    fun getBigDecimal(obj: JsonObject?, key: String): java.math.BigDecimal =
+        value(obj, key)?.let { if (it.isJsonPrimitive) it.asString.toBigDecimalOrNull() else null } ?: java.math.BigDecimal.ZERO
+
+    /** [number] with at most two decimals, e.g. 2.5 → "2.5", 3.0 → "3". */
+    @JvmStatic
+    fun formatNumber(number: Double): String = java.text.DecimalFormat("0.##").format(number)
+
+    /** An amount with thousands separators, e.g. "12345.6" → "12,345.6"; other text as it is. */
+    @JvmStatic
+    fun formatAmount(text: String): String {
+        val negative = text.startsWith("-")
+        val body = if (negative) text.substring(1) else text
+        val whole = body.substringBefore('.')
+        if (whole.isEmpty() || !whole.all { it.isDigit() }) return text
+        val grouped = whole.reversed().chunked(3).joinToString(",").reversed()
+        return (if (negative) "-" else "") + grouped + (if (body.contains('.')) "." + body.substringAfter('.') else "")
+    }
+
+    /** Sets [text] as the content of a TitleText or FormItem of a row, or as the text of a TextView. */
+    @JvmStatic
+    fun setViewText(holder: com.chad.library.adapter.base.viewholder.BaseViewHolder, id: Int, text: String) {
+        when (val v = holder.getView<android.view.View>(id)) {
+            is com.company.core.component.TitleText -> v.setContent(text)
+            is com.company.core.component.FormItem -> v.setContent(text)
+            is android.widget.TextView -> v.text = text
+        }
+    }
+
+    @JvmStatic
+    fun setItemContent(holder: com.chad.library.adapter.base.viewholder.BaseViewHolder, id: Int, text: String) = setViewText(holder, id, text)
 }

@@ -28,14 +28,16 @@ import com.company.core.util.getJsonString
 import com.company.core.util.handleResultCode
 import com.company.transport.R
 import app.transport.manage.FreightManageAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import app.binding.OnClickById
+import app.freight.ui.FreightManageViewModel
 
 import com.google.gson.JsonObject
 
 @SuppressLint("ResourceAsColor")
 class FreightManageActivity : RefreshListActivity<FreightManageAdapter, JsonObject>(R.layout.activity_freight_manage) {
     @PlainField
-    lateinit var viewModel: FreightManageViewModel
+    lateinit var manageViewModel: FreightManageViewModel
     private var loadAddressName: String? = ""
     private var unloadAddressName: String? = ""
     private var loadAddress: String? = ""
@@ -45,8 +47,8 @@ class FreightManageActivity : RefreshListActivity<FreightManageAdapter, JsonObje
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel = ViewModelProvider(this).get(FreightManageViewModel::class.java)
-        viewModel.initOrderStatus {
+        manageViewModel = ViewModelProvider(this).get(FreightManageViewModel::class.java)
+        manageViewModel.initOrderStatus {
             val data = it.toMutableList()
             // The prepended chip always comes first and is tagged "0", so choosing it sends status
             // "0", unlike the empty status sent before any chip is picked.
@@ -70,14 +72,13 @@ class FreightManageActivity : RefreshListActivity<FreightManageAdapter, JsonObje
                 }
             }
         }
-
-        adapter.onRefresh = {
-            bindRefreshLayout(findViewById<RefreshLayout>(R.id.ly_refresh))
-        }
     }
 
     override fun initViews() {
-        adapter.viewModel = viewModel
+        adapter.onRefresh = {
+            onRefresh(findViewById<RefreshLayout>(R.id.ly_refresh))
+        }
+        adapter.viewModel = manageViewModel
         // Both the start and the end of a scroll hide the status table.
         findViewById<RefreshLayout>(R.id.ly_refresh).setScrollListener(object : RefreshLayout.ScrollListener {
             override fun start() {
@@ -95,7 +96,7 @@ class FreightManageActivity : RefreshListActivity<FreightManageAdapter, JsonObje
     fun searchList() {
         // Before any chip is picked, the status is empty.
         val status = if (lastStatusView != null) "${lastStatusView!!.tag}" else ""
-        viewModel.searchFreightList(page, pageSize, status, loadAddress, unloadAddress) {
+        manageViewModel.searchFreightList(page, pageSize, status, loadAddress, unloadAddress) {
             // The response must hold a "records" array of objects.
             val list = it.get("records").asJsonArray.map { element -> element.asJsonObject }
             setListData(list)
@@ -122,8 +123,28 @@ class FreightManageActivity : RefreshListActivity<FreightManageAdapter, JsonObje
         }
     }
 
-    override fun addStatusBarHeight(): Float {
+    override val extraPadding: Float get() {
         return 10f
+    }
+
+    /** Shows or hides the status chips. */
+    @OnClickById(id = "bn_status")
+    fun onStatus() {
+        val table = findViewById<TableLayout>(R.id.ly_table)
+        table.visibility = if (table.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+    }
+
+    /** Drops the route filter and reloads from the first page. */
+    @OnClickById(id = "bn_clear")
+    fun onClear() {
+        loadAddressName = ""
+        unloadAddressName = ""
+        loadAddress = ""
+        unloadAddress = ""
+        findViewById<TextView>(R.id.tx_way).text = "全部线路"
+        findViewById<Touchable>(R.id.bn_clear).visibility = View.GONE
+        page = 1
+        searchList()
     }
 
     override fun blankView(): View {

@@ -33,7 +33,16 @@ import com.company.transport.entity.Driver
 import app.publish.FreightPublishViewModel
 import app.transport.dialog.FreightItemView
 import com.google.gson.JsonObject
-import app.util.a
+import app.util.dpToPixelDefault
+import android.content.Intent
+import app.binding.OnClickById
+import app.freight.ui.FreightManageViewModel
+import app.freight.ui.FreightViewModel
+import app.freight.ui.FreightMoreCountdownListener
+import app.freight.ui.FreightMoreEndedAction
+import app.freight.ui.FreightMoreScrollListener
+import app.ui.ConfirmDialog
+import com.company.transport.publish.FreightPublishActivity
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -225,8 +234,8 @@ class FreightMoreActivity : BaseActivity(R.layout.activity_freight_more) {
                     // the row count times that. For example, 3 drivers give 3 * a.z(132f). An
                     // empty list gives a height of 0.
                     layoutParams.height =
-                        driverList.size * a.z(132f)// 控件的高强制设成外层计算
-                    adapter.y(driverList)
+                        driverList.size * dpToPixelDefault(132f)// 控件的高强制设成外层计算
+                    adapter.setList(driverList)
                     //车辆数
                     findViewById<FormItem>(R.id.item_number).setContent("${tramUsers.size()}辆")
                 }
@@ -354,6 +363,46 @@ class FreightMoreActivity : BaseActivity(R.layout.activity_freight_more) {
             )
 
         }
+    }
+
+    /** The capacity shown. */
+    private val serialNumber: String
+        get() = intent.getStringExtra("serialNumber")!!
+
+    @OnClickById(id = "bn_back")
+    fun onBack() = finish()
+
+    @OnClickById(id = "bn_top")
+    fun onTop() = findViewById<ScrollView>(R.id.ly_scroll).smoothScrollTo(0, 0)
+
+    @OnClickById(id = "bn_delete")
+    fun onDelete() = confirm("删除运力", "确定删除该运力吗？", "删除") {
+        freightManageViewModel.delete(serialNumber) { finish() }
+    }
+
+    @OnClickById(id = "bn_edit")
+    fun onEdit() {
+        startActivity(Intent(this, FreightPublishActivity::class.java).putExtra("from", "manage").putExtra("serialNumber", serialNumber))
+        finish()
+    }
+
+    /** Publishes a new, rejected or unsold capacity again. */
+    @OnClickById(id = "bn_publish")
+    fun onPublish() = freightManageViewModel.issue(serialNumber) { finish() }
+
+    @OnClickById(id = "bn_unsubscribe")
+    fun onUnsubscribe() = confirm("退订运力", "确定退订该运力吗？", "退订") {
+        freightManageViewModel.unsubscribe(serialNumber) { finish() }
+    }
+
+    /** The contract signed for this capacity. */
+    @OnClickById(id = "bn_contract")
+    fun onContract() = startActivity(Intent(this, FreightMoreInviteActivity::class.java).putExtra("serialNumber", serialNumber))
+
+    private fun confirm(title: String, content: String, confirmText: String, onConfirm: () -> Unit) {
+        val confirmDialog = ConfirmDialog(this, R.layout.dialog_confirm)
+        confirmDialog.withView { confirmDialog.initText(it, title, content, "取消", confirmText, onConfirm) }
+        confirmDialog.dialog.show()
     }
 
     companion object {

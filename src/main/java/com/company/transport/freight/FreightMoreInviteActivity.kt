@@ -24,6 +24,10 @@ import com.company.core.util.join
 import com.company.transport.R
 import com.company.transport.component.HorizontalTimeLine
 import app.transport.dialog.TimeLineDividerTask
+import app.binding.OnClickById
+import app.freight.ui.FreightManageViewModel
+import app.freight.ui.FreightViewModel
+import app.freight.ui.FreightMoreInviteScrollListener
 
 class FreightMoreInviteActivity : BaseActivity(R.layout.activity_freight_more_invite){
 
@@ -247,5 +251,15 @@ class FreightMoreInviteActivity : BaseActivity(R.layout.activity_freight_more_in
         dialog.window?.setGravity(Gravity.TOP)
 
 
+    }
+
+    @OnClickById(id = "bn_back")
+    fun onBack() = finish()
+
+    @OnClickById(id = "bn_top")
+    fun onTop() = findViewById<ScrollView>(R.id.ly_scroll).smoothScrollTo(0, 0)
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

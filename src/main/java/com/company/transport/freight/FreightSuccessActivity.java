@@ -31,7 +31,7 @@ public final class FreightSuccessActivity extends BaseActivity {
 
         // The "data" extra must parse to a JSON object, because getAsJsonObject throws otherwise.
         // The fields below are read from it with no null checks.
-        data = h.f.a.c.a.M(getIntent().getStringExtra("data")).getAsJsonObject();
+        data = com.google.gson.JsonParser.parseString(getIntent().getStringExtra("data")).getAsJsonObject();
 
         // Both address arrays need at least three entries: index 2 becomes the title, and 0 and 1
         // the content. The unload content puts index 1 before index 0.

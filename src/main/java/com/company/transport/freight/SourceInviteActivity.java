@@ -12,15 +12,25 @@ import app.binding.PlainField;
 import app.binding.RefreshListActivity;
 import app.ui.ConfirmDialog;
 import com.company.transport.R;
-import com.company.transport.adapter.SourceInviteAdapter;
-import com.company.transport.entity.Product;
+import app.transport.manage.SourceInviteAdapter;
+import com.company.transport.entity.SourceInvite;
 import com.company.transport.web.WebActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.lifecycle.MutableLiveData;
+import app.binding.MarkerMethod;
+import app.binding.OnClickById;
+import app.freight.ui.InviteLaunchAction;
+import app.freight.ui.SourceInviteStateObserver;
+import app.util.CommonUtilKt;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Invite list screen with a confirm dialog and two agreement links.
  */
-public final class SourceInviteActivity extends RefreshListActivity<SourceInviteAdapter, Product> {
+public final class SourceInviteActivity extends RefreshListActivity<SourceInviteAdapter, SourceInvite> {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -64,9 +74,12 @@ public final class SourceInviteActivity extends RefreshListActivity<SourceInvite
         // Must be assigned before init, because the callback below reads this field.
         dialog = new ConfirmDialog(this, R.layout.dialog_confirm);
         // fills in the confirm dialog's texts and styles its confirm button
-        dialog.init(it -> {
+        dialog.withView(it -> {
             dialog.initText(it, "确认接单？", "", "取消",
-                    "确认邀约", new InviteLaunchAction(this));
+                    "确认邀约", () -> {
+                        new InviteLaunchAction(this).invoke();
+                        return Unit.INSTANCE;
+                    }, () -> Unit.INSTANCE);
             View button = it.findViewById(R.id.confirm_button);
             // Replaces the confirm button's background after its texts are set.
             button.setBackgroundResource(R.drawable.bk_orange_corner4);
@@ -74,7 +87,7 @@ public final class SourceInviteActivity extends RefreshListActivity<SourceInvite
             return Unit.INSTANCE;
         });
 
-        f.u.a.U(findViewById(R.id.tx_agree_a),it -> {
+        CommonUtilKt.bindTouchListener(findViewById(R.id.tx_agree_a),it -> {
             // Opens agreement A in WebActivity, passing the page address as "webUrl" and its title
             // as "navTitle".
             Intent intent = new Intent(this, WebActivity.class);
@@ -84,7 +97,7 @@ public final class SourceInviteActivity extends RefreshListActivity<SourceInvite
             return Unit.INSTANCE;
         });
 
-        f.u.a.U(findViewById(R.id.tx_agree_b),it -> {
+        CommonUtilKt.bindTouchListener(findViewById(R.id.tx_agree_b),it -> {
             // Same as above, for agreement B.
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("webUrl" , "https://contract.example/%E8%B4%A7%E8%BF%90%E4%BB%A3%E7%90%86%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE%E4%B9%A6/%E8%B4%A7%E8%BF%90%E4%BB%A3%E7%90%86%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE%E4%B9%A6B.html");
@@ -93,5 +106,57 @@ public final class SourceInviteActivity extends RefreshListActivity<SourceInvite
             return Unit.INSTANCE;
         });
 
+    }
+
+    /** The serial numbers of the cargo sources picked to invite with. */
+    public final MutableLiveData<JsonArray> productSelection = new MutableLiveData<>(new JsonArray());
+
+    /** The capacity invited (shown on the success page). */
+    public JsonObject transportVo = new JsonObject();
+
+    /** The own cargo sources that can invite the capacity, and the capacity itself. */
+    @MarkerMethod
+    public final void searchList() {
+        getAdapter().openInvite = invite -> {
+            // the row toggles its selection after telling, so the tally waits for it
+            handler.post(this::updateSelection);
+            return Unit.INSTANCE;
+        };
+        sourceInviteViewModel.searchList(getIntent().getStringExtra("serialNumber"), getIntent().getLongExtra("tlId", 0L), (capacity, list) -> {
+            transportVo = capacity;
+            setListData(list);
+            updateSelection();
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Picked sources into productSelection; state 1 when any is picked, else 0. */
+    public final void updateSelection() {
+        JsonArray selected = new JsonArray();
+        for (SourceInvite invite : getAdapter().getData()) {
+            if (invite.getSelected()) selected.add(invite.getSerialNumber());
+        }
+        productSelection.setValue(selected);
+        sourceInviteViewModel.state.setValue(selected.size() > 0 ? 1 : 0);
+    }
+
+    /** 全选: picks every source, or none when some are picked. */
+    @OnClickById(id = "ic_select")
+    public final void onSelectAll() {
+        Integer state = sourceInviteViewModel.state.getValue();
+        boolean select = state == null || state == 0;
+        for (SourceInvite invite : getAdapter().getData()) invite.setSelected(select);
+        getAdapter().notifyDataSetChanged();
+        updateSelection();
+    }
+
+    @OnClickById(id = "bn_submit")
+    public final void onSubmit() {
+        dialog.dialog.show();
+    }
+
+    @OnClickById(id = "bn_back")
+    public final void onBack() {
+        finish();
     }
 }

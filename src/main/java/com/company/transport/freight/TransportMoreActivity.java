@@ -45,6 +45,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
+import android.content.Intent;
+import app.binding.OnClickById;
+import app.freight.ui.FreightViewModel;
+import app.freight.ui.TransportMoreCountdownListener;
+import app.freight.ui.TransportMoreEndedAction;
+import app.freight.ui.TransportMoreScrollListener;
 
 //货运详情
 @Metadata(d1 = {"\u0000B\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\t\n\u0002\u0010\t\n\u0000\u0018\u00002\u00020\u0001B\u0005¢\u0006\u0002\u0010\u0002J\u0010\u0010!\u001a\u00020\"2\u0006\u0010\t\u001a\u00020\nH\u0002J\b\u0010#\u001a\u00020\"H\u0014J\b\u0010$\u001a\u00020\"H\u0014J\b\u0010%\u001a\u00020\"H\u0007J\b\u0010&\u001a\u00020\"H\u0007J\b\u0010'\u001a\u00020\"H\u0007J\b\u0010(\u001a\u00020\"H\u0007J\b\u0010)\u001a\u00020\"H\u0007J\u0010\u0010*\u001a\u00020\"2\u0006\u0010+\u001a\u00020,H\u0002R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086.¢\u0006\u000e\n\u0000\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\nX\u0086.¢\u0006\u000e\n\u0000\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001b\u0010\u000f\u001a\u00020\u00108BX\u0082\u0084\u0002¢\u0006\f\n\u0004\b\u0013\u0010\u0014\u001a\u0004\b\u0011\u0010\u0012R\u001a\u0010\u0015\u001a\u00020\u0016X\u0086.¢\u0006\u000e\n\u0000\u001a\u0004\b\u0017\u0010\u0018\"\u0004\b\u0019\u0010\u001aR\u001a\u0010\u001b\u001a\u00020\u001cX\u0086.¢\u0006\u000e\n\u0000\u001a\u0004\b\u001d\u0010\u001e\"\u0004\b\u001f\u0010 ¨\u0006-"}, d2 = {"Lcom/company/transport/freight/TransportMoreActivity;", "Lcom/company/core/activity/BaseActivity;", "()V", "adapter", "Lcom/company/transport/adapter/FleetDriverAdapter;", "getAdapter", "()Lcom/company/transport/adapter/FleetDriverAdapter;", "setAdapter", "(Lcom/company/transport/adapter/FleetDriverAdapter;)V", "data", "Lcom/google/gson/JsonObject;", "getData", "()Lcom/google/gson/JsonObject;", "setData", "(Lcom/google/gson/JsonObject;)V", "preferences", "Lcom/company/core/util/SharedPreferencesUtils;", "getPreferences", "()Lcom/company/core/util/SharedPreferencesUtils;", "preferences$delegate", "Lkotlin/Lazy;", "shareDialog", "Lcom/company/transport/component/DialogShare;", "getShareDialog", "()Lcom/company/transport/component/DialogShare;", "setShareDialog", "(Lcom/company/transport/component/DialogShare;)V", "viewModel", "Lcom/company/transport/freight/FreightViewModel;", "getViewModel", "()Lcom/company/transport/freight/FreightViewModel;", "setViewModel", "(Lcom/company/transport/freight/FreightViewModel;)V", "initFreightMore", "", "initViewModel", "initViews", "onAttent", "onBack", "onShare", "onSubmit", "onTop", "setDateBack", "dateBack", "", "app_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
@@ -64,18 +70,19 @@ public final class TransportMoreActivity extends BaseActivity {
         long orderId = getIntent().getLongExtra("tlId", 0L);
         final TransportMoreActivity activity = this;
         // load the freight details in the view model scope and fill the views with the result
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new GetFreightMoreByTime(viewModel, serialNumber, orderId,
+        viewModel.getFreightMoreByTime(serialNumber, orderId,
                 new Function1<JsonObject, Unit>() {
                     @Override
                     public Unit invoke(JsonObject it) {
                         Intrinsics.checkNotNullParameter(it, "it");
+                        activity.data = it;
                         ((ImageText) activity.findViewById(R.id.bn_attent)).setIcon(ToastUtils.getInt(it, "isFocus") == 1 ? (R.drawable.ic_heart_full) : (R.drawable.ic_heart));
                         ((ImageText) activity.findViewById(R.id.bn_attent)).setText(ToastUtils.getInt(it, "isFocus") == 1 ? "已关注" : "关注");
                         long dateBack = ToastUtils.getLong(it, "dateback");
                         CountdownView countdownView = (CountdownView) activity.findViewById(R.id.tx_endTime);
                         Intrinsics.checkNotNullExpressionValue(countdownView, "tx_endTime");
 
-                        ViewUtilsKt.setCountdown(dateBack, countdownView, null, new TransportMoreEndedAction(activity), 4);
+                        ViewUtilsKt.setCountdown(dateBack, countdownView, null, new TransportMoreEndedAction(activity));
                         ((CountdownView) activity.findViewById(R.id.tx_endTime)).setOnCountdownEndListener(new TransportMoreCountdownListener(activity));
 
                         TextView textView = (TextView) activity.findViewById(R.id.tx_bespokeCash);
@@ -176,16 +183,16 @@ public final class TransportMoreActivity extends BaseActivity {
                                 String transportationType = ToastUtils.getString(info, "transportationType");
                                 String transportationCategory = ToastUtils.getString(info, "transportationCategory");
                                 BigDecimal load = ToastUtils.getBigDecimal(info, "load");
-                                drivers.add(new Driver(id, 0, name, null, null, null, mark, headPortrait, null, null, transportationType, transportationCategory, load, "orange", 826, null));
+                                drivers.add(new Driver(id, 0, name, null, null, null, mark, headPortrait, null, null, transportationType, transportationCategory, load, "orange"));
                             }
-                            activity.adapter.y(drivers);
+                            activity.adapter.setList(drivers);
                             ViewGroup.LayoutParams layoutParams = ((RecyclerView) activity.findViewById(R.id.ly_team)).getLayoutParams();
-                            int i = f.u.a.z(132.0f);
+                            int i = app.util.CommonUtilKt.dpToPixelDefault(132.0f);
                             layoutParams.height = i * drivers.size();
                         }
                         return Unit.INSTANCE;
                     }
-                }, null), 3, null);
+                });
     }
 
     @Override
@@ -195,6 +202,46 @@ public final class TransportMoreActivity extends BaseActivity {
         ((ScrollView) findViewById(R.id.ly_scroll)).setOnScrollChangeListener(new TransportMoreScrollListener(this));
         shareDialog = new DialogShare(this);
         shareDialog.init();
+    }
+
+    /** The capacity as loaded. */
+    public JsonObject data;
+
+    /** Follows the capacity, or unfollows it. */
+    @OnClickById(id = "bn_attent")
+    public final void onAttent() {
+        if (data == null) return;
+        boolean follow = ToastUtils.getInt(data, "isFocus") != 1;
+        viewModel.follow(getIntent().getStringExtra("serialNumber"), getIntent().getLongExtra("tlId", 0L), follow, followed -> {
+            data.addProperty("isFocus", followed ? 1 : 0);
+            ((ImageText) findViewById(R.id.bn_attent)).setIcon(followed ? R.drawable.ic_heart_full : R.drawable.ic_heart);
+            ((ImageText) findViewById(R.id.bn_attent)).setText(followed ? "已关注" : "关注");
+            return Unit.INSTANCE;
+        });
+    }
+
+    @OnClickById(id = "bn_back")
+    public final void onBack() {
+        finish();
+    }
+
+    @OnClickById(id = "bn_share")
+    public final void onShare() {
+        shareDialog.show();
+    }
+
+    /** 邀约: invites this capacity with own cargo sources. */
+    @OnClickById(id = "bn_submit")
+    public final void onSubmit() {
+        Intent intent = new Intent(this, SourceInviteActivity.class);
+        intent.putExtra("serialNumber", getIntent().getStringExtra("serialNumber"));
+        intent.putExtra("tlId", getIntent().getLongExtra("tlId", 0L));
+        startActivity(intent);
+    }
+
+    @OnClickById(id = "bn_top")
+    public final void onTop() {
+        ((ScrollView) findViewById(R.id.ly_scroll)).smoothScrollTo(0, 0);
     }
 
     public TransportMoreActivity() {

@@ -3,7 +3,7 @@ package com.company.transport.publish;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class BespokePercentValidator extends Lambda implements Function1<String, String> {
+public final class BespokePercentValidator extends Lambda<String> implements Function1<String, String> {
     public static final BespokePercentValidator INSTANCE = new BespokePercentValidator();
 
     @Override

@@ -11,18 +11,21 @@ import app.binding.FieldMarker;
 import app.binding.OnClickById;
 import com.company.core.component.FormItem;
 import com.company.core.component.FormLabel;
-import com.company.core.component.Validate;
+import app.ui.FormValidator;
 import com.company.core.util.DateUtils;
 import app.ui.util.ToastUtils;
 import com.company.transport.R;
 import app.city.CityViewModel;
 import com.company.transport.component.DialogFleetDriver;
-import app.transport.dialog.DialogTimes;
-import com.company.transport.component.RouteCostCallback;
+import app.transport.dialog.RouteCostCalculator;
 import app.transport.dialog.WayItem;
 import com.company.transport.entity.Fleet;
 
 import androidx.core.view.ViewGroupKt;
+import app.publish.FreightFleetViewModel;
+import app.publish.FreightPublishViewModel;
+import app.ui.ConfirmDialog;
+import app.util.CommonUtilKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonArray;
@@ -31,7 +34,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -55,7 +59,7 @@ public final class FreightPublishActivity extends BaseActivity {
 
     public DialogFleetDriver fleetDialog;
     public final String theme = "orange";
-    public final Validate validate = new Validate();
+    public final FormValidator validate = new FormValidator();
 
     /**
      * Starts true. check() sets it false once transportInfoVo has any key, and no code here sets
@@ -164,28 +168,27 @@ public final class FreightPublishActivity extends BaseActivity {
     @Override
     public void initViews() {
 
-        new DialogTimes(this, theme);
+        // issue 10 brings DialogTimes (the date picker of bespokeEndTime and the trade times): new DialogTimes(this, theme);
 
         fleetDialog = new DialogFleetDriver(this);
         fleetDialog.setFleetViewModel(freightFleetViewModel);
 
-        // 后续初始化无法执行，到这里总会抛出异常
-        throw new NullPointerException();
+        initForm();
     }
 
     @Override
     public void initValidate() {
 
         // 预约结束时间
-        validate.bindField("bespokeEndTime", getViewModel().transportInfoVo, findViewById(R.id.item_bespokeEndTime));
+        FormValidator.add$default(validate, "bespokeEndTime", getViewModel().transportInfoVo, findViewById(R.id.item_bespokeEndTime), null, null, false, false, 120, null);
         // 交易开始时间
-        validate.bindField("transportStartTime", getViewModel().transportInfoVo, findViewById(R.id.item_tradeTimes));
+        FormValidator.add$default(validate, "transportStartTime", getViewModel().transportInfoVo, findViewById(R.id.item_tradeTimes), null, null, false, false, 120, null);
         // 交易结束时间
-        validate.bindField("transportEndTime", getViewModel().transportInfoVo, findViewById(R.id.item_tradeTimes));
+        FormValidator.add$default(validate, "transportEndTime", getViewModel().transportInfoVo, findViewById(R.id.item_tradeTimes), null, null, false, false, 120, null);
         // 预约金比例
-        validate.bindField("bespokePercent", getViewModel().transportInfoVo, findViewById(R.id.item_bespokePercent), BespokePercentValidator.INSTANCE, null, true, false);
+        FormValidator.add$default(validate, "bespokePercent", getViewModel().transportInfoVo, findViewById(R.id.item_bespokePercent), BespokePercentValidator.INSTANCE, null, true, false, 16, null);
         // 保证金比例
-        validate.bindField("breakPercent", getViewModel().transportInfoVo, findViewById(R.id.item_breakPercent), it -> {
+        FormValidator.add$default(validate, "breakPercent", getViewModel().transportInfoVo, findViewById(R.id.item_breakPercent), (Function1<String, String>) it -> {
             // Empty input passes. Non-empty input must be numeric, since parseDouble throws on
             // anything else.
             String text = "";
@@ -208,15 +211,15 @@ public final class FreightPublishActivity extends BaseActivity {
                 }
             }
             return text;
-        }, null, true, false);
+        }, null, true, false, 16, null);
         // 车队id
-        validate.bindField("agentId", getViewModel().transportInfoVo, findViewById(R.id.item_agentId));
+        FormValidator.add$default(validate, "agentId", getViewModel().transportInfoVo, findViewById(R.id.item_agentId), null, null, false, false, 120, null);
         // splitProfitPercent
-        validate.bindField("splitProfitPercent", getViewModel().splitProfit, findViewById(R.id.item_splitProfitPercent), SplitProfitPercentValidator.INSTANCE, () -> {
+        FormValidator.add$default(validate, "splitProfitPercent", getViewModel().splitProfit, findViewById(R.id.item_splitProfitPercent), SplitProfitPercentValidator.INSTANCE, (Function0<Boolean>) () -> {
             FormLabel item_splitProfitPercent = findViewById(R.id.item_splitProfitPercent);
             // return true执行Validator；return false略过验证
             return item_splitProfitPercent.getVisibility() != View.GONE;
-        }, true, false);
+        }, true, false, 0, null);
     }
 
     public final void check() {
@@ -235,7 +238,7 @@ public final class FreightPublishActivity extends BaseActivity {
                 lineFulled = false;
         }
 
-        if (validate.isValid() && lineFulled) {
+        if (validate.isCheck() && lineFulled) {
             ((Button)findViewById(R.id.bn_submit)).setBackgroundResource(R.drawable.bk_orange_corner4);
             ((Button)findViewById(R.id.bn_submit)).setEnabled(true);
         } else {
@@ -294,14 +297,164 @@ public final class FreightPublishActivity extends BaseActivity {
                     if (hasLinePrice && agentNumber > 0 && overallLoad > 0.0 && bespokePercent > 0.0 && breakPercent > 0.0) {
                         // The coordinates are stored as "[lng,lat]" strings, as written in
                         // onActivityResult.
-                        String origin = wayItem.formatLngLat(loadLatitudeLongitude);
-                        String destination = wayItem.formatLngLat(unloadLatitudeLongitude);
-                        wayItem.routeViewModel.queryRoute(origin, destination, new RouteCostCallback(wayItem, overallLoad, agentNumber, decimalFormat, splitProfitPercent, bespokePercent, breakPercent));
+                        String origin = wayItem.format(loadLatitudeLongitude);
+                        String destination = wayItem.format(unloadLatitudeLongitude);
+                        wayItem.viewModel.queryRoute(origin, destination, new RouteCostCalculator(wayItem, overallLoad, agentNumber, decimalFormat, splitProfitPercent, bespokePercent, breakPercent));
                     }
                 }
             }
             index++;
         }
+    }
+
+    /** 中断发布: asked when leaving with unsaved changes. */
+    public ConfirmDialog confirmDialog;
+
+    /**
+     * Binds the form to the view model: the percent fields, the fleet members, the route lines,
+     * and the dialog asked when leaving unsaved.
+     */
+    public final void initForm() {
+        confirmDialog = new ConfirmDialog(this, R.layout.dialog_confirm);
+        confirmDialog.withView(view -> {
+            confirmDialog.initText(view, "中断发布", "运力尚未发布，确定要退出吗？", "取消", "退出", () -> {
+                finish();
+                return Unit.INSTANCE;
+            }, () -> Unit.INSTANCE);
+            return Unit.INSTANCE;
+        });
+        bindPercent(R.id.item_bespokePercent, getViewModel().transportInfoVo, "bespokePercent");
+        bindPercent(R.id.item_breakPercent, getViewModel().transportInfoVo, "breakPercent");
+        bindPercent(R.id.item_splitProfitPercent, getViewModel().splitProfit, "splitProfitPercent");
+        getViewModel().transportInfoVo.observe(this, this::showTransportInfo);
+        getViewModel().splitProfit.observe(this, value -> {
+            ((FormLabel) findViewById(R.id.item_splitProfitPercent)).setContentIfNotEqual(ToastUtils.getString(value, "splitProfitPercent"));
+            check();
+        });
+        getViewModel().transportLines.observe(this, this::showTransportLines);
+        // 查看车队成员
+        CommonUtilKt.bindTouchListener(findViewById(R.id.tx_fleet_more), it -> {
+            long agentId = ToastUtils.getLong(getViewModel().transportInfoVo.getValue(), "agentId");
+            if (agentId > 0) {
+                fleetDialog.show(agentId);
+            } else {
+                ToastUtils.showToast(this, "请先选择车队");
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Typing into a percent field stores it and computes the line costs again. */
+    private void bindPercent(int id, androidx.lifecycle.MutableLiveData<JsonObject> target, String key) {
+        FormLabel label = findViewById(id);
+        CommonUtilKt.bindTextWatcher(label.getEditText(), text -> {
+            getViewModel().setField(target, key, text);
+            notifyWayItems();
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Shows the capacity fields of the form state. */
+    private void showTransportInfo(JsonObject info) {
+        ((FormItem) findViewById(R.id.item_bespokeEndTime)).setContent(ToastUtils.getString(info, "bespokeEndTime"));
+        ((TextView) findViewById(R.id.tx_transportStartTime)).setText(ToastUtils.getSubStringField(info, "transportStartTime", 0, 10));
+        ((TextView) findViewById(R.id.tx_transportEndTime)).setText(ToastUtils.getSubStringField(info, "transportEndTime", 0, 10));
+        ((FormLabel) findViewById(R.id.item_bespokePercent)).setContentIfNotEqual(ToastUtils.getString(info, "bespokePercent"));
+        ((FormLabel) findViewById(R.id.item_breakPercent)).setContentIfNotEqual(ToastUtils.getString(info, "breakPercent"));
+        if (info.has("agentId")) {
+            ((FormItem) findViewById(R.id.item_agentId)).setContent(ToastUtils.getString(info, "agentName"));
+            ((FormLabel) findViewById(R.id.item_person)).setContent(ToastUtils.getInt(info, "totalPerson") + "人", false);
+            ((FormLabel) findViewById(R.id.item_overallLoad)).setContent(ToastUtils.getString(info, "overallLoad") + "吨", false);
+        }
+        check();
+    }
+
+    /** One WayItem per route line; an empty list starts with one empty line. */
+    private void showTransportLines(JsonArray lines) {
+        if (lines.size() == 0) {
+            JsonArray first = new JsonArray();
+            first.add(new JsonObject());
+            getViewModel().transportLines.setValue(first);
+            return;
+        }
+        LinearLayout ly_way = findViewById(R.id.ly_way);
+        ly_way.removeAllViews();
+        for (int i = 0; i < lines.size(); i++) {
+            final int index = i;
+            WayItem wayItem = new WayItem(this);
+            wayItem.setViewModel(getViewModel());
+            wayItem.setIndex(index);
+            wayItem.setEnd(index == lines.size() - 1);
+            wayItem.findViewById(R.id.bn_add).setVisibility(wayItem.getEnd() ? View.VISIBLE : View.GONE);
+            wayItem.findViewById(R.id.bn_delete).setVisibility(lines.size() > 1 ? View.VISIBLE : View.GONE);
+            wayItem.setLoadAddressCallback(() -> {
+                pickPlace(0, index);
+                return Unit.INSTANCE;
+            });
+            wayItem.setUnloadAddressCallback(() -> {
+                pickPlace(1, index);
+                return Unit.INSTANCE;
+            });
+            wayItem.setAddCallback(() -> {
+                JsonArray more = getViewModel().transportLines.getValue().deepCopy();
+                more.add(new JsonObject());
+                getViewModel().transportLines.setValue(more);
+                return Unit.INSTANCE;
+            });
+            wayItem.setDeleteCallback(() -> {
+                JsonArray fewer = getViewModel().transportLines.getValue().deepCopy();
+                fewer.remove(index);
+                getViewModel().transportLines.setValue(fewer);
+                return Unit.INSTANCE;
+            });
+            ly_way.addView(wayItem);
+            // 运价（元/车）
+            CommonUtilKt.bindTextWatcher(((FormLabel) wayItem.findViewById(R.id.item_linePrice)).getEditText(), text -> {
+                getViewModel().setLineField("linePrice", text, index);
+                getViewModel().setLineField("yuanChe", text, index);
+                check();
+                notifyWayItems();
+                return Unit.INSTANCE;
+            });
+        }
+        notifyWayItems();
+        check();
+    }
+
+    /** The province, city and area of line [index]: requestCode 0 loads, 1 unloads (result 1003). */
+    private void pickPlace(int requestCode, int index) {
+        Intent intent = new Intent().setClassName(this, "com.company.transport.city.CityActivity");
+        intent.putExtra("index", index);
+        startActivityForResult(intent, requestCode);
+    }
+
+    /** Previews the capacity as it will be published; the preview publishes it. */
+    @OnClickById(id = "bn_submit")
+    public final void onSubmit() {
+        JsonObject info = getViewModel().transportInfoVo.getValue().deepCopy();
+        JsonArray lines = getViewModel().transportLines.getValue().deepCopy();
+        for (JsonElement item : lines) {
+            JsonObject line = item.getAsJsonObject();
+            JsonObject breakInfo = new JsonObject();
+            breakInfo.addProperty("bespokePercent", ToastUtils.getString(info, "bespokePercent"));
+            breakInfo.addProperty("breakPercent", ToastUtils.getString(info, "breakPercent"));
+            breakInfo.addProperty("bespokeCash", ToastUtils.getString(line, "bespokeCash"));
+            breakInfo.addProperty("breakCash", ToastUtils.getString(line, "breakCash"));
+            if (line.has("breakInfoId")) breakInfo.addProperty("id", ToastUtils.getInt(line, "breakInfoId"));
+            line.add("breakInfo", breakInfo);
+        }
+        info.add("transportLines", lines);
+        info.add("splitProfit", getViewModel().splitProfit.getValue().deepCopy());
+        JsonArray infos = new JsonArray();
+        infos.add(info);
+        JsonObject body = new JsonObject();
+        body.add("transportInfoVos", infos);
+        if ("manage".equals(getIntent().getStringExtra("from"))) {
+            body.addProperty("serialNumber", getIntent().getStringExtra("serialNumber"));
+        }
+        Intent intent = new Intent(this, FreightPreviewActivity.class);
+        intent.putExtra("data", body.toString());
+        startActivityForResult(intent, 2);
     }
 
     @Override
@@ -401,8 +554,9 @@ public final class FreightPublishActivity extends BaseActivity {
     @OnClickById(id = "bn_back")
     public void onBackPressed() {
         if (!isSave) {
-            // confirmDialog从未创建，这里总会抛出异常
-            Intrinsics.throwUninitializedPropertyAccessException("confirmDialog");
+            // 未保存时确认是否退出
+            confirmDialog.dialog.show();
+            return;
         }
         finish();
     }

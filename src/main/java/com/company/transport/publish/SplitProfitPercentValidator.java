@@ -3,7 +3,7 @@ package com.company.transport.publish;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SplitProfitPercentValidator extends Lambda implements Function1<String, String> {
+public final class SplitProfitPercentValidator extends Lambda<String> implements Function1<String, String> {
     public static final SplitProfitPercentValidator INSTANCE = new SplitProfitPercentValidator();
 
     @Override
