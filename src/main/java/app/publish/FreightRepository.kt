@@ -19,7 +19,9 @@ class FreightHeaders(private val map: Map<String, String>) {
 class FreightRepository(application: Application) {
     val context: Context = application
 
-    private val preferences = SharedPreferencesUtils(application)
+    /** The signed-in user, read from the running program's preferences at each request. */
+    private val preferences: SharedPreferencesUtils
+        get() = SharedPreferencesUtils(app.util.appContext)
 
     fun headers(): FreightHeaders = FreightHeaders(preferences.headers())
 

@@ -18,7 +18,9 @@ class FreightApi(application: Application) {
     @JvmField
     val traceTagApp: Context = application
 
-    val preferences = SharedPreferencesUtils(application)
+    /** The signed-in user, read from the running program's preferences at each request. */
+    val preferences: SharedPreferencesUtils
+        get() = SharedPreferencesUtils(app.util.appContext)
 
     /** The headers of the signed-in user, read when a request is made. */
     fun client(): Supplier<Map<String, String>> = Supplier { preferences.headers() }

@@ -26,25 +26,168 @@ final class TransportRoutes {
             return Reply.ok(Paging.slice(list, c));
         });
 
-        r.get("/transport/compApp/v1/transportCapacity/{serialNumber}", "one capacity by serialNumber (with transportLines, fleet drivers of its team)", c -> {
+        r.get("/transport/compApp/v1/transportCapacity/{serialNumber}", "one capacity by serialNumber as published {orderStatusKey, transportInfoVos:[{…, transportLines, splitProfit}], teamInfo{name, overallLoad, teamTransportation, tramUsers}, eventVoList, isFocus}", c -> {
             c.user();
             JsonObject t = c.store().table("transports").by("serialNumber", c.var("serialNumber")).orElseThrow(() -> Reply.bad("运力不存在"));
-            JsonObject o = Json.copy(t);
-            if (Json.lng(t, "teamId") > 0) {
-                c.store().table("teams").get(Json.lng(t, "teamId")).ifPresent(team -> {
-                    o.add("teamInfo", Json.obj("id", Json.lng(team, "id"), "name", Json.str(team, "name"),
-                            "tramUsers", Paging.records(FleetRoutes.drivers(c, team), 1, 100)));
-                });
+            return Reply.ok(capacityDetail(c, t));
+        });
+
+        // capacity (issue 12): publishing and managing own capacities, the hall detail, invitations
+        r.post("/transport/compApp/v1/transportCapacity", "publishes a capacity, or saves the edit of an own one {serialNumber?, transportInfoVos:[{…, transportLines:[…], splitProfit}]}; data = {serialNumber}", c -> {
+            long company = c.companyId();
+            JsonArray infos = Json.array(c.json(), "transportInfoVos");
+            if (infos.size() == 0 || !infos.get(0).isJsonObject()) throw Reply.bad("运力信息不能为空");
+            JsonObject info = infos.get(0).getAsJsonObject().deepCopy();
+            JsonObject team = c.store().table("teams").get(Json.lng(info, "agentId")).filter(x -> Json.lng(x, "companyId") == company)
+                    .orElseThrow(() -> Reply.bad("请选择车队"));
+            double bespoke = Json.dbl(info, "bespokePercent");
+            double breakP = Json.dbl(info, "breakPercent");
+            if (bespoke < 1 || bespoke > 10) throw Reply.bad("预约金比例范围1~10%");
+            if (breakP < 1 || breakP > 50) throw Reply.bad("保证金比例范围1~50%");
+            if (breakP < bespoke) throw Reply.bad("保证金比例必须大于等于预约金比例");
+            JsonArray lines = Json.array(info, "transportLines");
+            if (lines.size() == 0) throw Reply.bad("请添加线路");
+            String sn = Json.str(c.json(), "serialNumber");
+            JsonObject old = sn.isEmpty() ? null : c.store().table("transports").by("serialNumber", sn)
+                    .filter(x -> Json.lng(x, "companyId") == company).orElseThrow(() -> Reply.bad("运力不存在"));
+            if (old != null && List.of("SIGNED", "DEALED").contains(statusKey(old))) throw Reply.bad("该运力已成交，不能编辑");
+            long tlId = 0;
+            for (JsonObject t : c.store().table("transports").all()) {
+                tlId = Math.max(tlId, Json.lng(t, "tlId"));
+                for (JsonObject l : Json.objects(Json.array(t, "transportLines"))) tlId = Math.max(tlId, Json.lng(l, "tlId"));
             }
-            o.addProperty("follow", !c.store().table("follows").where(f -> Json.lng(f, "userId") == c.userId()
-                    && Json.str(f, "kind").equals("transport") && Json.str(f, "serialNumber").equals(Json.str(t, "serialNumber"))).isEmpty());
+            BigDecimal cost = BigDecimal.ZERO, bespokeCash = BigDecimal.ZERO, breakCash = BigDecimal.ZERO;
+            for (JsonObject line : Json.objects(lines)) {
+                if (Json.str(line, "loadAddressName").isEmpty() || Json.str(line, "unloadAddressName").isEmpty()) throw Reply.bad("请选择装卸地");
+                if (Json.num(line, "linePrice").signum() <= 0) throw Reply.bad("请输入运价");
+                line.add("loadAddressName", names(line, "loadAddressName"));
+                line.add("unloadAddressName", names(line, "unloadAddressName"));
+                line.addProperty("loadAddress", lastCode(Json.str(line, "loadAddress")));
+                line.addProperty("unloadAddress", lastCode(Json.str(line, "unloadAddress")));
+                if (!Json.has(line, "tlId") || Json.lng(line, "tlId") == 0) line.addProperty("tlId", ++tlId);
+                cost = cost.add(Json.num(line, "expectCost"));
+                bespokeCash = bespokeCash.add(Json.num(line, "bespokeCash"));
+                breakCash = breakCash.add(Json.num(line, "breakCash"));
+            }
+            JsonObject first = lines.get(0).getAsJsonObject();
+            JsonObject companyRow = c.store().table("companies").get(company).orElse(new JsonObject());
+            JsonObject record = Json.obj("companyId", company, "serialNumber", old == null ? c.store().serial("Y") : sn, "tlId", Json.lng(first, "tlId"),
+                    "status", ProductRoutes.PUBLISHED, "orderStatusKey", "ISSUED", "agentType", 2, "teamId", Json.lng(team, "id"),
+                    "loadAddress", Json.str(first, "loadAddress"), "unloadAddress", Json.str(first, "unloadAddress"),
+                    "loadAddressName", Json.array(first, "loadAddressName"), "unloadAddressName", Json.array(first, "unloadAddressName"),
+                    "mileage", Json.str(first, "mileage"), "number", Json.integer(info, "agentNumber"), "load", Json.num(info, "overallLoad"),
+                    "expectCost", Json.money(cost), "yuanChe", Json.str(first, "yuanChe"), "yuanDun", Json.str(first, "yuanDun"),
+                    "bespokeCash", Json.money(bespokeCash), "breakCash", Json.money(breakCash),
+                    "transportStartTime", Json.str(info, "transportStartTime"), "transportEndTime", Json.str(info, "transportEndTime"),
+                    "bespokeEndTime", Json.str(info, "bespokeEndTime"), "issueName", Json.str(companyRow, "name"), "issueHeadPortrait", "",
+                    "issueStar", 5, "invitationNum", old == null ? 0 : Json.integer(old, "invitationNum"), "transportLines", lines);
+            info.add("transportLines", lines);
+            JsonArray saved = new JsonArray();
+            saved.add(info);
+            record.add("transportInfoVos", saved);
+            if (old == null) c.store().table("transports").insert(record);
+            else c.store().table("transports").replace(Json.lng(old, "id"), record);
+            return Reply.ok(old == null ? "发布成功" : "修改成功", Json.obj("serialNumber", Json.str(record, "serialNumber")));
+        });
+
+        r.post("/transport/compApp/v1/transportCapacity/page", "the company's own capacities, paged {page, pageSize, status (dictionary 011; \"\"/0 all), loadAddress, unloadAddress} → {records}", c -> {
+            long company = c.companyId();
+            String status = c.param("status").trim();
+            String load = c.param("loadAddress");
+            String unload = c.param("unloadAddress");
+            List<JsonObject> list = c.store().table("transports").whereNewestFirst(o -> Json.lng(o, "companyId") == company
+                    && (status.isEmpty() || status.equals("0") || Json.str(o, "status").equals(status))
+                    && DatacenterRoutes.inRegion(b, o, "loadAddress", "loadAddressName", load)
+                    && DatacenterRoutes.inRegion(b, o, "unloadAddress", "unloadAddressName", unload));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : list) {
+                JsonObject row = Json.copy(o);
+                row.remove("transportInfoVos");
+                String key = statusKey(o);
+                row.addProperty("contractStatusCode", key);
+                row.addProperty("contractStatus", statusLabel(key));
+                row.addProperty("invitationStatus", Json.integer(o, "invitationNum") > 0 ? "已邀约" : "待邀约");
+                row.addProperty("signDeadline", Json.str(o, "bespokeEndTime").isEmpty() ? "暂无" : Json.str(o, "bespokeEndTime"));
+                if (!Json.has(row, "yuanDun")) row.add("yuanDun", com.google.gson.JsonNull.INSTANCE);
+                rows.add(row);
+            }
+            return Reply.ok(Paging.records(rows, c.intParam("page", 1), Math.max(1, c.intParam("pageSize", 10))));
+        });
+
+        r.delete("/transport/compApp/v1/transportCapacity/{serialNumber}", "deletes an own capacity that is not published or dealt", c -> {
+            JsonObject t = ownCapacity(c, c.var("serialNumber"));
+            if (!List.of("NEW", "REJECTED", "UNSOLD").contains(statusKey(t))) throw Reply.bad("该运力不能删除");
+            c.store().table("transports").delete(Json.lng(t, "id"));
+            return Reply.ok("删除成功", null);
+        });
+
+        r.post("/transport/compApp/v1/transportCapacity/unsubscribe/{serialNumber}", "takes an own published or dealt capacity off sale (UNSOLD)", c -> {
+            JsonObject t = ownCapacity(c, c.var("serialNumber"));
+            if (!List.of("ISSUED", "DEALED").contains(statusKey(t))) throw Reply.bad("该运力不能退订");
+            c.store().table("transports").update(Json.lng(t, "id"), Json.obj("orderStatusKey", "UNSOLD", "status", ProductRoutes.OFF_SHELF));
+            return Reply.ok("退订成功", null);
+        });
+
+        r.put("/transport/compApp/v1/transportCapacity/issue/{serialNumber}", "publishes an own new, rejected or unsold capacity again (ISSUED)", c -> {
+            JsonObject t = ownCapacity(c, c.var("serialNumber"));
+            if (!List.of("NEW", "REJECTED", "UNSOLD").contains(statusKey(t))) throw Reply.bad("该运力已发布");
+            c.store().table("transports").update(Json.lng(t, "id"), Json.obj("orderStatusKey", "ISSUED", "status", ProductRoutes.PUBLISHED));
+            return Reply.ok("发布成功", null);
+        });
+
+        r.get("/transport/compApp/v1/hall/transportCapacity/{serialNumber}/{tlId}", "a capacity of the trade hall with its line tlId: figures, dateback (s to the bespoke end), isFocus, issuer, car or fleet drivers", c -> {
+            JsonObject t = c.store().table("transports").by("serialNumber", c.var("serialNumber")).orElseThrow(() -> Reply.bad("运力不存在"));
+            JsonObject o = Json.copy(t);
+            o.remove("transportInfoVos");
+            long tlId = c.varLong("tlId");
+            for (JsonObject line : Json.objects(Json.array(t, "transportLines"))) {
+                if (Json.lng(line, "tlId") == tlId) for (String k : line.keySet()) o.add(k, line.get(k));
+            }
+            String end = Json.str(t, "bespokeEndTime").isEmpty() ? Json.str(t, "transportEndTime") : Json.str(t, "bespokeEndTime");
+            o.addProperty("dateback", Math.max(0, secondsUntil(end)));
+            o.addProperty("isFocus", followed(c, Json.str(t, "serialNumber")) ? 1 : 0);
+            if (Json.integer(t, "agentType") == 2) {
+                o.add("teamInfo", teamInfo(c, t));
+            } else {
+                o.add("transportationInfo", Json.obj("mark", Json.str(t, "mark"), "icon", "", "transportationType", Json.str(t, "transportationType"),
+                        "transportationCategory", Json.str(t, "transportationCategory"), "load", Json.num(t, "load")));
+            }
             return Reply.ok(o);
         });
 
-        r.get("/transport/compApp/v1/contract", "one invitation contract ?serialNumber= (seen by either side)", c -> {
+        r.get("/transport/compApp/v1/contracts/invitations", "invitations an own capacity received ?serialNumber=&page=&pageSize=, newest first → {records}", c -> {
+            JsonObject t = ownCapacity(c, c.param("serialNumber"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject inv : c.store().table("invitations").whereNewestFirst(i -> Json.str(i, "transportSerialNumber").equals(Json.str(t, "serialNumber")))) {
+                JsonObject row = Json.copy(inv);
+                row.addProperty("issueName", Json.str(c.store().table("companies").get(Json.lng(inv, "productCompanyId")).orElse(new JsonObject()), "name"));
+                list.add(row);
+            }
+            return Reply.ok(Paging.records(list, c.intParam("page", 1), Math.max(1, c.intParam("pageSize", 10))));
+        });
+
+        r.get("/transport/compApp/v1/hall/invitation/products", "own published cargo sources that can invite capacity ?serialNumber= (not yet invited with) → {records:[SourceInvite]}", c -> {
+            long company = c.companyId();
+            String tsn = c.param("serialNumber");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : c.store().table("products").whereNewestFirst(p -> Json.lng(p, "companyId") == company && Json.str(p, "status").equals(ProductRoutes.PUBLISHED))) {
+                boolean invited = !c.store().table("invitations").where(i -> Json.str(i, "transportSerialNumber").equals(tsn)
+                        && Json.str(i, "productSerialNumber").equals(Json.str(p, "serialNumber"))).isEmpty();
+                if (invited) continue;
+                rows.add(Json.obj("serialNumber", Json.str(p, "serialNumber"), "psn", Json.str(p, "psn"),
+                        "loadAddressName", Json.array(p, "loadAddressName"), "unloadAddressName", Json.array(p, "unloadAddressName"),
+                        "productNameName", Json.str(p, "productNameName"), "totalProductNum", Json.str(p, "totalProductNum"),
+                        "totalTrainNum", Json.integer(p, "totalTrainNum"), "linePrice", Json.str(p, "linePrice"), "expectCost", Json.str(p, "expectCost"),
+                        "startTime", Json.str(p, "startTime"), "endTime", Json.str(p, "endTime"), "selected", false));
+            }
+            return Reply.ok(Paging.records(rows, 1, 100));
+        });
+
+        r.get("/transport/compApp/v1/contract", "one invitation contract ?serialNumber= (or the newest one of a capacity of that serialNumber; seen by either side)", c -> {
             long company = c.companyId();
             String sn = c.param("serialNumber");
             JsonObject inv = c.store().table("invitations").by("serialNumber", sn)
+                    .or(() -> c.store().table("invitations").whereNewestFirst(i -> Json.str(i, "transportSerialNumber").equals(sn)).stream().findFirst())
                     .filter(i -> Json.lng(i, "transportCompanyId") == company || Json.lng(i, "productCompanyId") == company)
                     .orElseThrow(() -> Reply.bad("合同不存在"));
             return Reply.ok(inv);
@@ -127,6 +270,122 @@ final class TransportRoutes {
             c.store().table("products").update(Json.lng(p, "id"), patch);
             return Reply.ok("撤销指派成功", null);
         });
+    }
+
+    // capacity (issue 12): the helpers of the capacity routes
+
+    /** NEW, ISSUED, SIGNED, DEALED, UNSOLD or REJECTED (seeded rows: from their status). */
+    static String statusKey(JsonObject t) {
+        String key = Json.str(t, "orderStatusKey");
+        if (!key.isEmpty()) return key;
+        switch (Json.str(t, "status")) {
+            case ProductRoutes.PUBLISHED: return "ISSUED";
+            case ProductRoutes.IN_TRANSIT: return "SIGNED";
+            case ProductRoutes.OFF_SHELF: return "UNSOLD";
+            default: return "NEW";
+        }
+    }
+
+    static String statusLabel(String key) {
+        switch (key) {
+            case "ISSUED": return "待接单";
+            case "SIGNED": return "已签约";
+            case "DEALED": return "已成交";
+            case "UNSOLD": return "已下架";
+            case "REJECTED": return "已驳回";
+            default: return "待发布";
+        }
+    }
+
+    static JsonObject ownCapacity(Call c, String sn) {
+        long company = c.companyId();
+        return c.store().table("transports").by("serialNumber", sn).filter(t -> Json.lng(t, "companyId") == company)
+                .orElseThrow(() -> Reply.bad("运力不存在"));
+    }
+
+    static boolean followed(Call c, String sn) {
+        return !c.store().table("follows").where(f -> Json.lng(f, "userId") == c.userId()
+                && Json.str(f, "kind").equals("transport") && Json.str(f, "serialNumber").equals(sn)).isEmpty();
+    }
+
+    /** The fleet of a capacity: name, overall load, its drivers and their cars. */
+    static JsonObject teamInfo(Call c, JsonObject t) {
+        JsonObject out = Json.obj("name", "", "overallLoad", "0", "teamTransportation", new JsonArray(), "tramUsers", new JsonArray());
+        c.store().table("teams").get(Json.lng(t, "teamId")).ifPresent(team -> {
+            List<JsonObject> drivers = FleetRoutes.drivers(c, team);
+            BigDecimal load = BigDecimal.ZERO;
+            JsonArray cars = new JsonArray();
+            for (JsonObject d : drivers) {
+                load = load.add(Json.num(d, "load"));
+                if (!Json.str(d, "mark").isEmpty()) cars.add(Json.obj("mark", Json.str(d, "mark"), "load", Json.num(d, "load")));
+            }
+            out.addProperty("id", Json.lng(team, "id"));
+            out.addProperty("name", Json.str(team, "name"));
+            out.addProperty("isVirtual", Json.integer(team, "isVirtual"));
+            out.addProperty("overallLoad", load.stripTrailingZeros().toPlainString());
+            out.add("teamTransportation", cars);
+            out.add("tramUsers", Json.arr(drivers));
+        });
+        return out;
+    }
+
+    /** An own capacity as the publish form and the owner's detail read it. */
+    static JsonObject capacityDetail(Call c, JsonObject t) {
+        JsonObject info;
+        JsonArray infos = Json.array(t, "transportInfoVos");
+        if (infos.size() > 0) {
+            info = infos.get(0).getAsJsonObject().deepCopy();
+        } else {
+            info = Json.obj("bespokeEndTime", Json.str(t, "bespokeEndTime").isEmpty() ? Json.str(t, "transportEndTime") : Json.str(t, "bespokeEndTime"),
+                    "transportStartTime", Json.str(t, "transportStartTime"), "transportEndTime", Json.str(t, "transportEndTime"),
+                    "agentType", Json.integer(t, "agentType"), "agentId", Json.lng(t, "teamId"), "agentNumber", Json.integer(t, "number"));
+            JsonArray lines = new JsonArray();
+            for (JsonObject l : Json.objects(Json.array(t, "transportLines"))) {
+                JsonObject line = l.deepCopy();
+                line.add("breakInfo", Json.obj("bespokePercent", "5", "breakPercent", "10", "bespokeCash", Json.str(t, "bespokeCash"), "breakCash", Json.str(t, "breakCash")));
+                lines.add(line);
+            }
+            info.add("transportLines", lines);
+        }
+        String key = statusKey(t);
+        JsonArray events = new JsonArray();
+        List<String> keys = switch (key) {
+            case "DEALED" -> List.of("RETURNED");
+            case "SIGNED" -> List.of("SIGNED");
+            case "NEW", "REJECTED", "UNSOLD" -> List.of("DELETE", "ISSUED");
+            default -> List.of();
+        };
+        for (String k : keys) events.add(Json.obj("key", k));
+        JsonArray wrapped = new JsonArray();
+        wrapped.add(info);
+        return Json.obj("serialNumber", Json.str(t, "serialNumber"), "orderStatusKey", key, "orderStatus", statusLabel(key),
+                "rejectReasons", Json.str(t, "rejectReasons"), "isFocus", followed(c, Json.str(t, "serialNumber")) ? 1 : 0,
+                "follow", followed(c, Json.str(t, "serialNumber")), "eventVoList", events, "transportInfoVos", wrapped, "teamInfo", teamInfo(c, t));
+    }
+
+    /** "江苏省 南京市 玄武区" (as the form keeps it) or an array, as an array of names. */
+    static JsonArray names(JsonObject line, String key) {
+        if (line.has(key) && line.get(key).isJsonArray()) return line.getAsJsonArray(key);
+        JsonArray out = new JsonArray();
+        for (String part : Json.str(line, key).trim().split("[ ,]+")) if (!part.isEmpty()) out.add(part);
+        return out;
+    }
+
+    /** The area code of a picked path "320000,320100,320102". */
+    static String lastCode(String codes) {
+        String[] parts = codes.split(",");
+        return parts[parts.length - 1].trim();
+    }
+
+    /** Seconds from now to "yyyy-MM-dd HH:mm:ss" (or a date), negative when past. */
+    static long secondsUntil(String time) {
+        try {
+            String t = time.length() == 10 ? time + " 23:59:59" : time;
+            java.time.LocalDateTime end = java.time.LocalDateTime.parse(t, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            return java.time.Duration.between(java.time.LocalDateTime.now(), end).getSeconds();
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     /** A cargo source as a contract (its publish body, or one built from its fields). */
