@@ -18,6 +18,8 @@ import java.io.IOException
 
 private fun <T> ok(success: JsonObject, type: Class<*>): SimpleData<T> {
     if (ToastUtils.getInt(success, "code") != 200) throw IOException(ToastUtils.getString(success, "message"))
+    // a reply without data (null) leaves data unset rather than failing the parse
+    if (success.get("data")?.isJsonNull == true) success.remove("data")
     return toSimpleData(success, type)
 }
 
