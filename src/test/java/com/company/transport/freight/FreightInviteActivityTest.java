@@ -1,0 +1,53 @@
+package com.company.transport.freight;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.company.transport.BackendTest;
+import com.company.transport.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** Job 4: the invitations of an own capacity (a row's 查看邀约) and one invitation's contract. */
+public class FreightInviteActivityTest extends BackendTest {
+
+    /** The cargo owner of company 2 invites capacity Y202407010002 with its source P202407010001. */
+    static void invited() throws Exception {
+        String token = backend.login("13700000000");
+        String body = "{\"transportSerialNumber\":\"Y202407010002\",\"tid\":2,\"productSerialNumbers\":[\"P202407010001\"]}";
+        Request request = new Request.Builder().url(backend.url() + "/transport/compApp/v1/hall/invitation/launch")
+                .header("jiujiutoken", token).post(RequestBody.create(body, MediaType.get("application/json"))).build();
+        new OkHttpClient().newCall(request).execute().close();
+    }
+
+    @Test
+    public void listsInvitationsAndOpensTheContract() throws Exception {
+        invited();
+        signIn();
+        Intent intent = new Intent().putExtra("from", "manage").putExtra("serialNumber", "Y202407010002");
+        FreightInviteActivity a = Robolectric.buildActivity(FreightInviteActivity.class, intent).setup().get();
+        waitUntil(() -> a.getAdapter().getData().size() == 1);
+        RecyclerView list = a.findViewById(R.id.rv_content);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout));
+        Intent contract = shadowOf(a).getNextStartedActivity();
+        assertEquals(FreightMoreInviteActivity.class.getName(), contract.getComponent().getClassName());
+
+        FreightMoreInviteActivity c = Robolectric.buildActivity(FreightMoreInviteActivity.class, contract).setup().get();
+        waitUntil(() -> "待确认".contentEquals(((TextView) c.findViewById(R.id.tx_status)).getText()));
+        assertEquals("江苏省南京市玄武区", ((TextView) c.findViewById(R.id.tx_loadFullAddress)).getText().toString());
+        assertEquals("货主已交预约金500.00元", ((TextView) c.findViewById(R.id.tx_bespokeCash)).getText().toString());
+    }
+}
