@@ -37,7 +37,7 @@ public final class BusinessInfoBinder extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         JsonObject jsonObject = (JsonObject) obj;
-        ToastUtils.checkResponse(jsonObject);
+        ToastUtils.handleResponse(jsonObject);
         this.activity.businessJson = jsonObject;
         if (jsonObject.has("logo")) {
             CharSequence string = ToastUtils.getString(jsonObject, "logo");

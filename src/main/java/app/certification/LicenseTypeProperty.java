@@ -1,15 +1,20 @@
 package app.certification;
 
 import kotlin.Metadata;
-import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 @Metadata(mv = {1, 5, 1}, xi = 48)
-public final class LicenseTypeProperty extends PropertyReference1Impl {
+public final class LicenseTypeProperty extends MutablePropertyReference1Impl {
     public static final LicenseTypeProperty INSTANCE = new LicenseTypeProperty();
 
     @Override
     public Object get(Object receiver) {
         return ((LicenseInfoEntity) receiver).licenseType;
+    }
+
+    @Override
+    public void set(Object receiver, Object value) {
+        ((LicenseInfoEntity) receiver).licenseType = (String) value;
     }
 
     public LicenseTypeProperty() {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import app.ui.util.showToast
+import app.ui.util.ToastUtils.showToast
 import com.company.transport.certification.BusinessActivity
 
 class PhoneSubmitAction(private val businessActivity: BusinessActivity, private val phoneInput: EditText) : Function1<View, Unit> {

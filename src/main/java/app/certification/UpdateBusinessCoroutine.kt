@@ -4,7 +4,7 @@ import app.util.postJson
 import com.company.core.base.SimpleData
 import com.google.gson.JsonObject
 
-suspend fun CarModel.updateBusinessData(logoUrl: String, newPhone: String): SimpleData<JsonObject> {
+suspend fun BusinessViewModel.updateBusinessData(logoUrl: String, newPhone: String): SimpleData<JsonObject> {
     val holder = _companyLazy.value
     val endUrl = "company/compApp/v1/update/logo/phone"
     // Empty values are left out of the request

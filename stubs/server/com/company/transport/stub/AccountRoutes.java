@@ -82,6 +82,57 @@ final class AccountRoutes {
             return Reply.ok(lic.orElse(Json.obj("userId", Json.lng(user, "id"), "licenseType", "001", "photos", "", "photosUrl", "",
                     "status", Json.integer(user, "realnameState") >= 3 ? 3 : 0, "comment", "")));
         });
+
+        // certification (issue 8): the real-name licence is submitted, reviewed (status 2) and, when
+        // rejected (4) or expired (5), sent again under its id.
+        r.post("/user/compApp/v1/license/save", "submits the real-name (ID card) licence for review {licenseType, photos \"face,back\", name, number, issueTime, deadline, fullAddress}; data = the licence", c -> {
+            JsonObject user = c.user();
+            long uid = Json.lng(user, "id");
+            Optional<JsonObject> current = c.store().table("licenses").whereNewestFirst(o -> Json.lng(o, "userId") == uid).stream().findFirst();
+            int state = current.map(o -> Json.integer(o, "status")).orElse(Json.integer(user, "realnameState") >= 3 ? 3 : 0);
+            if (state == 1 || state == 2) throw Reply.bad("认证信息审核中,请勿重复提交");
+            if (state == 3) throw Reply.bad("您已完成实名认证");
+            if (current.isPresent()) throw Reply.bad("已提交过实名认证,请修改后重新提交");
+            JsonObject licence = licenceFields(c);
+            licence.addProperty("userId", uid);
+            licence.addProperty("createTime", Store.now());
+            JsonObject saved = c.store().table("licenses").insert(licence);
+            c.store().table("users").update(uid, Json.obj("realnameState", 2));
+            return Reply.ok("提交成功", saved);
+        });
+
+        r.put("/user/compApp/v1/license/update", "sends a rejected or expired real-name licence again {id, photos, number, deadline…}; data = the licence", c -> {
+            JsonObject user = c.user();
+            long uid = Json.lng(user, "id");
+            long id = c.longParam("id", 0);
+            JsonObject current = c.store().table("licenses").get(id).filter(o -> Json.lng(o, "userId") == uid)
+                    .orElseThrow(() -> Reply.bad("认证信息不存在"));
+            int state = Json.integer(current, "status");
+            if (state != 4 && state != 5) throw Reply.bad("当前认证状态不能修改");
+            JsonObject licence = licenceFields(c);
+            licence.addProperty("updateTime", Store.now());
+            JsonObject saved = c.store().table("licenses").update(id, licence).orElseThrow();
+            c.store().table("users").update(uid, Json.obj("realnameState", 2));
+            return Reply.ok("提交成功", saved);
+        });
+    }
+
+    /** The licence fields of a save or update: both photos uploaded, the number and the deadline read. */
+    static JsonObject licenceFields(Call c) {
+        String[] photos = c.param("photos").split(",");
+        if (photos.length != 2 || photos[0].isBlank() || photos[1].isBlank()
+                || OssRoutes.fileById(c, photos[0]).isEmpty() || OssRoutes.fileById(c, photos[1]).isEmpty()) {
+            throw Reply.bad("请上传身份证人像面和国徽面");
+        }
+        String number = c.param("number").trim();
+        if (number.isEmpty()) throw Reply.bad("身份证号不能为空");
+        String deadline = c.param("deadline").trim();
+        if (deadline.isEmpty()) throw Reply.bad("身份证有效期不能为空");
+        String type = c.param("licenseType").trim();
+        return Json.obj("licenseType", type.isEmpty() ? "001" : type, "photos", photos[0].trim() + "," + photos[1].trim(),
+                "photosUrl", OssRoutes.urlsOf(c, c.param("photos")), "status", 2, "comment", "",
+                "name", c.param("name").trim(), "number", number, "issueTime", c.param("issueTime").trim(),
+                "deadline", deadline, "fullAddress", c.param("fullAddress").trim());
     }
 
     /** The profile the app reads (UserData plus what it keeps in its preferences). */

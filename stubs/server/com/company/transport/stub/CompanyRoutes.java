@@ -6,6 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+import java.util.Optional;
+
 final class CompanyRoutes {
     private CompanyRoutes() {
     }
@@ -20,9 +23,11 @@ final class CompanyRoutes {
             JsonObject company = own(c, c.longParam("companyId", 0));
             JsonObject patch = new JsonObject();
             if (c.hasParam("logo")) {
+                // the app sends the uploaded logo's URL (a file id is taken too); logo is what it shows
                 String logo = c.param("logo").trim();
-                patch.addProperty("logo", logo);
-                patch.addProperty("logoUrl", logo.isEmpty() ? "" : OssRoutes.urlOf(c, logo).orElseThrow(() -> Reply.bad("企业头像文件不存在")));
+                String url = logo.isEmpty() ? "" : uploadedUrl(c, logo).orElseThrow(() -> Reply.bad("企业头像文件不存在"));
+                patch.addProperty("logo", url);
+                patch.addProperty("logoUrl", url);
             }
             if (c.hasParam("phone")) {
                 String phone = c.param("phone").trim();
@@ -34,6 +39,54 @@ final class CompanyRoutes {
             if (patch.size() == 0) throw Reply.bad("没有要修改的内容");
             JsonObject updated = c.store().table("companies").update(Json.lng(company, "id"), patch).orElseThrow();
             return Reply.ok("修改成功", view(c, updated));
+        });
+
+        // certification (issue 8)
+        r.post("/company/compApp/v1/register", "registers the signed-in user's company for review {name, creditCode, legalPerson, fullAddress, businessScope, phone, licenseVos:[{licenseType 005|006, photos}]}", c -> {
+            JsonObject user = c.user();
+            long current = Json.lng(user, "companyId");
+            Optional<JsonObject> mine = current > 0 ? c.store().table("companies").get(current) : Optional.empty();
+            if (mine.isPresent()) {
+                int state = Json.integer(mine.get(), "transportState");
+                if (state == 3) throw Reply.bad("企业已认证,无需重复提交");
+                if (state == 5) throw Reply.bad("企业认证审核中,请耐心等待");
+            }
+            String name = c.param("name").trim();
+            if (name.isEmpty()) throw Reply.bad("请输入企业名称");
+            String creditCode = c.param("creditCode").trim();
+            if (creditCode.isEmpty()) throw Reply.bad("请输入统一社会信用代码");
+            if (!c.store().table("companies").where(o -> Json.str(o, "creditCode").equals(creditCode) && Json.lng(o, "id") != current).isEmpty()) {
+                throw Reply.bad("该企业已注册");
+            }
+            String phone = c.param("phone").trim();
+            if (!phone.isEmpty() && (phone.length() > 13 || !phone.matches("[0-9]+"))) throw Reply.bad("联系电话格式不正确");
+            JsonArray licenses = new JsonArray();
+            boolean businessLicense = false;
+            JsonElement given = c.jsonParam("licenseVos");
+            for (JsonObject l : given.isJsonArray() ? Json.objects(given.getAsJsonArray()) : List.<JsonObject>of()) {
+                String type = Json.str(l, "licenseType");
+                if (!type.equals("005") && !type.equals("006")) throw Reply.bad("证照类型错误: " + type);
+                String photos = Json.str(l, "photos");
+                String urls = OssRoutes.urlsOf(c, photos);
+                if (urls.isEmpty()) throw Reply.bad("证照图片不存在");
+                businessLicense |= type.equals("005");
+                licenses.add(Json.obj("licenseType", type, "photos", photos, "photosUrl", urls, "status", 2, "comment", ""));
+            }
+            if (!businessLicense) throw Reply.bad("请上传营业执照");
+            JsonObject fields = Json.obj("name", name, "companyName", name, "creditCode", creditCode,
+                    "legalPerson", c.param("legalPerson").trim(), "fullAddress", c.param("fullAddress").trim(),
+                    "businessScope", c.param("businessScope").trim(), "phone", phone, "consumerServicePhone", phone,
+                    "companyType", 1, "companyState", 5, "transportState", 5, "status", 5, "licenseAgentStatus", 0,
+                    "myRole", "管理员", "taxVos", new JsonArray(), "licenseVos", licenses, "registerTime", Store.now());
+            JsonObject company;
+            if (mine.isPresent()) {
+                company = c.store().table("companies").update(current, fields).orElseThrow();
+            } else {
+                JsonObject made = c.store().table("companies").insert(fields);
+                company = c.store().table("companies").update(Json.lng(made, "id"), Json.obj("companyId", Json.lng(made, "id"), "logo", "", "logoUrl", "")).orElseThrow();
+                c.store().table("users").update(Json.lng(user, "id"), Json.obj("companyId", Json.lng(company, "id")));
+            }
+            return Reply.ok("提交成功", view(c, company));
         });
 
         r.post("/company/compApp/v1/companyUser/add/push", "invites a person by mobile (or userId) into the company {mobile, relation 1|2, duties}", c -> {
@@ -64,6 +117,13 @@ final class CompanyRoutes {
                     "content", Json.str(comp, "companyName") + " 邀请您加入企业", "createTime", Store.now(), "receiveTime", Store.now()));
             return Reply.ok("邀请成功", invite);
         });
+    }
+
+    /** The URL of an uploaded file given by its id or by its URL. */
+    static Optional<String> uploadedUrl(Call c, String idOrUrl) {
+        if (!idOrUrl.startsWith("http")) return OssRoutes.urlOf(c, idOrUrl);
+        String id = idOrUrl.substring(idOrUrl.lastIndexOf('/') + 1);
+        return OssRoutes.urlOf(c, id).filter(u -> u.equals(idOrUrl));
     }
 
     /** The signed-in user's own company (another company id answers 400). */

@@ -97,6 +97,15 @@ final class OssRoutes {
             if (c.param("imageData").isEmpty()) throw Reply.bad("请上传营业执照图片");
             return Reply.ok(Json.child(Json.child(b.data(), "ocr"), "businessLicense").deepCopy());
         });
+
+        // certification (issue 8)
+        r.post("/datacenter/ocr/idCard", "OCR of one ID card side {imageData, side face|back} (plain stand-in: the data file's ocr.idCard.face/back)", c -> {
+            c.user();
+            if (c.param("imageData").isEmpty()) throw Reply.bad("请上传身份证照片");
+            String side = c.param("side");
+            if (!side.equals("face") && !side.equals("back")) throw Reply.bad("请指明身份证的人像面或国徽面");
+            return Reply.ok(Json.child(Json.child(Json.child(b.data(), "ocr"), "idCard"), side).deepCopy());
+        });
     }
 
     /** Registers an uploaded object as a file record (same object again → same id). */
