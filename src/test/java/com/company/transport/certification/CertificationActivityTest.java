@@ -1,20 +1,24 @@
 package com.company.transport.certification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.company.core.component.FormItem;
 import com.company.transport.R;
+import com.company.transport.stub.Json;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Personal real-name certification, started as the Workbench's real-name bar and the Mine prompts start it. */
@@ -61,5 +65,52 @@ public class CertificationActivityTest extends CertificationTestBase {
         JsonObject saved = backend.store().table("licenses").all().get(0);
         assertEquals("320102199001010011", saved.get("number").getAsString());
         assertEquals(2, saved.getAsJsonPrimitive("photos").getAsString().split(",").length);
+    }
+
+    @Test
+    public void aMissingPhotoIsToldBeforeAnythingIsSent() throws Exception {
+        signInAs(NEW_USER, "0", 0);
+        CertificationActivity activity = open();
+        tap(activity.findViewById(R.id.bn_submit));
+        assertEquals("身份证号未识别,请重新上传", ShadowToast.getTextOfLatestToast());
+
+        pickPhoto(activity, R.id.im_face, photo("face.jpg"));
+        waitUntil(() -> !item(activity, R.id.item_number).isEmpty());
+        afterThrottle(activity.findViewById(R.id.bn_submit));
+        tap(activity.findViewById(R.id.bn_submit));
+        assertEquals("截止日期未识别,请重新上传", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.store().table("licenses").size());
+    }
+
+    @Test
+    public void aLicenceInReviewKeepsItsPhotos() {
+        signInAs(NEW_USER, "0", 0);
+        backend.store().table("licenses").insert(Json.obj("userId", 5, "licenseType", "001", "photos", "", "photosUrl", "", "status", 2, "comment", ""));
+        CertificationActivity activity = open();
+        assertEquals("待审核", text(activity, R.id.tx_status));
+        assertEquals(View.GONE, activity.findViewById(R.id.bn_submit).getVisibility());
+        tap(activity.findViewById(R.id.im_face));
+        assertEquals("认证信息审核中,请耐心等待", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aRejectedLicenceIsSentAgainUnderItsId() throws Exception {
+        signInAs(NEW_USER, "0", 0);
+        long id = Json.lng(backend.store().table("licenses").insert(Json.obj("userId", 5, "licenseType", "001", "photos", "", "photosUrl", "",
+                "status", 4, "comment", "照片模糊")), "id");
+        CertificationActivity activity = open();
+        assertEquals("已驳回", text(activity, R.id.tx_status));
+        assertEquals("照片模糊", text(activity, R.id.tx_reason));
+        assertEquals("重新提交", ((Button) activity.findViewById(R.id.bn_submit)).getText().toString());
+
+        pickPhoto(activity, R.id.im_face, photo("face.jpg"));
+        waitUntil(() -> !item(activity, R.id.item_number).isEmpty());
+        pickPhoto(activity, R.id.im_back, photo("back.jpg"));
+        waitUntil(() -> !item(activity, R.id.item_deadline).isEmpty());
+        tap(activity.findViewById(R.id.bn_submit));
+        waitUntil(() -> text(activity, R.id.tx_status).equals("待审核"));
+        assertEquals(1, backend.store().table("licenses").size());
+        assertEquals(2, Json.integer(backend.store().table("licenses").get(id).get(), "status"));
     }
 }

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.oss.OssUtil;
 import app.ui.util.SharedPreferencesUtils;
 
@@ -37,6 +39,10 @@ abstract class CertificationTestBase extends BackendTest {
 
     @Before
     public void freshUpload() throws Exception {
+        // AndroidViewModelFactory keeps the first test's application for every later view model.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         // The OSS client is made once per process with the endpoint of the stand-in of its time.
         OssUtil.instance = null;
         // The picker ignores a second start within 600 ms of the last (its own clock).
@@ -83,6 +89,7 @@ abstract class CertificationTestBase extends BackendTest {
      */
     static void pickPhoto(Activity activity, int viewId, File file) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        afterThrottle(activity.findViewById(viewId));
         tap(activity.findViewById(viewId));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
