@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import permission.PermissionUtils;
+
 import com.luck.picture.lib.basic.PictureSelectionCameraModel;
 import com.luck.picture.lib.basic.PictureSelector;
 

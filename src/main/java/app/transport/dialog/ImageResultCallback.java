@@ -7,26 +7,27 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import java.util.ArrayList;
 
 /**
- * The photo taken with the camera: shown in the dialog's icon view (when it has one) and uploaded
- * through the dialog's OssViewModel; the dialog's callbacks then get its id and URL.
+ * The photo picked in the album or taken with the camera for an ImageUploadDialog: shown in the
+ * dialog's icon view when it has one, then uploaded (OSS info, then the upload; the dialog's
+ * callbacks get the id and the URL).
  */
-public class ImageResultCallback implements OnResultCallbackListener<LocalMedia> {
-    public final ImageUploadDialog dialog;
+public final class ImageResultCallback implements OnResultCallbackListener<LocalMedia> {
+    public final ImageUploadDialog owner;
 
-    public ImageResultCallback(ImageUploadDialog dialog) {
-        this.dialog = dialog;
+    public ImageResultCallback(ImageUploadDialog owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onResult(ArrayList<LocalMedia> result) {
-        LocalMedia media = result == null || result.isEmpty() ? null : result.get(0);
-        if (media == null || media.getPath() == null) {
+        if (result == null || result.isEmpty()) {
             return;
         }
-        if (this.dialog.iconView != null) {
-            Glide.with(this.dialog.context).load(media.getPath()).into(this.dialog.iconView);
+        String path = result.get(0).getPath();
+        if (this.owner.iconView != null) {
+            Glide.with(this.owner.context).load(path).into(this.owner.iconView);
         }
-        this.dialog.ossViewModel.upload(media.getPath());
+        this.owner.ossViewModel.upload(path);
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.transport.dialog;
 
 import android.view.View;
 
-import com.company.transport.R;
-
 import app.util.CommonUtilKt;
+
+import com.company.transport.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,9 +12,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Binds the buttons of the upload dialog's view each time it is shown: tx_camera takes a photo
- * (AlbumPermissionAction opens the camera), tx_album picks one from the album (TakePhotoAction
- * opens the gallery), tx_cancel closes the dialog. {@code onAllowed} runs first on either pick.
+ * Binds the buttons of an ImageUploadDialog each time it opens: the album, the camera (both run
+ * {@code onAllowed} first, then pick a photo to upload) and cancel.
  */
 public final class Pane extends Lambda<Unit> implements Function1<View, Unit> {
     public final Function0<Unit> onAllowed;
@@ -28,9 +27,9 @@ public final class Pane extends Lambda<Unit> implements Function1<View, Unit> {
 
     @Override
     public Unit invoke(View view) {
-        CommonUtilKt.bindTouchListener(view.findViewById(R.id.tx_camera), new AlbumPermissionAction(this.onAllowed, this.dialog));
-        CommonUtilKt.bindTouchListener(view.findViewById(R.id.tx_album), new TakePhotoAction(this.onAllowed, this.dialog));
-        CommonUtilKt.bindTouchListener(view.findViewById(R.id.tx_cancel), new DismissClickListener(this.dialog));
+        CommonUtilKt.bindTouchListener(view.findViewById(R.id.bn_album), new TakePhotoAction(this.onAllowed, this.dialog));
+        CommonUtilKt.bindTouchListener(view.findViewById(R.id.bn_camera), new AlbumPermissionAction(this.onAllowed, this.dialog));
+        CommonUtilKt.bindTouchListener(view.findViewById(R.id.bn_cancel), new DismissClickListener(this.dialog));
         return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,8 @@ import android.view.View;
 import app.network.GlideImageEngine;
 import permission.PermissionUtils;
 
-import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
-
-import java.lang.ref.WeakReference;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -37,14 +34,11 @@ public final class TakePhotoAction extends Lambda implements Function1 {
         if (PermissionUtils.checkPermissions(dialog.activity, "android.permission.CAMERA",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
             Activity activity = dialog.activity;
-            WeakReference reference = new WeakReference<>(activity);
-            new WeakReference<>(null);
-            PictureSelectionModel config = PictureSelector.create((Activity) reference.get()).openGallery(SelectMimeType.ofImage());
-            GlideImageEngine engine = GlideImageEngine.getInstance();
-            config.setImageEngine(engine);
-            config.setMaxSelectNum(1);
-            SelectorResultCallback callback = new SelectorResultCallback(dialog);
-            config.forResult(callback);
+            // The album: one image, shown by Glide, handed to the upload callback.
+            PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
+                    .setImageEngine(GlideImageEngine.getInstance())
+                    .setMaxSelectNum(1)
+                    .forResult(new ImageResultCallback(dialog));
         }
         this.dialog.getUploadDialog().close();
     }

@@ -93,7 +93,7 @@ abstract class CertificationTestBase extends BackendTest {
         tap(activity.findViewById(viewId));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        View album = dialog.findViewById(R.id.tx_album);
+        View album = dialog.findViewById(R.id.bn_album);
         afterThrottle(album);
         tap(album);
         assertTrue(!dialog.isShowing());
