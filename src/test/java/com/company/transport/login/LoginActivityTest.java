@@ -80,7 +80,7 @@ public class LoginActivityTest extends BackendTest {
         tap(a.findViewById(R.id.nav_register));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ly_register).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.bn_login).getVisibility());
-        type(a, R.id.et_register_mobile, "13600000000");
+        type(a, R.id.et_register_mobile, "13500000000");
         tap(a.findViewById(R.id.tx_vecode_register));
         waitUntil(() -> text(a, R.id.tx_vecode_register).startsWith("重新获取"));
         type(a, R.id.et_register_code, backend.smsCode());
@@ -89,9 +89,9 @@ public class LoginActivityTest extends BackendTest {
         tap(a.findViewById(R.id.bn_register));
         waitUntil(a::isFinishing);
 
-        assertEquals("13600000000", preferences().getMobile());
+        assertEquals("13500000000", preferences().getMobile());
         assertEquals(EncryptKt.encrypt("pw123456"),
-                backend.store().table("users").by("mobile", "13600000000").get().get("password").getAsString());
+                backend.store().table("users").by("mobile", "13500000000").get().get("password").getAsString());
         assertTrue(backend.userForToken(preferences().getToken()).isPresent());
     }
 

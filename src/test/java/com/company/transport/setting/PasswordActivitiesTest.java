@@ -115,7 +115,8 @@ public class PasswordActivitiesTest extends BackendTest {
         signIn();
         SetPasswordActivity a = open(SetPasswordActivity.class);
         tap(a.findViewById(R.id.tx_getcode));
-        waitUntil(() -> backend.store().table("sms").size() == 1);
+        waitUntil(() -> ((TextView) a.findViewById(R.id.tx_getcode)).getText().toString().startsWith("重新获取"));
+        assertEquals(1, backend.store().table("sms").size());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals("重新获取(58s)", ((TextView) a.findViewById(R.id.tx_getcode)).getText().toString());
