@@ -33,4 +33,12 @@ class BottomDialog(context: Context, layoutId: Int) {
     fun show() = dialog.show()
 
     fun close() = dialog.dismiss()
+
+    // search history (issue 9): what a tap on one of the dialog's items runs
+    @JvmField
+    var itemClickListener: ((View) -> Unit)? = null
+
+    fun setItemClickListener(listener: (View) -> Unit) {
+        itemClickListener = listener
+    }
 }

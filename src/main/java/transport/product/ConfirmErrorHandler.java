@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import com.company.transport.product.SourceConfirmActivity;
 
 @Metadata(mv = {1, 5, 1}, xi = 48, d1 = {"\0\u0012\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u000e\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\n"}, d2 = {"<anonymous>", "", "code", "", "msg", ""})
-public final class ConfirmErrorHandler extends Lambda implements Function2<Integer, String, Unit> {
+public final class ConfirmErrorHandler extends Lambda<Unit> implements Function2<Integer, String, Unit> {
     public final SourceConfirmActivity activity;
 
     public ConfirmErrorHandler(SourceConfirmActivity activity) {

@@ -14,7 +14,7 @@ import com.company.transport.product.SourceConfirmActivity;
 import com.company.transport.product.SourceSuccessActivity;
 
 @Metadata(mv = {1, 5, 1}, xi = 48, d1 = {"\0\u0012\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u000e\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\n"}, d2 = {"<anonymous>", "", "code", "", "msg", ""})
-public final class ConfirmResultHandler extends Lambda implements Function2<Integer, String, Unit> {
+public final class ConfirmResultHandler extends Lambda<Unit> implements Function2<Integer, String, Unit> {
     public final SourceConfirmActivity activity;
 
     public ConfirmResultHandler(SourceConfirmActivity activity) {

@@ -3,7 +3,7 @@ package transport.product;
 import android.app.Application;
 
 import app.transport.core.network.ApiRepository;
-import app.transport.core.network.CallbackHolder;
+import app.network.CallbackHolderN;
 import app.ui.util.ToastUtils;
 import app.util.CommonUtilKt;
 
@@ -22,7 +22,7 @@ import androidx.lifecycle.LiveData;
 import java.util.Objects;
 
 @Metadata(mv = {1, 5, 1}, xi = 48, d1 = {"\0\u0006\n\0\n\u0002\u0010\u0002\u0010\0\u001a\u00020\u0001H\n"}, d2 = {"<anonymous>", ""})
-public final class ConfirmSubmitAction extends Lambda implements Function0<Unit> {
+public final class ConfirmSubmitAction extends Lambda<Unit> implements Function0<Unit> {
     public final SourceConfirmActivity activity;
 
     public ConfirmSubmitAction(SourceConfirmActivity activity) {
@@ -43,8 +43,8 @@ public final class ConfirmSubmitAction extends Lambda implements Function0<Unit>
             Intrinsics.checkNotNullParameter(serialNumber, "productSerialNumber");
             Intrinsics.checkNotNullParameter(startTime, "startTime");
             Intrinsics.checkNotNullParameter(endTime, "endTime");
-            ImmediateConfirmRequest request = new ImmediateConfirmRequest(confirmModel, serialNumber, startTime, endTime, null);
-            CallbackHolder callbacks = confirmModel.repository.callbacks;
+            ReceiveRequest request = new ReceiveRequest(confirmModel, serialNumber, startTime, endTime);
+            CallbackHolderN callbacks = confirmModel.repository.callbacks;
             Application application = confirmModel.getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
             CommonUtilKt.launchRequest(confirmModel, request, callbacks, application);
@@ -53,8 +53,7 @@ public final class ConfirmSubmitAction extends Lambda implements Function0<Unit>
             DetailLoadHandler success = new DetailLoadHandler(activity);
             Objects.requireNonNull(repository);
             Intrinsics.checkNotNullParameter(success, "success");
-            repository.callbacks.onSuccess(success);
-            LiveData<?> results = repository.callbacks.liveData;
+            repository.callbacks.onSuccess = success;
             SourceConfirmViewModel joinModel = activity.getViewModel().repository.attach(new ConfirmErrorHandler(activity));
             int carCount = Integer.parseInt(((FormLabel) activity.findViewById(R.id.item_car)).getValue());
             String serialNumber = ToastUtils.getString(activity.getData(), "serialNumber");
@@ -64,8 +63,8 @@ public final class ConfirmSubmitAction extends Lambda implements Function0<Unit>
             Intrinsics.checkNotNullParameter(serialNumber, "productSerialNumber");
             Intrinsics.checkNotNullParameter(startTime, "startTime");
             Intrinsics.checkNotNullParameter(endTime, "endTime");
-            JoinConfirmRequest request = new JoinConfirmRequest(joinModel, carCount, serialNumber, startTime, endTime, null);
-            CallbackHolder callbacks = joinModel.repository.callbacks;
+            JoinDelegationRequest request = new JoinDelegationRequest(joinModel, carCount, serialNumber, startTime, endTime);
+            CallbackHolderN callbacks = joinModel.repository.callbacks;
             Application application = joinModel.getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
             CommonUtilKt.launchRequest(joinModel, request, callbacks, application);

@@ -16,7 +16,7 @@ import com.company.transport.product.SourceSuccessActivity;
 import com.google.gson.JsonObject;
 
 @Metadata(mv = {1, 5, 1}, xi = 48, d1 = {"\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n"}, d2 = {"<anonymous>", "", "d", "Lcom/google/gson/JsonObject;"})
-public final class DetailLoadHandler extends Lambda implements Function1<JsonObject, Unit> {
+public final class DetailLoadHandler extends Lambda<Unit> implements Function1<JsonObject, Unit> {
     public final SourceConfirmActivity activity;
 
     public DetailLoadHandler(SourceConfirmActivity activity) {

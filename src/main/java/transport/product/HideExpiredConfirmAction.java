@@ -13,7 +13,7 @@ import com.company.transport.R;
 import com.company.transport.product.SourceConfirmActivity;
 
 @Metadata(mv = {1, 5, 1}, xi = 48, d1 = {"\0\u0006\n\0\n\u0002\u0010\u0002\u0010\0\u001a\u00020\u0001H\n"}, d2 = {"<anonymous>", ""})
-public final class HideExpiredConfirmAction extends Lambda implements Function0<Unit> {
+public final class HideExpiredConfirmAction extends Lambda<Unit> implements Function0<Unit> {
     public final SourceConfirmActivity activity;
 
     public HideExpiredConfirmAction(SourceConfirmActivity activity) {

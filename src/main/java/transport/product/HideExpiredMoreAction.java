@@ -13,7 +13,7 @@ import com.company.transport.R;
 import com.company.transport.product.SourceMoreActivity;
 
 @Metadata(mv = {1, 5, 1}, xi = 48, d1 = {"\0\u0006\n\0\n\u0002\u0010\u0002\u0010\0\u001a\u00020\u0001H\n"}, d2 = {"<anonymous>", ""})
-public final class HideExpiredMoreAction extends Lambda implements Function0<Unit> {
+public final class HideExpiredMoreAction extends Lambda<Unit> implements Function0<Unit> {
     public final SourceMoreActivity activity;
 
     public HideExpiredMoreAction(SourceMoreActivity activity) {

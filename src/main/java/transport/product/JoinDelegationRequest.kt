@@ -10,11 +10,11 @@ class JoinDelegationRequest(
     private val serialNumber: String,
     private val startTime: String,
     private val endTime: String
-) {
+) : suspend () -> SimpleData<JsonObject> {
     /**
      * Nothing here catches exceptions; the caller sees any failure.
      */
-    suspend operator fun invoke(): SimpleData<JsonObject> {
+    override suspend operator fun invoke(): SimpleData<JsonObject> {
         // serviceState is read at invoke time, not at construction.
         val service = viewModel.serviceState.value
         val url = "https://gateway.example/" + "product/compApp/v1/contracts/joinDelegation"

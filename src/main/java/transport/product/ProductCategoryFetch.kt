@@ -3,11 +3,11 @@ package transport.product
 import android.app.Application
 import app.util.fetchData
 import app.ui.util.ToastUtils
-import h.f.c.n
+import com.google.gson.JsonArray
 
 class ProductCategoryFetch(
     private val viewModel: ProductViewModel,
-    private val callback: (n) -> Unit
+    private val callback: (JsonArray) -> Unit
 ) {
     suspend operator fun invoke() {
         val raw = runCatching {

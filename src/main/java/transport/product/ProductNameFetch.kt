@@ -2,12 +2,12 @@ package transport.product
 
 import android.app.Application
 import app.ui.util.ToastUtils
-import h.f.c.n
+import com.google.gson.JsonArray
 
 class ProductNameFetch(
     private val viewModel: ProductViewModel,
     private val keyword: String,
-    private val callback: (n) -> Unit
+    private val callback: (JsonArray) -> Unit
 ) {
     suspend operator fun invoke() {
         val raw = runCatching {

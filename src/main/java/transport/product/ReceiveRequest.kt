@@ -9,11 +9,11 @@ class ReceiveRequest(
     private val serialNumber: String,
     private val startTime: String,
     private val endTime: String
-) {
+) : suspend () -> SimpleData<JsonObject> {
     /**
      * Nothing here catches exceptions; the caller sees any failure.
      */
-    suspend operator fun invoke(): SimpleData<JsonObject> {
+    override suspend operator fun invoke(): SimpleData<JsonObject> {
         // The current serviceState value supplies both headers and appKey.
         val service = viewModel.serviceState.value
         val url = "https://gateway.example/" + "product/compApp/v1/contracts/receive"

@@ -13,16 +13,16 @@ import app.util.CommonUtilKt;
 /**
  * Whole-row click for a transport item.
  */
-final class OpenTransportClick extends Lambda implements Function1<View, Object> {
+final class OpenTransportClick extends Lambda<Object> implements Function1<View, Object> {
     public final TransportAdapter adapter;
     public final Transport transport;
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
+    public Object invoke(View obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         // TransportMoreLauncher is not invoked directly. It is handed to requireLoginThen together
         // with this row's transport.
-        CommonUtilKt.requireLoginThen(this.adapter.s(), new TransportMoreLauncher(this.adapter, this.transport));
+        CommonUtilKt.requireLoginThen(this.adapter.getContext(), new TransportMoreLauncher(this.adapter, this.transport));
         return Unit.INSTANCE;
     }
 

@@ -12,6 +12,9 @@ import app.ui.util.ViewUtilsKt;
 import app.util.CommonUtilKt;
 import cn.iwgang.countdownview.CountdownView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.company.core.component.Star;
@@ -41,7 +44,7 @@ public final class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHold
         boolean hasPortrait = true;
         if (!(item.getDateBack() <= 0)) {
             CountdownView countdownView = (CountdownView) holder.getView(R.id.tx_endTime);
-            ViewUtilsKt.setCountdown(item.getDateBack(), countdownView, null, null, 12);
+            ViewUtilsKt.setCountdown(item.getDateBack(), countdownView, null, null);
             holder.setVisible(R.id.tx_endTime, true);
         } else {
             holder.setText((int) R.id.tx_times_before, (CharSequence) "接单已截止");
@@ -120,7 +123,7 @@ public final class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHold
         }
         // The tag marks a portrait that has already been loaded into this view
         if (hasPortrait && imageView.getTag(R.id.im_issueHeadPortrait) == null) {
-            h.c.a.b_2.d(getContext()).p(item.getIssueHeadPortrait()).b(h.c.a.q.f_2.v(new h.c.a.m.w.c.k_2())).C(imageView);
+            Glide.with(getContext()).load(item.getIssueHeadPortrait()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
             imageView.setTag(R.id.im_issueHeadPortrait, item.getIssueHeadPortrait());
         }
         if (item.getUnit() == 4) {

@@ -6,6 +6,10 @@ import android.widget.TextView;
 
 import cn.iwgang.countdownview.CountdownView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.company.core.component.Star;
 import com.company.core.component.TitleText;
@@ -22,13 +26,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Binds one Transport per row of item_transport.
  */
-public final class TransportAdapter extends h.d.a.a.a.a {
+public final class TransportAdapter extends BaseQuickAdapter<Transport, BaseViewHolder> {
     public TransportAdapter() {
-        super(R.layout.item_transport, null, 2);
+        super(R.layout.item_transport, null);
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
-    public void q(BaseViewHolder baseViewHolder2, Object obj) {
+    protected void convert(BaseViewHolder baseViewHolder2, Transport obj) {
         Transport transport = (Transport) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
         Intrinsics.checkNotNullParameter(transport, "item");
@@ -38,7 +42,7 @@ public final class TransportAdapter extends h.d.a.a.a.a {
             baseViewHolder2.setText(R.id.tx_times_before, "接单已截止");
             baseViewHolder2.setGone(R.id.tx_times, true);
         } else {
-            ViewUtilsKt.setCountdown(transport.getDateBack(), (CountdownView) baseViewHolder2.getView(R.id.tx_times), null, null, 12);
+            ViewUtilsKt.setCountdown(transport.getDateBack(), (CountdownView) baseViewHolder2.getView(R.id.tx_times), null, null);
             baseViewHolder2.setVisible(R.id.tx_times, true);
         }
         TitleText titleText = (TitleText) baseViewHolder2.getView(R.id.item_from);
@@ -69,11 +73,11 @@ public final class TransportAdapter extends h.d.a.a.a.a {
             ToastUtils.setViewContent(baseViewHolder2, R.id.item_between, substring + "~" + substring2);
         }
         ((TextView) baseViewHolder2.getView(R.id.tx_yuanChe)).setText(String.valueOf(transport.getYuanChe()));
-        ImageView view = (h.f.a.c.r.a) baseViewHolder2.getView(R.id.im_issueHeadPortrait);
+        ImageView view = (ImageView) baseViewHolder2.getView(R.id.im_issueHeadPortrait);
         // After a load the URL is stored as the view's tag. While that tag is set, later binds of
         // this view skip loading, even for a different URL.
         if (!(transport.getIssueHeadPortrait() == null || transport.getIssueHeadPortrait().length() == 0) && view.getTag(R.id.im_issueHeadPortrait) == null) {
-            h.c.a.b_2.d(s()).p(transport.getIssueHeadPortrait()).b(h.c.a.q.f_2.v(new h.c.a.m.w.c.k_2())).C(view);
+            Glide.with(getContext()).load(transport.getIssueHeadPortrait()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(view);
             view.setTag(R.id.im_issueHeadPortrait, transport.getIssueHeadPortrait());
         }
         baseViewHolder2.setText(R.id.tx_issueName, transport.getIssueName());

@@ -102,4 +102,14 @@ class SharedPreferencesUtils(context: Context) {
     var code: String
         get() = str("code")
         set(value) = putStr("code", value)
+
+    // cargo sources (issue 9): the user's type (0: the transport agreement is declared, not ticked)
+    // and the route search's history, "from→to" routes separated by commas, the newest first
+    var userType: Int
+        get() = int("userType")
+        set(value) = putInt("userType", value)
+
+    var searchHistory: String
+        get() = str("searchHistory")
+        set(value) = putStr("searchHistory", value)
 }

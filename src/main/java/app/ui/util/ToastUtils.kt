@@ -93,4 +93,66 @@ object ToastUtils {
 
     @JvmStatic
     fun applyNumberFilter(text: String, editText: EditText, onValue: (String) -> Unit) = formatNumber(text, editText, onValue)
+
+    // cargo sources (issue 9): the list rows' number formats and row bindings, the source detail's readers
+    /** Shows [text] as a toast (the message of a failed request). */
+    @JvmStatic
+    fun show(context: Context?, text: String?) = showToast(context, text)
+
+    /** "1234567.5" → "1,234,567.5"; text that is not a number stays as it is. */
+    @JvmStatic
+    fun formatThousands(text: String): String {
+        val number = text.trim().toBigDecimalOrNull() ?: return text
+        return java.text.DecimalFormat("#,##0.##").apply { roundingMode = java.math.RoundingMode.FLOOR }.format(number)
+    }
+
+    /** At most two decimals, trailing zeros dropped: 1500.00 → "1500". */
+    @JvmStatic
+    fun formatBigDecimal(value: java.math.BigDecimal?): String =
+        java.text.DecimalFormat("0.##").apply { roundingMode = java.math.RoundingMode.FLOOR }.format(value ?: java.math.BigDecimal.ZERO)
+
+    /** At most two decimals, trailing zeros dropped: 2.50 → "2.5". */
+    @JvmStatic
+    fun formatDoubleTrimmed(value: Double): String =
+        java.text.DecimalFormat("0.##").apply { roundingMode = java.math.RoundingMode.FLOOR }.format(value)
+
+    /** The content of the row's TitleText [id]. */
+    @JvmStatic
+    fun setText(holder: com.chad.library.adapter.base.viewholder.BaseViewHolder, id: Int, text: String) =
+        holder.getView<com.company.core.component.TitleText>(id).setContent(text)
+
+    @JvmStatic
+    fun setViewContent(holder: com.chad.library.adapter.base.viewholder.BaseViewHolder, id: Int, text: String) = setText(holder, id, text)
+
+    /** Runs [onClick] on a tap of the row's view [id]. */
+    @JvmStatic
+    fun setClick(holder: com.chad.library.adapter.base.viewholder.BaseViewHolder, id: Int, onClick: (android.view.View) -> Any?) {
+        holder.getView<android.view.View>(id).setOnTouchListener(app.ui.ThrottledTouchListener { onClick(it as android.view.View) })
+    }
+
+    @JvmStatic
+    fun onClickView(holder: com.chad.library.adapter.base.viewholder.BaseViewHolder, id: Int, onClick: (android.view.View) -> Any?) = setClick(holder, id, onClick)
+
+    /** Characters [start] to [end] of the string under [key] (fewer when it is shorter). */
+    @JvmStatic
+    fun getSubString(obj: JsonObject?, key: String, start: Int, end: Int): String {
+        val text = getString(obj, key)
+        return if (text.length <= start) "" else text.substring(start, minOf(end, text.length))
+    }
+
+    /** Whether [key] holds something other than null, "" or []. */
+    @JvmStatic
+    fun hasValue(obj: JsonObject?, key: String): Boolean {
+        val v = value(obj, key) ?: return false
+        return when {
+            v.isJsonArray -> v.asJsonArray.size() > 0
+            v.isJsonPrimitive -> v.asString.isNotEmpty()
+            else -> true
+        }
+    }
+
+    /** The array's strings joined with [separator]. */
+    @JvmStatic
+    fun join(array: com.google.gson.JsonArray?, separator: String): String =
+        array?.joinToString(separator) { if (it.isJsonPrimitive) it.asString else it.toString() } ?: ""
 }

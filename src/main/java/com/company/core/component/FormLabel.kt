@@ -159,7 +159,7 @@ class FormLabel : FrameLayout, Check {
         }
 
         et_content.bindTextWatcher {
-
+            app.ui.FormLabelChangeLambda(this).invoke(it)
         }
         et_content.onFocusChangeListener =
             FocusChangeListener(this)

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 import com.company.core.activity.BaseActivity;
@@ -24,6 +25,15 @@ import app.ui.util.SharedPreferencesUtils;
 import app.ui.util.ToastUtils;
 import app.ui.util.ViewUtilsKt;
 import com.company.transport.R;
+import com.company.transport.web.WebActivity;
+
+import android.content.Intent;
+import app.binding.OnClickById;
+import transport.product.ConfirmCountdownEndListener;
+import transport.product.ConfirmSelectObserver;
+import transport.product.ConfirmSubmitAction;
+import transport.product.HideExpiredConfirmAction;
+import transport.product.SourceConfirmViewModel;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -86,8 +96,8 @@ public final class SourceConfirmActivity extends BaseActivity {
 		format.setRoundingMode(RoundingMode.FLOOR);
 		long dateBack = ToastUtils.getLong(getData(), "dateBack");
 		CountdownView countdownView = (CountdownView) findViewById(R.id.tx_times);
-		// 4: the third argument takes its default value
-		ViewUtilsKt.setCountdown(dateBack, countdownView, null, new HideExpiredConfirmAction(this), 4);
+		// The third argument (the callback) is left out: null
+		ViewUtilsKt.setCountdown(dateBack, countdownView, null, new HideExpiredConfirmAction(this));
 		((CountdownView) findViewById(R.id.tx_times)).setOnCountdownEndListener(new ConfirmCountdownEndListener(this));
 		TextView cashView = (TextView) findViewById(R.id.tx_bespokeCash);
 		StringBuilder builder = new StringBuilder().append("货主已交预约金: ");
@@ -149,7 +159,7 @@ public final class SourceConfirmActivity extends BaseActivity {
 		
 		if (ToastUtils.getString(getData(), "logo").length() > 0) {
 			String logo = ToastUtils.getString(getData(), "logo");
-			Glide.with(this).m().load(logo).apply(RequestOptions.bitmapTransform(new h.c.a.m.w.c.k_2()))
+			Glide.with(this).asDrawable().load(logo).apply(RequestOptions.bitmapTransform(new CircleCrop()))
             .into((ImageView) findViewById(R.id.im_issueHeadPortrait));
 		}
 		
@@ -192,7 +202,7 @@ public final class SourceConfirmActivity extends BaseActivity {
 
 	@Metadata(d1 = "\0\u0006\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u0001H\n",
 			d2 = {"<anonymous>", "Lcom/company/core/util/SharedPreferencesUtils;"}, mv = {1, 5, 1}, xi = 48)
-	static final class PreferencesProvider extends Lambda implements Function0<SharedPreferencesUtils> {
+	static final class PreferencesProvider extends Lambda<SharedPreferencesUtils> implements Function0<SharedPreferencesUtils> {
 		PreferencesProvider(SourceConfirmActivity activity) {
 			super(0);
 			this.activity = activity;
@@ -207,7 +217,7 @@ public final class SourceConfirmActivity extends BaseActivity {
 
 	@Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n",
 			d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
-	static final class ConfirmClickAction extends Lambda implements Function1<View, Unit> {
+	static final class ConfirmClickAction extends Lambda<Unit> implements Function1<View, Unit> {
 		ConfirmClickAction(SourceConfirmActivity activity) {
 			super(1);
 			this.activity = activity;
@@ -218,8 +228,8 @@ public final class SourceConfirmActivity extends BaseActivity {
 			if (confirmDialog == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("dialog");
 			}
-			// 64: the last argument takes its default value
-			ConfirmDialog.initText(confirmDialog, v, "确认接单？", "", "取消", activity.issueWay == 1 ? "确认接单" : "确认参团", new ConfirmSubmitAction(activity), null, 64);
+			// Cancel does nothing but close (the default action)
+			confirmDialog.initText(v, "确认接单？", "", "取消", activity.issueWay == 1 ? "确认接单" : "确认参团", new ConfirmSubmitAction(activity), app.ui.EmptyActionTwo.INSTANCE);
 			return Unit.INSTANCE;
 		}
 
@@ -228,7 +238,7 @@ public final class SourceConfirmActivity extends BaseActivity {
 
 	@Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n",
 			d2 = {"<anonymous>", "", "it", ""}, mv = {1, 5, 1}, xi = 48)
-	static final class BespokeCashUpdater extends Lambda implements Function1<String, Unit> {
+	static final class BespokeCashUpdater extends Lambda<Unit> implements Function1<String, Unit> {
 		BespokeCashUpdater(SourceConfirmActivity activity, DecimalFormat format) {
 			super(1);
 			this.activity = activity;
@@ -256,6 +266,44 @@ public final class SourceConfirmActivity extends BaseActivity {
 
 		final SourceConfirmActivity activity;
 		final DecimalFormat format;
+	}
+
+	/**
+	 * Ticks or unticks the agreement (ic_select).
+	 */
+	@OnClickById(id = "ic_select")
+	public void onAgree() {
+		Integer state = getViewModel().result.getValue();
+		getViewModel().result.setValue(state != null && state == 1 ? 0 : 1);
+	}
+
+	/**
+	 * Opens the 《货物运输协议》 that the tick agrees to.
+	 */
+	@OnClickById(id = "tx_agreement")
+	public void onAgreement() {
+		Intent intent = new Intent(this, WebActivity.class);
+		intent.putExtra("webUrl", "https://contract.example/%E8%B4%A7%E7%89%A9%E8%BF%90%E8%BE%93%E5%90%88%E5%90%8C/%E8%B4%A7%E7%89%A9%E8%BF%90%E8%BE%93%E5%90%88%E5%90%8C%EF%BC%88%E7%BD%91%E8%B4%A7%E7%89%88%EF%BC%89.html");
+		intent.putExtra("navTitle", "货物运输协议");
+		startActivity(intent);
+	}
+
+	@OnClickById(id = "bn_back")
+	public void onBack() {
+		finish();
+	}
+
+	/**
+	 * Asks to confirm taking or joining; where the agreement tick shows, it must be ticked first.
+	 */
+	@OnClickById(id = "bn_confirm")
+	public void onConfirm() {
+		Integer state = getViewModel().result.getValue();
+		if (((LinearLayout) findViewById(R.id.ly_agree)).getVisibility() == 0 && (state == null || state != 1)) {
+			ToastUtils.showToast(this, "请先阅读并同意《货物运输协议》", handler);
+			return;
+		}
+		dialog.getDialog().show();
 	}
 
 	public SourceConfirmActivity() {

@@ -41,9 +41,13 @@ import com.company.transport.component.DialogShare
 import com.company.transport.component.HorizontalTimeLine
 import com.company.transport.component.TimeLine
 import app.transport.dialog.TimeLineDividerTask
-import com.company.transport.publish.SourcePublishViewModel
-import app.transport.source.SourceManageViewModel
 import com.google.gson.JsonObject
+import app.binding.OnClickById
+import transport.product.HideExpiredMoreAction
+import transport.product.MoreCountdownEndListener
+import transport.product.MoreScrollListener
+import transport.product.ProductMoreFetch
+import transport.product.ProductViewModel
 import app.util.dpToPixelDefault
 import kotlinx.coroutines.launch
 import java.math.RoundingMode
@@ -53,15 +57,13 @@ class SourceMoreActivity :
     BaseActivity(R.layout.activity_source_more) {
 
     lateinit var productViewModel: ProductViewModel
-    lateinit var sourceManageViewModel: SourceManageViewModel
-    lateinit var sourcePublishViewModel: SourcePublishViewModel
     lateinit var dialog: DialogShare
+    /** The source as last loaded; what the submit hands on to the confirm screen. */
+    var detail: JsonObject? = null
     private val preferences by lazy { SharedPreferencesUtils(this) }
 
     override fun initViewModel() {
         productViewModel = ViewModelProvider(this).get(ProductViewModel::class.java)
-        sourceManageViewModel = ViewModelProvider(this).get(SourceManageViewModel::class.java)
-        sourcePublishViewModel = ViewModelProvider(this).get(SourcePublishViewModel::class.java)
     }
 
     override fun initViews() {
@@ -110,6 +112,7 @@ class SourceMoreActivity :
                 contractSerialNumber
             ) { secondDataObject ->
                 log("sourceMore:$secondDataObject")
+                detail = secondDataObject
                 // FLOOR truncates instead of rounding, and "0.##" drops trailing zeros. For
                 // example, 12.3456 gives "12.34" and 3.10 gives "3.1".
                 val df = DecimalFormat("0.##").apply {
@@ -117,7 +120,7 @@ class SourceMoreActivity :
                 }
                 // This field is reassigned on every response, so it always holds the DialogShare
                 // from the latest fetch.
-                dialog = DialogShare(this@SourceMoreActivity).apply { show() }
+                dialog = DialogShare(this@SourceMoreActivity).apply { init() }
 
                 val from = intent.getStringExtra("from")
                 val dateList = secondDataObject.getAsJsonArray("contractDateVos")
@@ -620,7 +623,7 @@ class SourceMoreActivity :
                         findViewById<TextView>(R.id.tx_times_before)
                     )
                 }
-            }
+            }()
         }
     }
 
@@ -649,7 +652,45 @@ class SourceMoreActivity :
 
     companion object {
         // When not empty, replaces the intent's serialNumber on the next onResume
+        @JvmField
         var pendingSerialNumber = ""
+    }
+
+    /** Takes or joins the source: the confirm screen gets the loaded source. */
+    @OnClickById(id = "bn_submit")
+    fun onSubmit() {
+        val source = detail ?: return
+        val intent = Intent(this, SourceConfirmActivity::class.java)
+        intent.putExtra("data", source.toString())
+        startActivity(intent)
+    }
+
+    /** Follows the source, or unfollows it when followed (isFocus 1). */
+    @OnClickById(id = "bn_attent")
+    fun onAttent() {
+        val source = detail ?: return
+        val follow = getInt(source, "isFocus") != 1
+        productViewModel.follow(getString(source, "serialNumber"), follow) {
+            source.addProperty("isFocus", if (follow) 1 else 0)
+            findViewById<ImageText>(R.id.bn_attent).setIcon(if (follow) R.drawable.ic_heart_full else R.drawable.ic_heart)
+            findViewById<ImageText>(R.id.bn_attent).setText(if (follow) "已关注" else "关注")
+        }
+    }
+
+    @OnClickById(id = "bn_share")
+    fun onShare() {
+        if (::dialog.isInitialized) dialog.show()
+    }
+
+    /** Back to the top of the page (bn_top shows once scrolled down). */
+    @OnClickById(id = "bn_top")
+    fun onTop() {
+        findViewById<ScrollView>(R.id.ly_scroll).smoothScrollTo(0, 0)
+    }
+
+    @OnClickById(id = "bn_back")
+    fun onBack() {
+        finish()
     }
 
     override fun onDestroy() {
