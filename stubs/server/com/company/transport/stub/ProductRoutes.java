@@ -28,7 +28,19 @@ final class ProductRoutes {
                     && Json.integer(o, "remainTrainNum") > 0
                     && DatacenterRoutes.inRegion(b, o, "loadAddress", "loadAddressName", load)
                     && DatacenterRoutes.inRegion(b, o, "unloadAddress", "unloadAddressName", unload));
+            list.replaceAll(ProductRoutes::withSecondsLeft);
             return Reply.ok(Paging.slice(list, c));
+        });
+
+        r.get("/product/compApp/v1/hall/contract", "one cargo source with its contract for the detail ?serialNumber=<TP_PRODUCT…>&psn=<TP_CONTINUE…, or empty> (dateBack = seconds left, isFocus of the user)", c -> {
+            long user = c.userId();
+            String sn = c.param("serialNumber");
+            String psn = c.param("psn");
+            JsonObject p = c.store().table("products").where(o -> (!sn.isEmpty() && Json.str(o, "serialNumber").equals(sn))
+                    || (!psn.isEmpty() && Json.str(o, "psn").equals(psn))).stream().findFirst().orElseThrow(() -> Reply.bad("货源不存在"));
+            boolean followed = !c.store().table("follows").where(f -> Json.lng(f, "userId") == user && Json.str(f, "kind").equals("product")
+                    && Json.str(f, "serialNumber").equals(Json.str(p, "serialNumber"))).isEmpty();
+            return Reply.ok(detail(p, followed));
         });
 
         r.get("/product/compApp/v1/home/data", "workbench badges {msgCount (unread messages), transportCount, transportInviteCount}", c -> {
@@ -155,8 +167,11 @@ final class ProductRoutes {
         r.post("/product/compApp/v1/contracts/receive", "takes a whole cargo source {productSerialNumber, startTime, endTime}; data = order", c ->
                 Reply.ok("接单成功", take(c, false)));
 
-        r.post("/product/compApp/v1/contracts/joinDelegation", "joins a group cargo source {productSerialNumber, startTime, endTime, trainNumber}; data = order", c ->
-                Reply.ok("拼单成功", take(c, true)));
+        r.post("/product/compApp/v1/contracts/joinDelegation", "joins a group cargo source {productSerialNumber, startTime, endTime, trainNumber}; data = order, with data.data = the source to show again", c -> {
+            JsonObject order = take(c, true);
+            order.addProperty("data", Json.str(order, "productSerialNumber"));
+            return Reply.ok("拼单成功", order);
+        });
 
         r.get("/product/compApp/v1/contracts/capacity/invitation", "capacities to invite for an own cargo source ?serialNumber=<psn> → [TransportInvite] with labels", c -> {
             long company = c.companyId();
@@ -168,6 +183,65 @@ final class ProductRoutes {
                     && Json.str(t, "status").equals(PUBLISHED));
             return Reply.ok(TransportRoutes.inviteRows(p, caps));
         });
+    }
+
+    /** The record with dateBack (the stored deadline, epoch ms) as the seconds left, as the lists and the detail count down. */
+    static JsonObject withSecondsLeft(JsonObject o) {
+        JsonObject row = Json.copy(o);
+        row.addProperty("dateBack", (Json.lng(o, "dateBack") - System.currentTimeMillis()) / 1000);
+        return row;
+    }
+
+    /** Status of a stored source → {orderStatusCode, orderStatus} as the detail shows them. */
+    private static String[] status(JsonObject p) {
+        switch (Json.str(p, "status")) {
+            case PUBLISHED: return new String[]{"ISSUED", "接单中"};
+            case IN_TRANSIT: return new String[]{"DEALING", "交易中"};
+            case OFF_SHELF: return new String[]{"UNSOLD", "已下架"};
+            default: return new String[]{"NEW", "待发布"};
+        }
+    }
+
+    /**
+     * A source as SourceMoreActivity reads it: its own fields, those of its contract (the publish
+     * body: vehicles, costs, deductions, description), the dates of its timeline and its status.
+     */
+    static JsonObject detail(JsonObject p, boolean followed) {
+        JsonObject d = withSecondsLeft(p);
+        d.remove("contract");
+        JsonArray infos = Json.array(Json.child(p, "contract"), "contractInfoVo");
+        JsonObject info = infos.size() > 0 && infos.get(0).isJsonObject() ? infos.get(0).getAsJsonObject() : new JsonObject();
+        JsonObject transport = Json.child(info, "transport");
+        JsonObject breakInfo = Json.child(info, "breakInfo");
+        for (String k : new String[]{"vehicleTypeName", "vehicleVarietyName", "specialRequireName", "loadCost", "unloadCost", "poundBill", "description"}) {
+            if (!Json.has(d, k) && Json.has(transport, k)) d.add(k, transport.get(k).deepCopy());
+            if (!Json.has(d, k) && Json.has(info, k)) d.add(k, info.get(k).deepCopy());
+        }
+        if (!Json.has(d, "breakCash")) d.addProperty("breakCash", Json.str(breakInfo, "breakCash").isEmpty() ? "0" : Json.str(breakInfo, "breakCash"));
+        if (!Json.has(d, "deductions")) d.add("deductions", Json.array(info, "deductions"));
+        if (!Json.has(d, "loadFullAddress")) d.addProperty("loadFullAddress", String.join("", Json.strings(Json.array(p, "loadAddressName"))));
+        if (!Json.has(d, "unloadFullAddress")) d.addProperty("unloadFullAddress", String.join("", Json.strings(Json.array(p, "unloadAddressName"))));
+        // A group source (拼单) is paid per car.
+        int trains = Math.max(1, Json.integer(p, "totalTrainNum"));
+        d.addProperty("singleBespokeCash", Json.money(Json.num(d, "bespokeCash").divide(BigDecimal.valueOf(trains), 2, RoundingMode.HALF_UP)));
+        d.addProperty("singleBreakCash", Json.money(Json.num(d, "breakCash").divide(BigDecimal.valueOf(trains), 2, RoundingMode.HALF_UP)));
+        String[] st = status(p);
+        d.addProperty("orderStatusCode", st[0]);
+        d.addProperty("orderStatus", st[1]);
+        if (!Json.has(d, "eventVoList")) d.add("eventVoList", new JsonArray());
+        d.addProperty("logo", Json.str(p, "issueHeadPortrait"));
+        d.addProperty("score", Json.num(p, "issueStar"));
+        d.addProperty("isFocus", followed ? 1 : 0);
+        // The timeline: published, order and sign deadlines, transport start and end, payment.
+        JsonArray dates = new JsonArray();
+        String deadline = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(Json.lng(p, "dateBack")));
+        String[][] steps = {{"发布", Json.str(p, "updateTime").isEmpty() ? Json.str(p, "startTime") : Json.str(p, "updateTime")},
+                {"接单截止", deadline}, {"签约截止", Json.str(p, "signDeadline").isEmpty() ? deadline : Json.str(p, "signDeadline")},
+                {"运输开始", Json.str(p, "startTime")}, {"运输结束", Json.str(p, "endTime")},
+                {"付款截止", Json.str(p, "payDeadline").isEmpty() ? Json.str(p, "endTime") : Json.str(p, "payDeadline")}};
+        for (String[] step : steps) if (step[1].length() >= 10) dates.add(Json.obj("label", step[0], "date", step[1]));
+        d.add("contractDateVos", dates);
+        return d;
     }
 
     /** An own cargo source by serialNumber (or psn). */
@@ -285,7 +359,7 @@ final class ProductRoutes {
         JsonObject company1 = c.store().table("companies").get(company).orElse(new JsonObject());
         JsonObject p = old == null ? new JsonObject() : Json.copy(old);
         p.addProperty("companyId", company);
-        p.addProperty("serialNumber", old == null ? c.store().serial("P") : sn);
+        p.addProperty("serialNumber", old == null ? c.store().serial("TP_PRODUCT") : sn);
         p.addProperty("psn", old != null ? Json.str(old, "psn") : !Json.str(el, "psn").isEmpty() ? Json.str(el, "psn") : c.store().serial("C"));
         p.addProperty("status", PUBLISHED);
         p.addProperty("issueWay", Json.has(issue, "issueWay") ? Json.integer(issue, "issueWay") : 1);

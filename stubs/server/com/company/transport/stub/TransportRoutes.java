@@ -23,6 +23,7 @@ final class TransportRoutes {
             List<JsonObject> list = c.store().table("transports").whereNewestFirst(o -> Json.str(o, "status").equals(ProductRoutes.PUBLISHED)
                     && DatacenterRoutes.inRegion(b, o, "loadAddress", "loadAddressName", load)
                     && DatacenterRoutes.inRegion(b, o, "unloadAddress", "unloadAddressName", unload));
+            list.replaceAll(ProductRoutes::withSecondsLeft);
             return Reply.ok(Paging.slice(list, c));
         });
 
