@@ -225,9 +225,10 @@ final class ProductRoutes {
         int trains = Math.max(1, Json.integer(p, "totalTrainNum"));
         d.addProperty("singleBespokeCash", Json.money(Json.num(d, "bespokeCash").divide(BigDecimal.valueOf(trains), 2, RoundingMode.HALF_UP)));
         d.addProperty("singleBreakCash", Json.money(Json.num(d, "breakCash").divide(BigDecimal.valueOf(trains), 2, RoundingMode.HALF_UP)));
+        // A record may carry its own contract status (e.g. REJECTED with rejectReasons, SIGNED).
         String[] st = status(p);
-        d.addProperty("orderStatusCode", st[0]);
-        d.addProperty("orderStatus", st[1]);
+        if (!Json.has(p, "orderStatusCode")) d.addProperty("orderStatusCode", st[0]);
+        if (!Json.has(p, "orderStatus")) d.addProperty("orderStatus", st[1]);
         if (!Json.has(d, "eventVoList")) d.add("eventVoList", new JsonArray());
         d.addProperty("logo", Json.str(p, "issueHeadPortrait"));
         d.addProperty("score", Json.num(p, "issueStar"));

@@ -22,9 +22,16 @@ import app.city.CityViewModel;
 import app.city.CodeConvert;
 import app.city.LocationSearchViewModel;
 import app.transport.dialog.DialogSearchWay;
-import com.company.transport.component.SearchWayItemClickAction;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import app.binding.OnClickById;
+import app.util.CommonUtilKt;
+import com.company.transport.city.CityActivity;
+import com.company.transport.component.SearchWayItemClickAction;
+import kotlin.text.StringsKt;
+import transport.product.ProductViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -59,49 +66,47 @@ public final class SearchProductActivity extends BaseActivity {
       cityVM.loadCities(new CityListSetter(this.codeConvert));
       ProductViewModel productVM = new ViewModelProvider(this).get(ProductViewModel.class);
       this.productViewModel = productVM;
-      f.u.a.i(this.getProductViewModel().productList, products -> {
-         ToastUtilsKt.log(f.u.a.G0(products));
+      CommonUtilKt.bindSuccess(this.getProductViewModel().productList, products -> {
+         ToastUtilsKt.log(CommonUtilKt.toJson2(products));
          ((TextView)SearchProductActivity.this.findViewById(R.id.tx_result)).setVisibility(0);
          // On page 1 the list is replaced; an empty result clears it and shows the blank view
          // instead.
          if (SearchProductActivity.this.getProductViewModel().page == 1) {
             if (!products.isEmpty()) {
-               SearchProductActivity.this.getProductAdapter().setDataList(products);
+               SearchProductActivity.this.getProductAdapter().setList(products);
             } else {
-               SearchProductActivity.this.getProductAdapter().setNewList(null);
+               SearchProductActivity.this.getProductAdapter().setNewInstance(null);
                SearchProductActivity.this.getProductAdapter().setEmptyView(SearchProductActivity.this.blank());
             }
          } else {
-            SearchProductActivity.this.getProductAdapter().clearData();
             if (!products.isEmpty()) {
                SearchProductActivity.this.getProductAdapter().addData(products);
             }
          }
 
-         ((SmartRefreshLayout)SearchProductActivity.this.findViewById(R.id.ly_refresh)).p();
-         ((SmartRefreshLayout)SearchProductActivity.this.findViewById(R.id.ly_refresh)).k();
+         ((SmartRefreshLayout)SearchProductActivity.this.findViewById(R.id.ly_refresh)).finishRefresh();
+         ((SmartRefreshLayout)SearchProductActivity.this.findViewById(R.id.ly_refresh)).finishLoadMore();
          return Unit.INSTANCE;
       });
-      f.u.a.i(this.getProductViewModel().transportList, transports -> {
-         ToastUtilsKt.log(f.u.a.G0(transports));
+      CommonUtilKt.bindSuccess(this.getProductViewModel().transportList, transports -> {
+         ToastUtilsKt.log(CommonUtilKt.toJson2(transports));
          ((TextView)SearchProductActivity.this.findViewById(R.id.tx_result)).setVisibility(0);
          // Same page-1 handling as the product list, applied to the transport adapter.
          if (SearchProductActivity.this.getProductViewModel().page == 1) {
             if (!transports.isEmpty()) {
-               SearchProductActivity.this.getTransportAdapter().setDataList(transports);
+               SearchProductActivity.this.getTransportAdapter().setList(transports);
             } else {
-               SearchProductActivity.this.getTransportAdapter().setNewList(null);
+               SearchProductActivity.this.getTransportAdapter().setNewInstance(null);
                SearchProductActivity.this.getTransportAdapter().setEmptyView(SearchProductActivity.this.blank());
             }
          } else {
-            SearchProductActivity.this.getTransportAdapter().clearData();
             if (!transports.isEmpty()) {
                SearchProductActivity.this.getTransportAdapter().addData(transports);
             }
          }
 
-         ((SmartRefreshLayout)SearchProductActivity.this.findViewById(R.id.ly_refresh)).p();
-         ((SmartRefreshLayout)SearchProductActivity.this.findViewById(R.id.ly_refresh)).k();
+         ((SmartRefreshLayout)SearchProductActivity.this.findViewById(R.id.ly_refresh)).finishRefresh();
+         ((SmartRefreshLayout)SearchProductActivity.this.findViewById(R.id.ly_refresh)).finishLoadMore();
          return Unit.INSTANCE;
       });
    }
@@ -109,7 +114,7 @@ public final class SearchProductActivity extends BaseActivity {
    @Override
    public void initViews() {
       ((TextView)this.findViewById(R.id.tx_result)).setVisibility(4);
-      ((SmartRefreshLayout)this.findViewById(R.id.ly_refresh)).B(new h.i.a.a.e.b_2(this));
+      ((SmartRefreshLayout)this.findViewById(R.id.ly_refresh)).setRefreshHeader(new ClassicsHeader(this));
       // From the manage screen the result label and refresh layout are set to GONE, so they take
       // no space, rather than merely hidden.
       if (Intrinsics.areEqual(this.from, "manage")) {
@@ -145,19 +150,120 @@ public final class SearchProductActivity extends BaseActivity {
       searchDialog.bottomDialog.setItemClickListener(new SearchWayItemClickAction(searchDialog));
       // search history is stored as a comma-separated preference
       SharedPreferencesUtils prefs = (SharedPreferencesUtils)searchDialog.prefs.getValue();
-      String history = (String)prefs.historyDelegate.getValue(prefs, SharedPreferencesUtils.$$delegatedProperties[16]);
+      String history = prefs.getSearchHistory();
       if (history == null || history.length() == 0) {
-         Intrinsics.throwUninitializedPropertyAccessException("ly_history");
+         searchDialog.ly_history.setVisibility(8);
       }
 
-      Iterator iterator = b.d0.g_2.z(history, new String[]{","}, false, 0, 6).iterator();
-      if (iterator.hasNext()) {
+      Iterator iterator = StringsKt.split(history, new String[]{","}, false, 0).iterator();
+      while (iterator.hasNext()) {
          String item = (String)iterator.next();
-         new ResultItemView(searchDialog.context, "blue").setText(item);
-         Intrinsics.throwUninitializedPropertyAccessException("history_container");
+         ResultItemView itemView = new ResultItemView(searchDialog.context, "blue");
+         itemView.setText(item);
+         searchDialog.history_container.addView(itemView);
       }
 
       searchDialog.setupViews();
+      // Pulling down searches page 1 again, pulling up the next page.
+      ((SmartRefreshLayout)this.findViewById(R.id.ly_refresh)).setOnRefreshListener(layout -> {
+         this.getProductViewModel().page = 1;
+         this.search();
+      });
+      ((SmartRefreshLayout)this.findViewById(R.id.ly_refresh)).setOnLoadMoreListener(layout -> {
+         this.getProductViewModel().page++;
+         this.search();
+      });
+   }
+
+   /** The place picker for the from (request 0) or the to (request 1); it answers 1003 with names and codes. */
+   private void pickCity(int requestCode, TextView place) {
+      Intent intent = new Intent(this, CityActivity.class);
+      String names = place.getText().toString();
+      if (names.length() > 0) {
+         intent.putExtra("names", names.replace(",", " "));
+         intent.putExtra("codes", this.codeConvert.toCodes(names));
+      }
+      this.startActivityForResult(intent, requestCode);
+   }
+
+   @OnClickById(id = "tx_from")
+   public void onFrom() {
+      this.pickCity(0, (TextView)this.findViewById(R.id.tx_from));
+   }
+
+   @OnClickById(id = "tx_to")
+   public void onTo() {
+      this.pickCity(1, (TextView)this.findViewById(R.id.tx_to));
+   }
+
+   /**
+    * Searches the route (blue: cargo sources, orange: capacities) from page 1 and keeps it in the
+    * history; from a manage list the route goes back to it (result 204) instead.
+    */
+   @OnClickById(id = "bn_confirm")
+   public void onSearch() {
+      String fromNames = ((TextView)this.findViewById(R.id.tx_from)).getText().toString();
+      String toNames = ((TextView)this.findViewById(R.id.tx_to)).getText().toString();
+      if (Intrinsics.areEqual(this.from, "manage")) {
+         Intent data = new Intent();
+         data.putExtra("loadAddressName", fromNames);
+         data.putExtra("unloadAddressName", toNames);
+         data.putExtra("loadAddress", this.codeConvert.toCodes(fromNames));
+         data.putExtra("unloadAddress", this.codeConvert.toCodes(toNames));
+         this.setResult(204, data);
+         this.finish();
+         return;
+      }
+      this.remember(fromNames, toNames);
+      this.getProductViewModel().page = 1;
+      this.search();
+   }
+
+   /** Searches page [ProductViewModel.page] of the route shown, by region codes ("" is anywhere). */
+   public final void search() {
+      String load = this.codeConvert.toCodes(((TextView)this.findViewById(R.id.tx_from)).getText().toString());
+      String unload = this.codeConvert.toCodes(((TextView)this.findViewById(R.id.tx_to)).getText().toString());
+      if (Intrinsics.areEqual(this.theme, "orange")) {
+         this.getProductViewModel().searchTransport(load, unload);
+      } else {
+         this.getProductViewModel().searchProduct(load, unload);
+      }
+   }
+
+   /** Puts the route first in the search history (at most ten, each once) and in the history dialog. */
+   private void remember(String fromNames, String toNames) {
+      if (fromNames.length() == 0 && toNames.length() == 0) {
+         return;
+      }
+      String route = fromNames.replace(",", " ") + SearchWayItemClickAction.SEPARATOR + toNames.replace(",", " ");
+      SharedPreferencesUtils prefs = (SharedPreferencesUtils)this.dialogSearchWay.prefs.getValue();
+      java.util.List<String> routes = new java.util.ArrayList<>();
+      routes.add(route);
+      for (String old : StringsKt.split(prefs.getSearchHistory(), new String[]{","}, false, 0)) {
+         if (old.length() > 0 && !old.equals(route) && routes.size() < 10) {
+            routes.add(old);
+         }
+      }
+      prefs.setSearchHistory(String.join(",", routes));
+      this.dialogSearchWay.history_container.removeAllViews();
+      for (String item : routes) {
+         ResultItemView itemView = new ResultItemView(this, "blue");
+         itemView.setText(item);
+         this.dialogSearchWay.history_container.addView(itemView);
+      }
+      this.dialogSearchWay.ly_history.setVisibility(0);
+      this.dialogSearchWay.setupViews();
+   }
+
+   /** The search history (DialogSearchWay). */
+   @OnClickById(id = "bn_history")
+   public void onHistory() {
+      this.dialogSearchWay.show();
+   }
+
+   @OnClickById(id = "bn_back")
+   public void onBack() {
+      this.finish();
    }
 
    public SearchProductActivity() {
@@ -169,7 +275,7 @@ public final class SearchProductActivity extends BaseActivity {
     */
    public final View blank() {
       SmartRefreshLayout layout = (SmartRefreshLayout)this.findViewById(R.id.ly_refresh);
-      View blankView = ViewUtilsKt.createBlankViewWithDefaults(layout, this, R.drawable.ic_none_order, 150.0F, 174.0F, false, 32);
+      View blankView = ViewUtilsKt.createBlankView(layout, this, R.drawable.ic_none_order, 150.0F, 174.0F, false);
       return blankView;
    }
 
@@ -220,7 +326,7 @@ public final class SearchProductActivity extends BaseActivity {
          Intrinsics.checkNotNull(names);
          String codes = data == null ? null : data.getStringExtra("codes");
          Intrinsics.checkNotNull(codes);
-         String showName = b.d0.g_2.v(b.d0.g_2.v(names, " ", ",", false, 4), " ", ",", false, 4);
+         String showName = StringsKt.replace(StringsKt.replace(names, " ", ",", false), " ", ",", false);
          // Request code 0 writes to the from field and 1 to the to field; any other request code
          // is ignored.
          if (requestCode == 0) {
