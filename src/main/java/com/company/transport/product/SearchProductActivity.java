@@ -22,6 +22,7 @@ import app.city.CityViewModel;
 import app.city.CodeConvert;
 import app.city.LocationSearchViewModel;
 import app.transport.dialog.DialogSearchWay;
+import com.company.transport.component.SearchWayItemClickAction;
 
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -29,7 +30,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.binding.OnClickById;
 import app.util.CommonUtilKt;
 import com.company.transport.city.CityActivity;
-import com.company.transport.component.SearchWayItemClickAction;
 import kotlin.text.StringsKt;
 import transport.product.ProductViewModel;
 
