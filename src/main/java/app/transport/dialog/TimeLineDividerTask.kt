@@ -6,25 +6,30 @@ import app.util.dpToPixelDefault
 import com.company.transport.R
 import com.company.transport.component.HorizontalTimeLine
 
-/** Draws the line behind the steps of a [HorizontalTimeLine] once they are laid out. */
+/**
+ * Draws the lines between the dots of [timeLine] (run with post, once its items are measured):
+ * blue up to the last step reached, grey after it.
+ */
 class TimeLineDividerTask(private val timeLine: HorizontalTimeLine) : Runnable {
     override fun run() {
         val container = timeLine.findViewById<RelativeLayout>(R.id.ly_container)
-        container.findViewWithTag<View>(TAG)?.let { container.removeView(it) }
-        if (timeLine.count < 2) return
-        val line = View(timeLine.context).apply {
-            tag = TAG
-            setBackgroundColor(timeLine.context.getColor(R.color.orange_1))
+        val steps = (0 until container.childCount).map { container.getChildAt(it) }.filter { it.tag != LINE }
+        val width = HorizontalTimeLine.ITEM_WIDTH.dpToPixelDefault()
+        // Half a step in from each dot: the line runs between the centres of two neighbours.
+        for (i in 1 until steps.size) {
+            val line = View(timeLine.context).apply {
+                tag = LINE
+                setBackgroundResource(R.drawable.bk_timeline_line)
+                isSelected = i <= timeLine.selectedIndex
+            }
+            container.addView(line, 0, RelativeLayout.LayoutParams(width - 14f.dpToPixelDefault(), 2f.dpToPixelDefault()).apply {
+                leftMargin = width * (i - 1) + width / 2 + 7f.dpToPixelDefault()
+                topMargin = 4f.dpToPixelDefault()
+            })
         }
-        val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1f.dpToPixelDefault())
-        val side = container.width / (timeLine.count * 2)
-        params.leftMargin = side
-        params.rightMargin = side
-        params.topMargin = 8f.dpToPixelDefault()
-        container.addView(line, 0, params)
     }
 
     companion object {
-        const val TAG = "timeline-divider"
+        const val LINE = "line"
     }
 }

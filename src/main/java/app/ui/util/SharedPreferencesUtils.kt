@@ -107,4 +107,13 @@ class SharedPreferencesUtils(context: Context) {
     var history: String?
         get() = sp.getString("history", null)
         set(value) = sp.edit().putString("history", value).apply()
+    // cargo sources (issue 9): the user's type (0: the transport agreement is declared, not ticked)
+    // and the route search's history, "from→to" routes separated by commas, the newest first
+    var userType: Int
+        get() = int("userType")
+        set(value) = putInt("userType", value)
+
+    var searchHistory: String
+        get() = str("searchHistory")
+        set(value) = putStr("searchHistory", value)
 }

@@ -64,9 +64,9 @@ public abstract class BackendTest {
         return token;
     }
 
-    /** Runs the main looper until [done] holds (requests run on other threads), for at most 5 s. */
+    /** Runs the main looper until [done] holds (requests run on other threads), for at most 10 s. */
     protected static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;

@@ -62,11 +62,5 @@ fun handleResultCode(resultCode: Int) {
     Log.d(TAG, "result code: $resultCode")
 }
 
-fun setViewVisible(visible: Int, vararg views: View) = app.ui.util.setViewVisible(visible, *views)
-
-/** Counts [seconds] down in [view]; [endAction] runs at once when no time is left. */
-fun setCountdown(seconds: Long, view: CountdownView, endAction: (() -> Any?)? = null) =
-    app.ui.util.setCountdown(seconds, view, null, endAction?.let { { it(); Unit } })
-
 fun createBlankView(refreshLayout: SmartRefreshLayout, context: Context, res: Int, width: Float, height: Float): View =
     app.ui.util.createBlankView(refreshLayout, context, res, width, height)

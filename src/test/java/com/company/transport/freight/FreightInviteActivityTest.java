@@ -22,10 +22,10 @@ import okhttp3.RequestBody;
 /** Job 4: the invitations of an own capacity (a row's 查看邀约) and one invitation's contract. */
 public class FreightInviteActivityTest extends BackendTest {
 
-    /** The cargo owner of company 2 invites capacity Y202407010002 with its source P202407010001. */
+    /** The cargo owner of company 2 invites capacity Y202407010002 with its source TP_PRODUCT202407010001. */
     static void invited() throws Exception {
         String token = backend.login("13700000000");
-        String body = "{\"transportSerialNumber\":\"Y202407010002\",\"tid\":2,\"productSerialNumbers\":[\"P202407010001\"]}";
+        String body = "{\"transportSerialNumber\":\"Y202407010002\",\"tid\":2,\"productSerialNumbers\":[\"TP_PRODUCT202407010001\"]}";
         Request request = new Request.Builder().url(backend.url() + "/transport/compApp/v1/hall/invitation/launch")
                 .header("jiujiutoken", token).post(RequestBody.create(body, MediaType.get("application/json"))).build();
         new OkHttpClient().newCall(request).execute().close();

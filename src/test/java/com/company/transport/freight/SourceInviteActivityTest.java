@@ -24,7 +24,7 @@ public class SourceInviteActivityTest extends BackendTest {
         Intent intent = new Intent().putExtra("serialNumber", "Y202407010001").putExtra("tlId", 1L);
         SourceInviteActivity a = Robolectric.buildActivity(SourceInviteActivity.class, intent).setup().get();
         waitUntil(() -> a.getAdapter().getData().size() == 1);
-        assertEquals("P202407010003", a.getAdapter().getData().get(0).getSerialNumber());
+        assertEquals("TP_PRODUCT202407010003", a.getAdapter().getData().get(0).getSerialNumber());
         assertFalse(a.findViewById(R.id.bn_submit).isEnabled());
 
         tap(a.findViewById(R.id.ic_select));
