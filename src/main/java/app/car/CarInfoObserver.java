@@ -33,7 +33,6 @@ public final class CarInfoObserver implements Observer {
         // BigDecimal equals compares scale, so only a load of exactly 0 shows as an empty field. A
         // load of 0.00 is not equal and is shown as "0.00".
         String valueOf = String.valueOf(Intrinsics.areEqual(carInfo.getLoad(), new BigDecimal(0)) ? "" : carInfo.getLoad());
-        int i2 = FormLabel.DEFAULT_INDEX;
         formLabel.setContent(valueOf, true);
     }
 }

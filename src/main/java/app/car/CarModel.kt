@@ -18,13 +18,18 @@ import java.math.BigDecimal
 import kotlinx.coroutines.launch
 
 class CarModel(application: Application) : AndroidViewModel(application) {
-    val name = MutableLiveData("")
+    /** The road-transport licence (009) photo id. */
+    @JvmField
+    var name = ""
 
+    @JvmField
     val searchEntity = MutableLiveData(CarSearchEntity("", 0, 0))
 
     val showName = MutableLiveData("0")
 
+    @JvmField
     val showLeft = MutableLiveData("0")
+    @JvmField
     val showRight = MutableLiveData("0")
 
     /**
@@ -39,12 +44,13 @@ class CarModel(application: Application) : AndroidViewModel(application) {
     /**
      * Built on first use from the Application context.
      */
-    private val carRepository: CarRepository by lazy {
+    internal val carRepository: CarRepository by lazy {
         CarRepository(getApplication())
     }
 
     var photoType = ""
 
+    @JvmField
     var category = ""
 
     var type = ""
@@ -52,6 +58,7 @@ class CarModel(application: Application) : AndroidViewModel(application) {
     /**
      * Starts as an empty placeholder, so observers never read null before real data arrives.
      */
+    @JvmField
     val carInfo = MutableLiveData(
         CarInfo(
             "", 0, "",0, BigDecimal(0), "", "", "",
@@ -59,15 +66,24 @@ class CarModel(application: Application) : AndroidViewModel(application) {
         )
     )
 
+    @JvmField
     var carImgData: JsonObject? = null
 
+    @JvmField
     var backid = ""
 
+    @JvmField
     var frontid = ""
 
+    /** The back photo id of the driving licence (008). */
+    @JvmField
+    var backPhotoId = ""
+
+    @JvmField
     var transportid = ""
 
 
+    @JvmField
     val licenseVos = MutableLiveData(arrayListOf<LicenseInfoData>())
 
 
@@ -84,7 +100,7 @@ class CarModel(application: Application) : AndroidViewModel(application) {
                 val json = JsonObject().apply {
                     addProperty("transportationId", id)
                 }
-                requestJson<SimpleData>(
+                requestJson<SimpleData<JsonObject>>(
                     url = url,
                     json = json,
                     session = carRepository.getPreferences().getSession(),
@@ -126,6 +142,18 @@ class CarModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    /** Updates an existing car (transportation carries its id); the same reporting as [saveCarInfo]. */
+    fun updateCarInfo(
+        context: Context,
+        transportation: JsonObject,
+        licenseVos: JsonArray,
+        callback: (result: Boolean) -> Unit,
+    ) {
+        viewModelScope.launch {
+            updateCarInfoCoroutine(this@CarModel, transportation, licenseVos, callback, context)
+        }
+    }
+
     //删除用车
     fun removeCar(
         context: Context,
@@ -138,10 +166,31 @@ class CarModel(application: Application) : AndroidViewModel(application) {
                 val json = JsonObject().apply {
                     addProperty("transportationId", transportationId)
                 }
-                deleteJson2<SimpleData>(url, json, carRepository.getPreferences().getSession(), carRepository.context)
+                deleteJson2<SimpleData<JsonObject>>(url, json, carRepository.getPreferences().getSession(), carRepository.context)
             }.onSuccess {
                 // As with saving, success is reported only as true, and failures never reach the
                 // callback.
+                if (it.code == 200) {
+                    callback(true)
+                } else {
+                    ToastUtils.showToast(context, it.message)
+                }
+            }.onFailure {
+                ToastUtils.logError("onFailure=====" + it.toJson2())
+            }
+        }
+    }
+
+    /** Makes this car the company's default; reports like [removeCar]. */
+    fun setDefaultCar(
+        context: Context,
+        transportationId: Long,
+        callback: (Boolean) -> Unit,
+    ) {
+        viewModelScope.launch {
+            runCatching {
+                carRepository.setDefault(transportationId)
+            }.onSuccess {
                 if (it.code == 200) {
                     callback(true)
                 } else {

@@ -10,6 +10,7 @@ import app.ui.util.SharedPreferencesUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import rxhttp.await
+import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.parse.SimpleParser
 
 /**
@@ -23,6 +24,9 @@ class CarRepository(val context: Context) {
      */
     private val preferences by lazy { SharedPreferencesUtils(context) }
 
+    @JvmName("preferencesOf")
+    fun getPreferences(): SharedPreferencesUtils = preferences
+
 
     /**
      * 车型
@@ -30,9 +34,9 @@ class CarRepository(val context: Context) {
     suspend fun getCategory(): SimpleData<JsonObject> {
         val url =
             "https://server.example/" + "datacenter/business/v1/dictionary/item/transport/category/release"
-        val requestBody = m.d_2.d(url)
+        val requestBody = RxHttp.get(url)
         // 请求头携带登录令牌
-        requestBody.a_4.d("jiujiutoken", preferences.token)
+        requestBody.addHeader("jiujiutoken", preferences.token)
         return requestBody.await(CategoryResultParser()).success
     }
 
@@ -78,8 +82,8 @@ class CarRepository(val context: Context) {
      */
     suspend fun getSpecial(): SimpleData<JsonArray> {
         val url = "https://server.example/" + "datacenter/dictionary/003/items"
-        val requestBody = m.d_2.d(url)
-        requestBody.a_4.d("jiujiutoken", preferences.token)
+        val requestBody = RxHttp.get(url)
+        requestBody.addHeader("jiujiutoken", preferences.token)
         return requestBody.await(SpecialResultParser()).success
     }
 
@@ -96,8 +100,8 @@ class CarRepository(val context: Context) {
      */
     suspend fun getType(): SimpleData<JsonArray> {
         val url = "https://server.example/" + "datacenter/dictionary/001/items"
-        val requestBody = m.d_2.d(url)
-        requestBody.a_4.d("jiujiutoken", preferences.token)
+        val requestBody = RxHttp.get(url)
+        requestBody.addHeader("jiujiutoken", preferences.token)
         return requestBody.await(TypeResultParser()).success
     }
 
@@ -134,6 +138,18 @@ class CarRepository(val context: Context) {
         }
         // Same body as saveCarInfo, but sent with PUT to the update path.
         return putRequest(url, params, preferences.token, context)
+    }
+
+
+    /**
+     * 设为默认车辆
+     */
+    suspend fun setDefault(transportationId: Long): SimpleData<JsonObject> {
+        val url = "https://server.example/" + "transportation/compApp/v1/default"
+        val params = JsonObject().apply {
+            addProperty("transportationId", transportationId)
+        }
+        return postRequest(url, params, preferences.token, context)
     }
 
 }

@@ -31,7 +31,7 @@ public final class CargoTypeSelectedAction extends Lambda implements Function2 {
         String transportId = obj.toString();
         Intrinsics.checkNotNullParameter(transportId, "<set-?>");
         carModel.transportid = transportId;
-        CarInfo carInfo = this.$activity.getCarModel().carInfo.d();
+        CarInfo carInfo = this.$activity.getCarModel().carInfo.getValue();
         if (carInfo != null) {
             carInfo.setTransportationType(str);
         }
@@ -39,7 +39,7 @@ public final class CargoTypeSelectedAction extends Lambda implements Function2 {
         if (((value == null || value.length() == 0) ? 1 : 0) == 0 && new BigDecimal(((FormLabel) this.$activity.findViewById(R.id.item_averageCargo)).getValue()).compareTo(new BigDecimal(0)) > 0 && carInfo != null) {
             carInfo.setLoad(new BigDecimal(((FormLabel) this.$activity.findViewById(R.id.item_averageCargo)).getValue()));
         }
-        this.$activity.getCarModel().carInfo.j(carInfo);
+        this.$activity.getCarModel().carInfo.setValue(carInfo);
         return Unit.INSTANCE;
     }
 }

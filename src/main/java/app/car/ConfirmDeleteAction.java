@@ -9,14 +9,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 // 确认删除回调
 @Metadata(d1 = "\u0000\f\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\u0010\u0000\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
-public final class ConfirmDeleteAction extends Lambda implements Function1<View, Unit> {
+public final class ConfirmDeleteAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final CarInfoActivity this$0;
-    public final b.y.c.t carId;
+    public final Ref.LongRef carId;
 
-    public ConfirmDeleteAction(CarInfoActivity carInfoActivity, b.y.c.t carId) {
+    public ConfirmDeleteAction(CarInfoActivity carInfoActivity, Ref.LongRef carId) {
         super(1);
         this.this$0 = carInfoActivity;
         this.carId = carId;
@@ -32,7 +33,7 @@ public final class ConfirmDeleteAction extends Lambda implements Function1<View,
             Intrinsics.throwUninitializedPropertyAccessException("carModel");
             throw null;
         }
-        carmodel.removeCar(carInfoActivity, this.carId.g, new DeleteResultHandler(carInfoActivity));
+        carmodel.removeCar(carInfoActivity, this.carId.element, new DeleteResultHandler(carInfoActivity));
         return Unit.INSTANCE;
     }
 }

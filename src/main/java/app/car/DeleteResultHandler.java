@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 // 删除回调
 @Metadata(d1 = "\u0000\f\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0010\u000b\u0010\u0000\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>", "", "it", ""}, mv = {1, 5, 1}, xi = 48)
-public final class DeleteResultHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class DeleteResultHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final CarInfoActivity this$0;
 
     public DeleteResultHandler(CarInfoActivity carInfoActivity) {

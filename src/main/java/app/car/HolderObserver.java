@@ -32,8 +32,9 @@ public final class HolderObserver implements Observer {
         ((EditText) carActivity.findViewById(R.id.et_word)).setVisibility(Intrinsics.areEqual(str, "1") ? 8 : 0);
         ((LinearLayout) carActivity.findViewById(R.id.vw_holder)).setVisibility(Intrinsics.areEqual(str, "0") ? 8 : 0);
         TextView textView = (TextView) carActivity.findViewById(R.id.tx_holder);
-        // The text is null until a search entity has been posted.
-        CarSearchEntity searchEntity = carActivity.getCarModel().searchEntity.d();
-        textView.setText(searchEntity == null ? null : searchEntity.holderName);
+        // The holder row shows the plate searched for; the text is null until a search entity has
+        // been posted.
+        CarSearchEntity searchEntity = carActivity.getCarModel().searchEntity.getValue();
+        textView.setText(searchEntity == null ? null : searchEntity.mark);
     }
 }

@@ -30,9 +30,9 @@ public final class LeftStatusObserver implements Observer {
         Intrinsics.checkNotNullParameter(carActivity, "this$0");
         // Visibility 0 is VISIBLE and 8 is GONE. The same test drives the spacer, the table and
         // the styling below, so they always agree.
-        carActivity.findViewById(R.id.vw_hideView1).setVisibility(Intrinsics.areEqual(carActivity.getCarModel().showLeft.d(), "1") ? 0 : 8);
-        ((TableLayout) carActivity.findViewById(R.id.vw_status)).setVisibility(Intrinsics.areEqual(carActivity.getCarModel().showLeft.d(), "1") ? 0 : 8);
-        if (Intrinsics.areEqual(carActivity.getCarModel().showLeft.d(), "1")) {
+        carActivity.findViewById(R.id.vw_hideView1).setVisibility(Intrinsics.areEqual(carActivity.getCarModel().showLeft.getValue(), "1") ? 0 : 8);
+        ((TableLayout) carActivity.findViewById(R.id.vw_status)).setVisibility(Intrinsics.areEqual(carActivity.getCarModel().showLeft.getValue(), "1") ? 0 : 8);
+        if (Intrinsics.areEqual(carActivity.getCarModel().showLeft.getValue(), "1")) {
             ((TextView) carActivity.findViewById(R.id.tx_lefttext)).setTextColor(carActivity.getColor(R.color.blue));
             ((ImageView) carActivity.findViewById(R.id.ic_userLeft)).setBackgroundResource(R.drawable.ic_userup);
             // Stops here so the collapsed styling below is not applied.

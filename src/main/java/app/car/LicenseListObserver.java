@@ -52,7 +52,7 @@ public final class LicenseListObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(imageView2, "ic_driverbackground");
                     ViewUtilsKt.loadImage(imageView2, photoUrls.get(1));
                 }
-                // The ids follow the URL order: index 0 goes to frontid and index 1 to category.
+                // The ids follow the URL order: index 0 goes to frontid and index 1 to backPhotoId.
                 List photoIds = StringsKt.split(licenseInfoData.getPhotos(), new String[]{","}, false, 0);
                 if (photoIds.size() > 0) {
                     CarModel carModel = carEditActivity.getCarModel();
@@ -64,7 +64,7 @@ public final class LicenseListObserver implements Observer {
                     CarModel carModel2 = carEditActivity.getCarModel();
                     String str2 = (String) photoIds.get(1);
                     Intrinsics.checkNotNullParameter(str2, "<set-?>");
-                    carModel2.category = str2;
+                    carModel2.backPhotoId = str2;
                 }
             }
             // Only the first URL and the first id are used, and the id goes to name.

@@ -31,10 +31,10 @@ public final class RightStatusObserver implements Observer {
         Intrinsics.checkNotNullParameter(carActivity, "this$0");
         // Visibility 0 is VISIBLE and 8 is GONE. The same test drives the spacer, the table and
         // the styling below.
-        carActivity.findViewById(R.id.vw_hideView2).setVisibility(Intrinsics.areEqual(carActivity.getCarModel().showRight.d(), "1") ? 0 : 8);
-        ((TableLayout) carActivity.findViewById(R.id.vw_belong)).setVisibility(Intrinsics.areEqual(carActivity.getCarModel().showRight.d(), "1") ? 0 : 8);
+        carActivity.findViewById(R.id.vw_hideView2).setVisibility(Intrinsics.areEqual(carActivity.getCarModel().showRight.getValue(), "1") ? 0 : 8);
+        ((TableLayout) carActivity.findViewById(R.id.vw_belong)).setVisibility(Intrinsics.areEqual(carActivity.getCarModel().showRight.getValue(), "1") ? 0 : 8);
         // Return early so the collapsed styling is skipped.
-        if (Intrinsics.areEqual(carActivity.getCarModel().showRight.d(), "1")) {
+        if (Intrinsics.areEqual(carActivity.getCarModel().showRight.getValue(), "1")) {
             ((TextView) carActivity.findViewById(R.id.tx_righttext)).setTextColor(carActivity.getColor(R.color.blue));
             ((ImageView) carActivity.findViewById(R.id.ic_userRight)).setBackgroundResource(R.drawable.ic_userup);
             return;

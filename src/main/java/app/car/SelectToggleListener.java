@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import com.company.transport.R;
 
-import h.f.c.n;
-import h.f.c.t;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -30,15 +30,16 @@ public final class SelectToggleListener extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         Object element = this.$item.getMap().get(this.$item.getName());
         Intrinsics.checkNotNull(element);
-        t entry = ((n) element).m().t(this.$item.getIndex()).n();
-        Function2<Boolean, t, Boolean> callback = this.$item.getCallback();
+        JsonObject entry = ((JsonArray) element).getAsJsonArray().get(this.$item.getIndex()).getAsJsonObject();
+        CarItemView.OnSelectionChangeListener callback = this.$item.getCallback();
         Boolean selected = Boolean.valueOf(this.$item.getSelect());
         Intrinsics.checkNotNullExpressionValue(entry, "obj");
-        if (callback.invoke(selected, entry).booleanValue()) {
+        callback.onSelectionChanged(this.$item.getIndex(), !selected.booleanValue());
+        {
             CarItemView carItemView = this.$item;
             carItemView.setSelect(!carItemView.getSelect());
             ((LinearLayout) this.$item.findViewById(R.id.layout)).setBackgroundResource(this.$item.getSelect() ? R.drawable.bk_blue_corner_solid : R.drawable.bk_gray_corner_solid);
-            entry.s("select", Boolean.valueOf(this.$item.getSelect()));
+            entry.addProperty("select", Boolean.valueOf(this.$item.getSelect()));
             ((ImageView) this.$item.findViewById(R.id.selected)).setBackgroundResource(this.$item.getSelect() ? R.drawable.br_select : R.drawable.br_unselect);
         }
         return Unit.INSTANCE;

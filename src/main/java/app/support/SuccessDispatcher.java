@@ -12,4 +12,10 @@ public final class SuccessDispatcher {
     public static void dispatch(SimpleData data, Function1 onSuccess) {
         onSuccess.invoke(data.getData());
     }
+
+    // vehicles (issue 5): the data goes to its consumer only when the reply's code is 200
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void dispatchSuccess(SimpleData data, Function1 onSuccess) {
+        if (data.getCode() == 200) onSuccess.invoke(data.getData());
+    }
 }

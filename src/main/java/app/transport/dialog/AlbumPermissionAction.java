@@ -3,7 +3,10 @@ package app.transport.dialog;
 import android.app.Activity;
 import android.view.View;
 
-import app.ui.permission.PermissionUtils;
+import permission.PermissionUtils;
+
+import com.luck.picture.lib.basic.PictureSelectionCameraModel;
+import com.luck.picture.lib.basic.PictureSelector;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -30,10 +33,10 @@ public final class AlbumPermissionAction extends Lambda implements Function1 {
         if (PermissionUtils.checkPermissions(dialog.activity, "android.permission.CAMERA",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
             Activity activity = dialog.activity;
-            h.g.b.a.h0.j_2 selector = new h.g.b.a.h0.j_2(activity);
-            new h.g.b.a.h0.i_2(selector, 1).a(new ImageResultCallback(dialog));
+            PictureSelector selector = PictureSelector.create(activity);
+            new PictureSelectionCameraModel(selector, 1).forResult(new ImageResultCallback(dialog));
         }
-        this.dialog.getUploadDialog().dismiss();
+        this.dialog.getUploadDialog().close();
     }
 
     public AlbumPermissionAction(Function0<Unit> onAllowed, ImageUploadDialog dialog) {

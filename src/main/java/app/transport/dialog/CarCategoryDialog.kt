@@ -14,23 +14,21 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.lifecycle.viewModelScope
-import app.car.CarCategoryLoader
 import app.car.CarItemView
 import app.car.CarViewModel
-import app.ui.BaseWidget
+import app.binding.OnClickById
+import app.ui.Widget
 import app.ui.BottomDialog
 import app.ui.util.ToastUtils
 import app.util.appContext
 import app.util.bindTouchListener
-import app.util.dpToPixel
+import app.util.dpToPixelDefault as dpToPixel
 import com.bumptech.glide.Glide
 import com.company.core.component.Touchable
 import com.company.transport.R
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
-import kotlinx.coroutines.launch
 import java.util.LinkedHashMap
 import java.util.regex.Pattern
 
@@ -38,24 +36,27 @@ import java.util.regex.Pattern
  * 车辆种类弹窗
  */
 @SuppressLint("ResourceAsColor")
-class CarCategoryDialog(context: Context) : BaseWidget(context) {
+class CarCategoryDialog(context: Context) : Widget(context) {
 
+    @JvmField
     var dialog = BottomDialog(context, R.layout.dialog_car_category)
     private lateinit var container: ViewGroup
     private lateinit var topContainer: ViewGroup
     private lateinit var scroll: ScrollView
-    private lateinit var titleTx: TextView
+    lateinit var titleTx: TextView
     private lateinit var button: Button
     private lateinit var closeBtn: Touchable
     var lastNameView: TextView? = null
     var isRadio = false
+    @JvmField
     var selectedName = ""
     var map = LinkedHashMap<String, JsonArray>()
+    @JvmField
     var restValue: String = ""
 
     init {
         // The lateinit views below can only be used once this callback has run.
-        dialog.bindView { contentView ->
+        dialog.withView { contentView ->
             topContainer = contentView.findViewById(R.id.ly_names)
             container = contentView.findViewById(R.id.ly_content)
             scroll = contentView.findViewById(R.id.ly_scroll)
@@ -64,7 +65,7 @@ class CarCategoryDialog(context: Context) : BaseWidget(context) {
             titleTx = contentView.findViewById(R.id.tx_title)
 
             appContext = context
-            rootView = dialog.contentView
+            setRoot(dialog.contentView)
             titleTx.text = "车辆种类(多选)"
 
             val windowManager: WindowManager =
@@ -81,6 +82,17 @@ class CarCategoryDialog(context: Context) : BaseWidget(context) {
 
     fun show() {
         dialog.show()
+    }
+
+    /** The choice is reported as it is made, so confirming only closes the dialog. */
+    @OnClickById(id = "bn_confirm")
+    fun onConfirm() {
+        dialog.close()
+    }
+
+    @OnClickById(id = "bn_close")
+    fun close() {
+        dialog.close()
     }
 
     /**
@@ -157,7 +169,7 @@ class CarCategoryDialog(context: Context) : BaseWidget(context) {
                 request.invoke(selectCodes, selectNames, minLoad, maxLoad)
             }
         }
-        viewModel.viewModelScope.launch(block = CarCategoryLoader(viewModel, callback))
+        viewModel.initCarCategory(callback)
     }
 
     private fun createList(name: String) {
@@ -222,7 +234,7 @@ class CarCategoryDialog(context: Context) : BaseWidget(context) {
         }
     }
 
-    private fun initListValue(value: String) {
+    fun initListValue(value: String) {
         selectedName = ""
 
         map.forEach { entry ->

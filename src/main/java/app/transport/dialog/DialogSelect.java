@@ -10,7 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.ui.BaseWidget;
+import app.binding.OnClickById;
+import app.ui.Widget;
 import app.ui.BottomDialog;
 import app.util.CommonUtilKt;
 
@@ -26,9 +27,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 @SuppressLint({"ClickableViewAccessibility", "ResourceAsColor"})
-public final class DialogSelect extends BaseWidget {
+public final class DialogSelect extends Widget {
     public int index;
 
     public BottomDialog dialog;
@@ -48,9 +50,9 @@ public final class DialogSelect extends BaseWidget {
         // dialog.setup below; setOptions and setTitle dereference them.
         this.dialog = new BottomDialog(context, R.layout.dialog_select);
         this.handler = new Handler();
-        CommonUtilKt.context = context;
+        CommonUtilKt.setAppContext(context);
 
-        final class InitLayout extends Lambda implements Function1<View, Unit> {
+        final class InitLayout extends Lambda<Unit> implements Function1<View, Unit> {
             InitLayout() {
                 super(1);
             }
@@ -62,25 +64,25 @@ public final class DialogSelect extends BaseWidget {
                 Button button = (Button) view.findViewById(R.id.bn_confirm);
                 Touchable touchable = (Touchable) view.findViewById(R.id.bn_close);
                 titleTx = (TextView) view.findViewById(R.id.tx_title);
-                DialogSelect.this.setRoot(dialog.root);
+                DialogSelect.this.setRoot(dialog.contentView);
                 // Shared state between the scroll and touch listeners
-                b.y.c.s lastY = new b.y.c.s();
+                Ref.IntRef lastY = new Ref.IntRef();
                 // Same 44 dp as each option row built in setOptions, so len is the height of one
                 // row.
                 len = CommonUtilKt.dpToPixelDefault(44.0f);
 
-                scroll.setOnScrollChangeListener(new DialogSelectScrollListener(DialogSelect.this, context, lastY));
+                scroll.setOnScrollChangeListener(new ScrollChangeListener(DialogSelect.this, context, lastY));
 
                 // The same constant goes to the touch listener below; change both together.
-                DialogSelectStopHandler stopHandler = new DialogSelectStopHandler(-9983761, lastY, DialogSelect.this);
+                ScrollCheckHandler stopHandler = new ScrollCheckHandler(-9983761, lastY, DialogSelect.this);
 
                 // Add the touch handler to the scroll view
-                scroll.setOnTouchListener(new DialogSelectTouchListener(stopHandler, -9983761));
+                scroll.setOnTouchListener(new DelayedTouchListener(stopHandler, -9983761));
                 return Unit.INSTANCE;
             }
         }
 
-        dialog.setup(new InitLayout());
+        dialog.withView(new InitLayout());
     }
 
     public final void setCallback(Function2<Object, ? super String, Unit> request) {
@@ -147,7 +149,20 @@ public final class DialogSelect extends BaseWidget {
     public final void show() {
         dialog.show();
 
-        handler.postDelayed(new DialogSelectShowTask(this), 50L);
+        handler.postDelayed(new ScrollOffsetRunnable(this), 50L);
+    }
+
+    // The row under the middle of the wheel (index) is the choice.
+    @OnClickById(id = "bn_confirm")
+    public final void onConfirm() {
+        dialog.close();
+        JsonObject obj = options.get(index).getAsJsonObject();
+        request.invoke(obj.get(valueKey).getAsString(), obj.get(labelKey).getAsString());
+    }
+
+    @OnClickById(id = "bn_close")
+    public final void close() {
+        dialog.close();
     }
 
 }

@@ -16,7 +16,7 @@ public final class DismissClickListener extends Lambda implements Function1 {
 
     public final void invoke(View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        this.dialog.getUploadDialog().dismiss();
+        this.dialog.getUploadDialog().close();
     }
 
     public DismissClickListener(ImageUploadDialog dialog) {

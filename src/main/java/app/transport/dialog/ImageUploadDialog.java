@@ -8,7 +8,7 @@ import com.company.transport.entity.OSSData;
 
 import app.oss.OssUtil;
 import app.oss.OssViewModel;
-import app.ui.BaseWidget;
+import app.ui.Widget;
 import app.ui.BottomDialog;
 import app.ui.util.ToastUtils;
 import app.util.CommonUtilKt;
@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Lambda;
         "Landroid/view/View;", "it", "requestAlbum", "requestTakePhoto", "showDialog", "callback", "Lkotlin/Function0;",
         "app_release"}, mv = {1, 5, 1}, xi = 48
 )
-public final class ImageUploadDialog extends BaseWidget {
+public final class ImageUploadDialog extends Widget {
     public BottomDialog uploadDialog;
     public Object data;
     public ImageView iconView;
@@ -56,7 +56,7 @@ public final class ImageUploadDialog extends BaseWidget {
         int mask3 = flags & 4;
         dialog.data = null;
         dialog.iconView = null;
-        dialog.getUploadDialog().setListener(new Pane(null, dialog));
+        dialog.getUploadDialog().withView(new Pane(null, dialog));
         dialog.getUploadDialog().show();
     }
 
@@ -81,7 +81,7 @@ public final class ImageUploadDialog extends BaseWidget {
                 super(1);
             }
         }
-        CommonUtilKt.bindSuccess(this.ossViewModel.ossData, new UploadSuccessCallback());
+        CommonUtilKt.bindSuccess(this.ossViewModel.getOssData(), new UploadSuccessCallback());
         @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n",
           d2 = {"<anonymous>", "", "it", ""}, mv = {1, 5, 1}, xi = 48
         )
@@ -100,7 +100,7 @@ public final class ImageUploadDialog extends BaseWidget {
                 super(1);
             }
         }
-        CommonUtilKt.bindSuccess(this.ossViewModel.url, new ImageUrlCallback());
+        CommonUtilKt.bindSuccess(this.ossViewModel.getUrl(), new ImageUrlCallback());
     }
 
     public final void withDialogView(Function1<? super View, Unit> request) {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.company.transport.R
 import kotlin.jvm.internal.Ref
 
-class ScrollChangeListener(private val picker: WheelPicker, private val context: Context, private val lastY: Ref.IntRef): View.OnScrollChangeListener {
+class ScrollChangeListener(private val picker: DialogSelect, private val context: Context, private val lastY: Ref.IntRef): View.OnScrollChangeListener {
     /**
      * Rounds to the nearest row: with len 44, scrollY 30 gives (22 + 30) / 44 = 1.18, truncated to
      * row 1.

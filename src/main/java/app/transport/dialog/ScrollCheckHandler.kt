@@ -8,7 +8,7 @@ import android.widget.ScrollView
 import kotlin.jvm.internal.Ref
 
 @SuppressLint("HandlerLeak")
-class ScrollCheckHandler(position: Int, private val indexRef: Ref.IntRef, private val owner: ProductAdapter) : Handler() {
+class ScrollCheckHandler(position: Int, private val indexRef: Ref.IntRef, private val owner: DialogSelect) : Handler() {
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
         // msg.obj must be a View; for the settled case it must be a ScrollView.

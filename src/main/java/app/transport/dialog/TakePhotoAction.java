@@ -1,16 +1,13 @@
 package app.transport.dialog;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import app.network.GlideImageEngine;
-import app.ui.permission.PermissionUtils;
+import permission.PermissionUtils;
 
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-
-import java.lang.ref.WeakReference;
-import java.util.Objects;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -37,31 +34,13 @@ public final class TakePhotoAction extends Lambda implements Function1 {
         if (PermissionUtils.checkPermissions(dialog.activity, "android.permission.CAMERA",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
             Activity activity = dialog.activity;
-            WeakReference reference = new WeakReference<>(activity);
-            new WeakReference<>(null);
-            h.g.b.a.i0.a config = h.g.b.a.i0.a.f();
-            config.g();
-            config.g = 1;
-            config.s = config.s;
-            GlideImageEngine engine = GlideImageEngine.create();
-            if (h.g.b.a.i0.a.B0 != engine) {
-                h.g.b.a.i0.a.B0 = engine;
-            }
-            config.p = 1;
-            config.q = 1;
-            SelectorResultCallback callback = new SelectorResultCallback(dialog);
-            if (!h.g.b.a.c0.Q()) {
-                Activity host = (Activity) reference.get();
-                Objects.requireNonNull(host, "Activity cannot be null");
-                config.s0 = true;
-                config.u0 = false;
-                h.g.b.a.i0.a.D0 = callback;
-                Objects.requireNonNull(h.g.b.a.i0.a.B0, "imageEngine is null,Please implement ImageEngine");
-                host.startActivity(new Intent(host, PictureSelectorSupporterActivity.class));
-                host.overridePendingTransition(h.g.b.a.i0.a.C0.a().g, com.company.transport.R.anim.ps_anim_fade_in);
-            }
+            // The album: one image, shown by Glide, handed to the upload callback.
+            PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
+                    .setImageEngine(GlideImageEngine.getInstance())
+                    .setMaxSelectNum(1)
+                    .forResult(new ImageResultCallback(dialog));
         }
-        this.dialog.getUploadDialog().dismiss();
+        this.dialog.getUploadDialog().close();
     }
 
     public TakePhotoAction(Function0<Unit> onAllowed, ImageUploadDialog dialog) {

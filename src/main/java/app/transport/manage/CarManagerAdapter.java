@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.company.transport.R;
 import com.company.transport.entity.BindCar;
@@ -18,11 +19,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("ResourceAsColor")
-public final class CarManagerAdapter extends h.d.a.a.a.a {
+public final class CarManagerAdapter extends BaseQuickAdapter<BindCar, BaseViewHolder> {
     public Function0<Unit> reFreashTable;
 
     @Override
-    public void q(BaseViewHolder baseViewHolder2, Object obj) {
+    public void convert(BaseViewHolder baseViewHolder2, BindCar obj) {
         BindCar bindCar = (BindCar) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
         Intrinsics.checkNotNullParameter(bindCar, "item");
@@ -47,27 +48,27 @@ public final class CarManagerAdapter extends h.d.a.a.a.a {
         switch (bindCar.getLicenseState()) {
             case 0:
                 textView.setText("未认证");
-                textView.setTextColor(s().getColor(R.color.not_certify));
+                textView.setTextColor(getContext().getColor(R.color.not_certify));
                 break;
             case 1:
                 textView.setText("已上传");
-                textView.setTextColor(s().getColor(R.color.gray_0));
+                textView.setTextColor(getContext().getColor(R.color.gray_0));
                 break;
             case 2:
                 textView.setText("待审核");
-                textView.setTextColor(s().getColor(R.color.not_certify));
+                textView.setTextColor(getContext().getColor(R.color.not_certify));
                 break;
             case 3:
                 textView.setText("已认证");
-                textView.setTextColor(s().getColor(R.color.green));
+                textView.setTextColor(getContext().getColor(R.color.green));
                 break;
             case 4:
                 textView.setText("已驳回");
-                textView.setTextColor(s().getColor(R.color.red_3));
+                textView.setTextColor(getContext().getColor(R.color.red_3));
                 break;
             case 5:
                 textView.setText("已过期");
-                textView.setTextColor(s().getColor(R.color.red_3));
+                textView.setTextColor(getContext().getColor(R.color.red_3));
                 break;
         }
         baseViewHolder2.setText(R.id.tx_kind, bindCar.getTransportationCategory());
@@ -86,13 +87,13 @@ public final class CarManagerAdapter extends h.d.a.a.a.a {
         // For the default car the button is only greyed out and gets no listener here. Only
         // non-default cars get BindCarGuardClick.
         if (bindCar.isDefault() == 1) {
-            button.setTextColor(s().getColor(R.color.gray_5));
+            button.setTextColor(getContext().getColor(R.color.gray_5));
         } else {
             CommonUtilKt.bindTouchListener(button, new BindCarGuardClick(this, bindCar));
         }
     }
 
-    protected CarManagerAdapter() {
-        super(0, null, 0);
+    public CarManagerAdapter() {
+        super(R.layout.item_car_manage);
     }
 }

@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for a bound car row. It opens TransportPlanActivity and passes the car's mark
  * under the extra key "mark".
  */
-public final class PlanOpenClickListener extends Lambda implements Function1<View, Unit> {
-    public final BindCarAdapter adapter;
+public final class PlanOpenClickListener extends Lambda<Unit> implements Function1<View, Unit> {
+    public final CarManagerAdapter adapter;
     public final BindCar car;
 
     @Override
@@ -26,7 +26,7 @@ public final class PlanOpenClickListener extends Lambda implements Function1<Vie
         return Unit.INSTANCE;
     }
 
-    public PlanOpenClickListener(BindCarAdapter adapter, BindCar car) {
+    public PlanOpenClickListener(CarManagerAdapter adapter, BindCar car) {
         // Arity 1 matches the single View argument.
         super(1);
         this.adapter = adapter;

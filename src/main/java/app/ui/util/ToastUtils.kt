@@ -7,6 +7,9 @@ import android.util.Log
 import android.widget.EditText
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+// vehicles (issue 5)
+import com.google.gson.Gson
+import com.google.gson.JsonArray
 
 /** Messages to the user, the log, and null-safe readers of the backend's JSON. */
 object ToastUtils {
@@ -93,4 +96,53 @@ object ToastUtils {
 
     @JvmStatic
     fun applyNumberFilter(text: String, editText: EditText, onValue: (String) -> Unit) = formatNumber(text, editText, onValue)
+
+    // vehicles (issue 5): messages, the log, JSON to entities, weights
+    /** Shows [text] as a toast over the running screen. */
+    @JvmStatic
+    fun showToast(text: String?) = showToast(app.util.appContext, text)
+
+    @JvmStatic
+    fun logDebug(value: Any?) {
+        Log.d(TAG, value.toString())
+    }
+
+    @JvmStatic
+    fun logError(value: Any?) {
+        Log.e(TAG, value.toString())
+    }
+
+    /** The string under [key], null when absent or null. */
+    @JvmStatic
+    fun getStringValue(obj: JsonObject?, key: String): String? = value(obj, key)?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
+
+    @JvmStatic
+    fun <T> fromJson(obj: JsonObject, clazz: Class<T>): T = Gson().fromJson(obj, clazz)
+
+    @JvmStatic
+    fun <T> parseObject(obj: JsonObject, clazz: Class<T>): T = fromJson(obj, clazz)
+
+    /** The objects of [array] as [clazz]. */
+    @JvmStatic
+    fun <T> parseList(array: JsonArray, clazz: Class<T>): ArrayList<T> = array.mapTo(ArrayList()) { Gson().fromJson(it, clazz) }
+
+    @JvmStatic
+    fun <T> fromJsonList(array: JsonArray, clazz: Class<T>): ArrayList<T> = parseList(array, clazz)
+
+    /** A number as shown: no trailing zeros ("3.50" gives "3.5", "18.00" gives "18"). */
+    @JvmStatic
+    fun trimDecimalPlaces(text: String): String = text.toBigDecimalOrNull()?.stripTrailingZeros()?.toPlainString() ?: text
+
+    /** A weight in tonnes as shown, at most two decimals and no trailing zeros. */
+    @JvmStatic
+    fun formatWeight(text: String): String =
+        text.toBigDecimalOrNull()?.setScale(2, java.math.RoundingMode.HALF_UP)?.stripTrailingZeros()?.toPlainString() ?: text
+
+    /** Logs a category code picked in the category dialog. */
+    @JvmStatic
+    fun selectCode(code: String) = log("select code: $code")
+
+    /** Logs the category selection restored in the category dialog. */
+    @JvmStatic
+    fun saveSelection(value: String, name: String) = log("selection: $value $name")
 }

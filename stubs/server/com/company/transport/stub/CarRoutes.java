@@ -65,6 +65,15 @@ final class CarRoutes {
             return Reply.ok("车辆删除成功", null);
         });
 
+        r.post("/transportation/compApp/v1/default", "makes a car the company's default {transportationId}", c -> {
+            JsonObject car = own(c, c.longParam("transportationId", 0));
+            long company = c.companyId();
+            for (JsonObject o : c.store().table("cars").where(x -> Json.lng(x, "companyId") == company)) {
+                c.store().table("cars").update(Json.lng(o, "id"), Json.obj("isDefault", Json.lng(o, "id") == Json.lng(car, "id") ? 1 : 0));
+            }
+            return Reply.ok("设置成功", null);
+        });
+
         r.delete("/transportation/compApp/v1/user/delete", "unbinds a car from a member {transportId,userId}", c -> {
             JsonObject car = own(c, c.longParam("transportId", 0));
             long user = c.longParam("userId", 0);

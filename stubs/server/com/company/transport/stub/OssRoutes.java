@@ -92,6 +92,13 @@ final class OssRoutes {
             return Reply.bytes(200, "application/octet-stream", bytes);
         });
 
+        r.post("/datacenter/ocr/drivingLicense", "OCR of a vehicle's driving licence {imageData, side: face|back} (plain stand-in: the data file's ocr.drivingLicense)", c -> {
+            c.user();
+            if (c.param("imageData").isEmpty()) throw Reply.bad("请上传行驶证图片");
+            String side = c.param("side").equals("back") ? "back" : "face";
+            return Reply.ok(Json.child(Json.child(Json.child(b.data(), "ocr"), "drivingLicense"), side).deepCopy());
+        });
+
         r.post("/datacenter/ocr/businessLicense", "OCR of a business licence {imageData} (plain stand-in: the data file's ocr.businessLicense)", c -> {
             c.user();
             if (c.param("imageData").isEmpty()) throw Reply.bad("请上传营业执照图片");

@@ -2,6 +2,7 @@ package com.company.core.component;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -56,4 +57,17 @@ public final class Touchable extends FrameLayout {
         imageView.setBackgroundResource(resId);
     }
 
+
+    // vehicle category tabs (issue 5): the phases of one touch, for View.bindTouchListener(ActionListener)
+    public interface ActionListener {
+        void onLongPress(PointF currentPoint, PointF deltaPoint);
+
+        void onMove(PointF currentPoint, PointF deltaPoint);
+
+        void onDown(PointF currentPoint, int uniqueId);
+
+        void onUp(PointF currentPoint, int uniqueId);
+
+        void onUpOrCancel(PointF currentPoint, int uniqueId);
+    }
 }

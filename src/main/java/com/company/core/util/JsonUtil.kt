@@ -5,3 +5,16 @@ import com.google.gson.JsonObject
 
 /** The string under [key], "" when absent or null. */
 fun JsonObject.stringValue(key: String): String = ToastUtils.getString(this, key)
+
+// vehicle list (issue 5): the JSON and log helpers CarActivity imports from here
+/** The string under [key], "" when absent or null. */
+fun JsonObject.getString(key: String): String = ToastUtils.getString(this, key)
+
+/** The number under [key] as an Int, 0 when absent or null. */
+fun JsonObject.getInt(key: String): Int = ToastUtils.getInt(this, key)
+
+/** Writes this text to the debug log. */
+fun String.log() = ToastUtils.log(this)
+
+/** The objects of [array] as [clazz]. */
+fun <T> parseList(array: com.google.gson.JsonArray, clazz: Class<T>): List<T> = ToastUtils.parseList(array, clazz)

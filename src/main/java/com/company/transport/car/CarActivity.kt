@@ -23,17 +23,22 @@ import app.util.dpToPixelDefault
 import app.binding.MarkerMethod
 import app.binding.PlainField
 import app.binding.RefreshListActivity
+import app.car.CarModel
+import app.car.HolderObserver
+import app.car.LeftStatusObserver
+import app.car.RightStatusObserver
+import app.car.searchCar
 import com.company.core.component.Touchable
-import com.company.core.util.createBlankView
+import app.ui.util.createBlankView
 import com.company.core.util.getInt
 import com.company.core.util.getString
 import com.company.core.util.log
 import com.company.core.util.parseList
 import com.company.transport.R
-import com.company.transport.adapter.CarManagerAdapter
+import app.transport.manage.CarManagerAdapter
 import com.company.transport.entity.BindCar
 import com.google.gson.JsonObject
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.launch
 
 class CarActivity :
@@ -123,7 +128,7 @@ class CarActivity :
 
     override fun initViews() {
         bindTextWatcher(findViewById<EditText>(R.id.et_word)) {
-            carModel.searchEntity.value?.word = it
+            carModel.searchEntity.value?.mark = it
         }
 
         bindTouchListener(findViewById<TextView>(R.id.tx_searct)) {
@@ -136,9 +141,9 @@ class CarActivity :
             // Clearing resets the word and both filters to 0 and returns to page 1 before
             // searching again.
             carModel.showName.value = "0"
-            carModel.searchEntity.value?.word = ""
-            carModel.searchEntity.value?.authStatus = 0
-            carModel.searchEntity.value?.belongType = 0
+            carModel.searchEntity.value?.mark = ""
+            carModel.searchEntity.value?.licenseStatus = 0
+            carModel.searchEntity.value?.relation = 0
             page = 1
             searchList()
         }
@@ -175,7 +180,7 @@ class CarActivity :
             startActivity(Intent(this, CarEditActivity::class.java))
         }
 
-        adapter.setRefreshCallback {
+        adapter.reFreashTable = {
             "reFreashTable".log()
         }
     }
@@ -194,14 +199,14 @@ class CarActivity :
         }
         // Any word other than an empty string sets showName to "1". A null searchEntity also
         // passes this check.
-        if (carModel.searchEntity.value?.word != "") {
+        if (carModel.searchEntity.value?.mark != "") {
             carModel.showName.value = "1"
         }
         carModel.hideFilter()
         // The search runs in the model's scope, so it is cancelled when the model is cleared
         // rather than tied to this view.
         carModel.viewModelScope.launch {
-            carModel.searchCar(currentPage, currentPageSize, callback, this@CarActivity)
+            searchCar(carModel, currentPage, currentPageSize, callback, this@CarActivity)
         }
     }
 
@@ -227,7 +232,7 @@ class CarActivity :
         statusView.text = jsonObject.getString("label")
         statusView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
         statusView.gravity = Gravity.CENTER
-        // The tag holds the filter value sent as authStatus or belongType.
+        // The tag holds the filter value sent as licenseStatus or relation.
         statusView.tag = jsonObject.getInt("value")
         // Value 0 is the all option. It starts highlighted and becomes the current selection, so
         // the first tap elsewhere has a view to reset.
@@ -277,7 +282,7 @@ class CarActivity :
                     statusView.setBackgroundResource(R.drawable.bk_blue_corner_solid2)
                     statusView.setTextColor(getColor(R.color.blue))
                     this.lastLeftStatusView = statusView
-                    carModel.searchEntity.value?.authStatus = jsonObject.getInt("value")
+                    carModel.searchEntity.value?.licenseStatus = jsonObject.getInt("value")
                 } else {
                     this.lastRightStatusView?.let {
                         it.setBackgroundResource(R.drawable.bk_gray_corner42)
@@ -286,7 +291,7 @@ class CarActivity :
                     statusView.setBackgroundResource(R.drawable.bk_blue_corner_solid2)
                     statusView.setTextColor(getColor(R.color.blue))
                     this.lastRightStatusView = statusView
-                    carModel.searchEntity.value?.belongType = jsonObject.getInt("value")
+                    carModel.searchEntity.value?.relation = jsonObject.getInt("value")
                 }
                 var str = jsonObject.getString("label")
                 if (type == "1") {

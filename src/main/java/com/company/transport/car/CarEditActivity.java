@@ -7,11 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.binding.BindingActivity;
+import com.company.core.activity.BaseActivity;
 import app.car.BackPhotoHintInitializer;
 import app.car.CarInfoObserver;
 import app.car.CarModel;
-import app.car.CarSaveFetcher;
 import app.car.CarViewModel;
 import app.car.CargoTypeSelectedAction;
 import app.car.EditResultListener;
@@ -19,9 +18,6 @@ import app.car.ExtraInfoHintSetup;
 import app.car.FrontPhotoHintInitializer;
 import app.car.LicenseListObserver;
 import app.car.SaveResultListener;
-import app.car.UpdateCarInfoCoroutine;
-import app.network.CallbackHolder;
-import app.oss.DrivercarBackTask;
 import app.oss.OcrViewModel;
 import app.oss.OssViewModel;
 import app.transport.dialog.CarCategoryDialog;
@@ -31,7 +27,7 @@ import app.ui.util.ToastUtils;
 import app.util.CommonUtilKt;
 
 import kotlin.Unit;
-import b.d0.StringsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
@@ -43,18 +39,21 @@ import com.company.core.component.Touchable;
 import com.company.transport.entity.CarInfo;
 import com.company.transport.entity.LicenseInfoData;
 
-import f.s.ViewModel;
-import f.s.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.c.a.Glide;
-import h.f.c.JsonArray;
-import h.f.c.JsonObject;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CarEditActivity extends BindingActivity {
+public final class CarEditActivity extends BaseActivity {
+    /** Read by the form's observers; no value of its own. */
+    public static final int DEFAULT_VALUE = 0;
     public CarModel carModel;
     public CarViewModel carViewModel;
     public DialogSelect vehicleTypeDialog;
@@ -69,6 +68,11 @@ public final class CarEditActivity extends BindingActivity {
 
     public CarEditActivity() {
         super(com.company.transport.R.layout.activity_car_edit);
+    }
+
+    @Override
+    public void initViewModel() {
+        // The view models are taken in initViews.
     }
 
     /**
@@ -148,35 +152,35 @@ public final class CarEditActivity extends BindingActivity {
                                     if (!isEmpty) {
                                         res = true;
                                     } else {
-                                        ToastUtils.showToast(this, "请上传机动车行驶证主副页", null, 4);
+                                        ToastUtils.showToast(this, "请上传机动车行驶证主副页", null);
                                         res = false;
                                     }
                                 } else {
-                                    ToastUtils.showToast(this, "请上传机动车行驶证主副页", null, 4);
+                                    ToastUtils.showToast(this, "请上传机动车行驶证主副页", null);
                                     res = false;
                                 }
                             } else {
-                                ToastUtils.showToast(this, "请输入最大载货量", null, 4);
+                                ToastUtils.showToast(this, "请输入最大载货量", null);
                                 res = false;
                             }
                         } else {
-                            ToastUtils.showToast(this, "请输入最大载货量", null, 4);
+                            ToastUtils.showToast(this, "请输入最大载货量", null);
                             res = false;
                         }
                     } else {
-                        ToastUtils.showToast(this, "请选择车辆类型", null, 4);
+                        ToastUtils.showToast(this, "请选择车辆类型", null);
                         res = false;
                     }
                 } else {
-                    ToastUtils.showToast(this, "请选择车辆类型", null, 4);
+                    ToastUtils.showToast(this, "请选择车辆类型", null);
                     res = false;
                 }
             } else {
-                ToastUtils.showToast(this, "请选择车辆种类", null, 4);
+                ToastUtils.showToast(this, "请选择车辆种类", null);
                 res = false;
             }
         } else {
-            ToastUtils.showToast(this, "请选择车辆种类", null, 4);
+            ToastUtils.showToast(this, "请选择车辆种类", null);
             res = false;
         }
 
@@ -195,14 +199,14 @@ public final class CarEditActivity extends BindingActivity {
         this.ocrModel = (OcrViewModel) viewModel;
         // Each successful front recognition replaces carImgData, so the most recently recognised
         // front photo is the one save uses.
-        CommonUtilKt.onSuccess(this.getOcrModel().drivercarFront, new Function1<JsonObject, Unit>() {
+        CommonUtilKt.bindSuccess(this.getOcrModel().getDrivercarFront(), new Function1<JsonObject, Unit>() {
             @Override
             public Unit invoke(JsonObject it) {
                 CarEditActivity.this.getCarModel().carImgData = it;
                 return Unit.INSTANCE;
             }
         });
-        CommonUtilKt.onSuccess(this.getOcrModel().drivercarBack, new Function1<JsonObject, Unit>() {
+        CommonUtilKt.bindSuccess(this.getOcrModel().getDrivercarBack(), new Function1<JsonObject, Unit>() {
             // This handler reads nothing from the back-side result, so the OCR fields sent on save
             // always come from the front side.
             @Override
@@ -221,12 +225,12 @@ public final class CarEditActivity extends BindingActivity {
 
         // The options load asynchronously. Until this callback runs, the type dialog has no title,
         // no options and no selection action.
-        typeViewModel.getVehicleTypes(new Function1<JsonArray, Unit>() {
+        typeViewModel.intCarType(new Function1<JsonArray, Unit>() {
             @Override
             public Unit invoke(JsonArray it) {
                 CarEditActivity.this.getVehicleTypeDialog().setTitle("车辆类型");
-                CarEditActivity.this.getVehicleTypeDialog().loadOptions(it, "label", "value");
-                CarEditActivity.this.getVehicleTypeDialog().setRequest(new CargoTypeSelectedAction(CarEditActivity.this));
+                CarEditActivity.this.getVehicleTypeDialog().setOptions(it, "label", "value");
+                CarEditActivity.this.getVehicleTypeDialog().setCallback(new CargoTypeSelectedAction(CarEditActivity.this));
                 return Unit.INSTANCE;
             }
         });
@@ -239,9 +243,9 @@ public final class CarEditActivity extends BindingActivity {
 
         titleTx.setText("车辆种类");
         varietyDialog = this.getVehicleVarietyDialog();
-        varietyDialog.request = new Function4<Object, String, Float, Float, Unit>() {
+        varietyDialog.request = new Function4<String, String, Float, Float, Unit>() {
             @Override
-            public Unit invoke(Object value, String label, Float min, Float max) {
+            public Unit invoke(String value, String label, Float min, Float max) {
                 String category = value.toString();
                 CarModel model = CarEditActivity.this.getCarModel();
                 // category codes are padded with a leading zero when shorter than three characters
@@ -266,7 +270,7 @@ public final class CarEditActivity extends BindingActivity {
 
                 // The value is posted even when it is null, so observers of carInfo always run
                 // after a category is picked.
-                CarEditActivity.this.getCarModel().carInfo.j(info);
+                CarEditActivity.this.getCarModel().carInfo.setValue(info);
                 return Unit.INSTANCE;
             }
         };
@@ -285,7 +289,7 @@ public final class CarEditActivity extends BindingActivity {
             ((TextView) this.findViewById(com.company.transport.R.id.tx_navtext)).setText("编辑车辆详情");
             // The payload is expected to be an object holding a "transportation" object and a
             // "licenseVos" array.
-            JsonObject carDataJson = h.f.a.c.a.M(carData).getAsJsonObject();
+            JsonObject carDataJson = JsonParser.parseString(carData).getAsJsonObject();
             JsonObject carJson = carDataJson.getAsJsonObject("transportation");
             JsonArray carArray = carDataJson.getAsJsonArray("licenseVos");
             CarInfo carItem = (CarInfo) ToastUtils.fromJson(carJson, CarInfo.class);
@@ -293,8 +297,8 @@ public final class CarEditActivity extends BindingActivity {
             // user choosing them again.
             this.getCarModel().category = carItem.getCategory();
             this.getCarModel().transportid = carItem.getType();
-            this.getCarModel().carInfo.j(carItem);
-            this.getCarModel().licenseVos.j(ToastUtils.fromJsonList(carArray, LicenseInfoData.class));
+            this.getCarModel().carInfo.setValue(carItem);
+            this.getCarModel().licenseVos.setValue(ToastUtils.fromJsonList(carArray, LicenseInfoData.class));
             // This relies on licenseVos having been set just above to an ArrayList.
             for (LicenseInfoData license : (ArrayList<LicenseInfoData>) this.getCarModel().licenseVos.getValue()) {
                 // "008" is the licence type that save writes for the front and back photos.
@@ -302,7 +306,7 @@ public final class CarEditActivity extends BindingActivity {
                     // Save writes the front photo first, so the first comma-separated entry is
                     // sent back through front recognition to refill carImgData. For "a.jpg,b.jpg"
                     // only "a.jpg" is recognised.
-                    List photos = StringsKt.split$default(license.getPhotosUrl(), new String[]{","}, false, 0, 6);
+                    List photos = StringsKt.split(license.getPhotosUrl(), new String[]{","}, false, 0);
                     if (photos.size() > 0) {
                         this.getOcrModel().recognizeDrivercarFront((String) photos.get(0));
                     }
@@ -327,7 +331,7 @@ public final class CarEditActivity extends BindingActivity {
         CommonUtilKt.bindTouchListener(vehicleTypeItem, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
-                CarEditActivity.this.getVehicleTypeDialog().close();
+                CarEditActivity.this.getVehicleTypeDialog().show();
                 return Unit.INSTANCE;
             }
         });
@@ -340,7 +344,7 @@ public final class CarEditActivity extends BindingActivity {
                 // A non-empty selectedName means a choice was made earlier, so that choice is
                 // reapplied each time the dialog opens.
                 if (!Intrinsics.areEqual(dialog.selectedName, "")) {
-                    dialog.applySelection(dialog.restValue);
+                    dialog.initListValue(dialog.restValue);
                 }
 
                 return Unit.INSTANCE;
@@ -545,14 +549,12 @@ public final class CarEditActivity extends BindingActivity {
                         CarModel model = CarEditActivity.this.getCarModel();
                         CarEditActivity context = CarEditActivity.this;
                         EditResultListener callback = new EditResultListener(context);
-                        b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(model), null, null,
-                                new UpdateCarInfoCoroutine(model, transportation, licenseVos, callback, context, null), 3, null);
+                        model.updateCarInfo(context, transportation, licenseVos, callback);
                     } else {
                         CarModel model = CarEditActivity.this.getCarModel();
                         CarEditActivity context = CarEditActivity.this;
                         SaveResultListener callback = new SaveResultListener(context);
-                        b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(model), null, null,
-                                new CarSaveFetcher(model, transportation, licenseVos, callback, context, null), 3, null);
+                        model.saveCarInfo(context, transportation, licenseVos, callback);
                     }
                 }
 
@@ -586,7 +588,7 @@ public final class CarEditActivity extends BindingActivity {
             public Unit invoke(String url, Object unused) {
                 if (url.length() > 0) {
                     if (Intrinsics.areEqual(CarEditActivity.this.getCarModel().backid, "0")) {
-                        Glide.with(CarEditActivity.this).m().load(url)
+                        Glide.with(CarEditActivity.this).asDrawable().load(url)
                                 .into((ImageView) CarEditActivity.this.findViewById(com.company.transport.R.id.ic_driverfront));
                         ((ImageView) CarEditActivity.this.findViewById(com.company.transport.R.id.ic_driverfront1)).setVisibility(8);
                         // Only front recognition feeds carImgData, through the drivercarFront
@@ -594,21 +596,17 @@ public final class CarEditActivity extends BindingActivity {
                         // licence fields from carImgData.
                         CarEditActivity.this.getOcrModel().recognizeDrivercarFront(url);
                     } else if (Intrinsics.areEqual(CarEditActivity.this.getCarModel().backid, "1")) {
-                        Glide.with(CarEditActivity.this).m().load(url)
+                        Glide.with(CarEditActivity.this).asDrawable().load(url)
                                 .into((ImageView) CarEditActivity.this.findViewById(com.company.transport.R.id.ic_driverbackground));
-                        OcrViewModel ocrViewModel = CarEditActivity.this.getOcrModel();
-                        DrivercarBackTask task = new DrivercarBackTask(ocrViewModel, url, null);
-                        CallbackHolder holder = ocrViewModel.drivercarBack;
-                        Application application = ocrViewModel.getApplication();
-                        CommonUtilKt.runWithCallback(ocrViewModel, task, holder, application);
+                        CarEditActivity.this.getOcrModel().recognizeDrivercarBack(url);
                     } else {
-                        Glide.with(CarEditActivity.this).m().load(url)
+                        Glide.with(CarEditActivity.this).asDrawable().load(url)
                                 .into((ImageView) CarEditActivity.this.findViewById(com.company.transport.R.id.ic_transport));
                     }
                 } else {
                     // An empty URL leaves the slot image and the OCR data unchanged and asks the
                     // user to upload again.
-                    ToastUtils.showToast(CarEditActivity.this, "请重新上传", null, 4);
+                    ToastUtils.showToast(CarEditActivity.this, "请重新上传", null);
                 }
 
                 return Unit.INSTANCE;
@@ -644,6 +642,6 @@ public final class CarEditActivity extends BindingActivity {
                 return;
         }
 
-        ImageUploadDialog.show(activity.getDriverFrontDialog(), null, null, null, 7);
+        ImageUploadDialog.reset(activity.getDriverFrontDialog(), null, null, null, 7);
     }
 }

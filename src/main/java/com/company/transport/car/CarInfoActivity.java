@@ -8,16 +8,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.LongRef;
+import app.car.CarModel;
+import app.car.DeleteDialogSetup;
+import app.util.CommonUtilKt;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.company.core.activity.BaseActivity;
 import app.ui.ConfirmDialog;
 import com.company.transport.R;
 
-import f.s.ViewModel;
-import f.s.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.f.c.JsonObject;
+import com.google.gson.JsonObject;
 
 public final class CarInfoActivity extends BaseActivity {
     public CarModel carModel;
@@ -40,7 +43,7 @@ public final class CarInfoActivity extends BaseActivity {
 
     @Override
     public void initViewModel() {
-        ViewModel viewModel = new ViewModelProvider(this).a(CarModel.class);
+        ViewModel viewModel = new ViewModelProvider(this).get(CarModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).get(CarModel::class.java)");
         CarModel carModel = (CarModel) viewModel;
         Intrinsics.checkNotNullParameter(carModel, "<set-?>");
@@ -59,19 +62,19 @@ public final class CarInfoActivity extends BaseActivity {
             throw null;
         }
         CarInfoFiller callback = new CarInfoFiller(resultRef, this);
-        b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(model), null, null, new CarInfoFetcher(model, id, callback, this, null), 3, null);
+        model.getCarInfo(id, this, callback);
     }
 
     @Override
     public void initViews() {
         final LongRef id = new LongRef();
-        id.g = this.getIntent().getLongExtra("id", 0L);
+        id.element = this.getIntent().getLongExtra("id", 0L);
         ConfirmDialog dialog = new ConfirmDialog(this, R.layout.dialog_confirm, true, null);
         Intrinsics.checkNotNullParameter(dialog, "<set-?>");
         this.confirmDialog = dialog;
         LinearLayout ly_remove = (LinearLayout) this.findViewById(R.id.ly_remove);
         Intrinsics.checkNotNullExpressionValue(ly_remove, "ly_remove");
-        f.u.a.U(ly_remove, (Function1<View, Unit>) it -> {
+        CommonUtilKt.bindTouchListener(ly_remove, (Function1<View, Unit>) it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             this.getConfirmDialog().withView(new DeleteDialogSetup(this, id));
             this.getConfirmDialog().dialog.show();

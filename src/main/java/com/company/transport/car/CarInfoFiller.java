@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import kotlin.Unit;
-import b.d0.g_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -20,8 +20,12 @@ import com.company.transport.R;
 import com.company.transport.entity.CarInfo;
 import com.company.transport.entity.LicenseInfoData;
 
-import h.f.c.JsonArray;
-import h.f.c.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import app.car.FinishActivityAction;
+import app.car.OpenEditAction;
+import app.util.CommonUtilKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,11 +46,11 @@ public final class CarInfoFiller extends Lambda implements Function1 {
     public final Object invoke(Object arg) {
         JsonObject it = (JsonObject) arg;
         Intrinsics.checkNotNullParameter(it, "it");
-        this.resultRef.g = it;
-        JsonObject jsonCar = it.y("transportation");//解析车辆信息
+        this.resultRef.element = it;
+        JsonObject jsonCar = it.getAsJsonObject("transportation");//解析车辆信息
         Intrinsics.checkNotNullExpressionValue(jsonCar, "it.getAsJsonObject(\"transportation\")");
         CarInfo carInfo = (CarInfo) ToastUtils.parseObject(jsonCar, CarInfo.class);
-        JsonArray jsonLicence = it.x("licenseVos");
+        JsonArray jsonLicence = it.getAsJsonArray("licenseVos");
         Intrinsics.checkNotNullExpressionValue(jsonLicence, "it.getAsJsonArray(\"licenseVos\")");
         List licenceList = ToastUtils.parseList(jsonLicence, LicenseInfoData.class);
 
@@ -74,7 +78,7 @@ public final class CarInfoFiller extends Lambda implements Function1 {
         ((TextView) this.activity.findViewById(R.id.tx_size)).setText(carInfo.getPeripheralData() + "mm");
         Touchable bn_back = this.activity.findViewById(R.id.bn_back);
         Intrinsics.checkNotNullExpressionValue(bn_back, "bn_back");
-        f.u.a.U(bn_back, new FinishActivityAction(this.activity));
+        CommonUtilKt.bindTouchListener(bn_back, new FinishActivityAction(this.activity));
 
         TextView tx_locate = this.activity.findViewById(R.id.tx_locate);
         Intrinsics.checkNotNullExpressionValue(tx_locate, "tx_locate");
@@ -96,7 +100,7 @@ public final class CarInfoFiller extends Lambda implements Function1 {
         ((TextView) this.activity.findViewById(R.id.tx_ETC)).setText(carInfo.isEtc() == 1 ? "有" : "无");
         Button bn_showedit = this.activity.findViewById(R.id.bn_showedit);
         Intrinsics.checkNotNullExpressionValue(bn_showedit, "bn_showedit");
-        f.u.a.U(bn_showedit, new OpenEditAction(this.activity, this.resultRef));
+        CommonUtilKt.bindTouchListener(bn_showedit, new OpenEditAction(this.activity, this.resultRef));
         if (!licenceList.isEmpty()) {
             boolean hasRoadPhoto = false;
 
@@ -119,8 +123,8 @@ public final class CarInfoFiller extends Lambda implements Function1 {
                         ((LinearLayout) this.activity.findViewById(R.id.ly_reason)).setVisibility(View.GONE);
                     }
 
-                    List driverList = g_2.z((CharSequence) license.getPhotosUrl(),
-                            new String[]{","}, false, 0, 6);
+                    List driverList = StringsKt.split((CharSequence) license.getPhotosUrl(),
+                            new String[]{","}, false, 0);
                     if (((Collection) driverList).size() > 0) {
                         ImageView ic_driverfront = this.activity.findViewById(R.id.ic_driverfront);
                         Intrinsics.checkNotNullExpressionValue(ic_driverfront, "ic_driverfront");
@@ -141,8 +145,8 @@ public final class CarInfoFiller extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(tx_transportstatus, "tx_transportstatus");
                     transportActivity.setStatus(tx_transportstatus, license.getStatus(), "2");
 
-                    List roadList = g_2.z((CharSequence) license.getPhotosUrl(),
-                            new String[]{","}, false, 0, 6);
+                    List roadList = StringsKt.split((CharSequence) license.getPhotosUrl(),
+                            new String[]{","}, false, 0);
                     if (((Collection) roadList).size() > 0) {
                         ImageView ic_transport = this.activity.findViewById(R.id.ic_transport);
                         Intrinsics.checkNotNullExpressionValue(ic_transport, "ic_transport");

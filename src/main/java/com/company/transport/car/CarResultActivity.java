@@ -14,6 +14,8 @@ import com.company.core.component.Touchable;
 import com.company.transport.MainActivity;
 import com.company.transport.R;
 
+import app.util.CommonUtilKt;
+
 public final class CarResultActivity extends BaseActivity {
 
     public CarResultActivity() {
@@ -36,7 +38,7 @@ public final class CarResultActivity extends BaseActivity {
 
         Touchable bn_back = (Touchable)this.findViewById(R.id.bn_back);
         Intrinsics.checkNotNullExpressionValue(bn_back, "bn_back");
-        f.u.a.U(bn_back, (Function1) (new Function1() {
+        CommonUtilKt.bindTouchListener(bn_back, (Function1) (new Function1() {
             public Object invoke(Object arg) {
                 View it = (View) arg;
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -50,7 +52,7 @@ public final class CarResultActivity extends BaseActivity {
         }));
         Button bn_goback = (Button)this.findViewById(R.id.bn_goback);
         Intrinsics.checkNotNullExpressionValue(bn_goback, "bn_goback");
-        f.u.a.U(bn_goback, (Function1) (new Function1() {
+        CommonUtilKt.bindTouchListener(bn_goback, (Function1) (new Function1() {
             public Object invoke(Object arg) {
                 View it = (View) arg;
                 Intrinsics.checkNotNullParameter(it, "it");
