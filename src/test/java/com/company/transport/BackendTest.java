@@ -43,6 +43,15 @@ public abstract class BackendTest {
         backend.reset();
     }
 
+    // vehicles (issue 5): AndroidViewModelFactory keeps the first test's Application in a static, so the
+    // view models of later tests would read that application's (stale) sign-in; each test starts without it.
+    @Before
+    public void forgetViewModelFactory() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     /** Signs in as the seeded user, as the login screen does: the token goes into the preferences. */
     protected String signIn() {
         String token = backend.login(MOBILE);
