@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.util.postRequest
 import app.util.putRequest
+import app.util.requestJson
 import com.company.core.base.SimpleData
 import com.company.core.base.SimpleResultData
 import app.ui.util.SharedPreferencesUtils
@@ -149,7 +150,7 @@ class CarRepository(val context: Context) {
         val params = JsonObject().apply {
             addProperty("transportationId", transportationId)
         }
-        return postRequest(url, params, preferences.token, context)
+        return requestJson<SimpleData<JsonObject>>(url, params, preferences.token, context)
     }
 
 }

@@ -23,11 +23,15 @@ suspend fun putRequest(url: String, params: Any, token: String, context: Context
 
 /** POST [json] with the sign-in [session] token; the reply's `success` object parsed as [T]. */
 suspend inline fun <reified T> requestJson(url: String, json: JsonObject, session: String, context: Context): T =
-    Gson().fromJson(httpRequest("POST", url, json, tokenHeader(session)), object : TypeToken<T>() {}.type)
+    Gson().fromJson(withoutNullData(httpRequest("POST", url, json, tokenHeader(session))), object : TypeToken<T>() {}.type)
 
 /** DELETE with [json] as the body and the sign-in [session] token; the reply's `success` object parsed as [T]. */
 suspend inline fun <reified T> deleteJson2(url: String, json: JsonObject, session: String, context: Context): T =
-    Gson().fromJson(httpRequest("DELETE", url, json, tokenHeader(session)), object : TypeToken<T>() {}.type)
+    Gson().fromJson(withoutNullData(httpRequest("DELETE", url, json, tokenHeader(session))), object : TypeToken<T>() {}.type)
+
+/** A reply without data (`"data": null`, as deletes and refusals give) parses to a null data rather than failing. */
+fun withoutNullData(success: JsonObject): JsonObject =
+    if (success.get("data")?.isJsonNull == true) success.deepCopy().apply { remove("data") } else success
 
 /** The plain form of [View.bindTouchListener]; a view made in code (no id) runs [request] on each release. */
 @JvmName("bindTouchListenerOf")
@@ -70,6 +74,6 @@ fun View.bindTouchListener(listener: Touchable.ActionListener) {
     }
 }
 
-/** [value] as JSON (the extension form of toJson2). */
+/** This value as JSON (the extension form of toJson2); a Throwable as its text. */
 @JvmName("toJson2Of")
-fun Any?.toJson2(): String = toJson2(this)
+fun Any?.toJson2(): String = if (this is Throwable) toString() else toJson2(this)
