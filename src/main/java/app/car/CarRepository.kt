@@ -2,7 +2,6 @@ package app.car
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.util.postRequest
 import app.util.putRequest
 import app.util.requestJson
 import com.company.core.base.SimpleData
@@ -75,7 +74,7 @@ class CarRepository(val context: Context) {
         if (searchEntity.value!!.mark.isNotEmpty()){
             params.addProperty("mark", searchEntity.value!!.mark)
         }
-        return postRequest(url, params, preferences.token, context)
+        return requestJson<SimpleData<JsonObject>>(url, params, preferences.token, context)
     }
 
     /**
@@ -124,7 +123,7 @@ class CarRepository(val context: Context) {
             add("transportation", transportation)
             add("licenseVos", licenseVos)
         }
-        return postRequest(url, params, preferences.token, context)
+        return requestJson<SimpleData<JsonObject>>(url, params, preferences.token, context)
     }
 
 

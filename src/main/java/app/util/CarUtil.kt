@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken
 
 /** PUT [params] as JSON with the sign-in [token]; data as JSON. */
 suspend fun putRequest(url: String, params: Any, token: String, context: Context): SimpleData<JsonObject> =
-    toSimpleData(httpRequest("PUT", url, params, tokenHeader(token)), JsonObject::class.java)
+    toSimpleData(withoutNullData(httpRequest("PUT", url, params, tokenHeader(token))), JsonObject::class.java)
 
 /** POST [json] with the sign-in [session] token; the reply's `success` object parsed as [T]. */
 suspend inline fun <reified T> requestJson(url: String, json: JsonObject, session: String, context: Context): T =

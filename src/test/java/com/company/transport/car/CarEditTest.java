@@ -36,6 +36,12 @@ import java.util.List;
 /** Job 2: registering a vehicle (from bt_addcar, no extras) and editing one (the detail's extras). */
 public class CarEditTest extends BackendTest {
 
+    /** The OSS client is made once per process, with the sign-in of its time; each test signs in anew. */
+    @org.junit.Before
+    public void forgetOssClient() {
+        app.oss.OssUtil.instance = null;
+    }
+
     static CarEditActivity open(Intent intent) {
         CarEditActivity activity = Robolectric.buildActivity(CarEditActivity.class, intent).setup().get();
         // the type options arrive from dictionary 001
@@ -74,8 +80,11 @@ public class CarEditTest extends BackendTest {
         View content = upload.getUploadDialog().contentView;
         assertTrue(upload.getUploadDialog().dialog.isShowing());
         assertEquals(expectedTitle, ((TextView) content.findViewById(R.id.tx_title)).getText().toString());
-        // the picker ignores a second open within 600 ms of uptime
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // the picker ignores an open within 600 ms (uptime) of the last one, which a static keeps across tests
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        SelectorProviders.getInstance().destroy(); // and the pickers opened by earlier tests
         tap(content.findViewById(R.id.bn_album));
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib"));
@@ -117,7 +126,7 @@ public class CarEditTest extends BackendTest {
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(CarResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("new", result.getStringExtra("type"));
-        assertEquals("车辆信息保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("车辆信息保存成功"));
 
         List<JsonObject> cars = backend.store().table("cars").where(o -> Json.str(o, "mark").equals("苏B24680"));
         assertEquals(1, cars.size());
@@ -128,6 +137,81 @@ public class CarEditTest extends BackendTest {
         assertEquals("008", Json.str(licence, "licenseType"));
         assertEquals(activity.getCarModel().frontid + "," + activity.getCarModel().backPhotoId, Json.str(licence, "photos"));
         assertEquals("示例物流有限公司", Json.str(car, "holder"));
+    }
+
+    @Test
+    public void editingKeepsTheCategoryAndBothLicencePhotos() {
+        signIn();
+        String[] photos = CarInfoTest.rejectCarOneLicence(backend);
+        CarInfoActivity detail = CarInfoTest.open(1);
+        tap(detail.findViewById(R.id.bn_showedit));
+        CarEditActivity activity = open(shadowOf(detail).getNextStartedActivity());
+        assertEquals("编辑车辆详情", ((TextView) activity.findViewById(R.id.tx_navtext)).getText().toString());
+        assertEquals("厢式货车", content(activity, R.id.item_vehicleType));
+        assertEquals("4.2米厢车4-2-1", content(activity, R.id.item_vehicleVariety));
+        assertEquals("3", ((FormLabel) activity.findViewById(R.id.item_averageCargo)).getValue());
+        assertEquals(photos[0], activity.getCarModel().frontid);
+        assertEquals(photos[1], activity.getCarModel().backPhotoId);
+        assertEquals("101", activity.getCarModel().category);
+        // the front photo is read again, so the plate and owner come back from the licence
+        waitUntil(() -> activity.getCarModel().carImgData != null);
+
+        ((FormLabel) activity.findViewById(R.id.item_averageCargo)).getEditText().setText("2.8");
+        tap(activity.findViewById(R.id.bn_save));
+        waitUntil(activity::isFinishing);
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CarResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("edit", result.getStringExtra("type"));
+        assertTrue(ShadowToast.showedToast("车辆信息修改成功"));
+        JsonObject car = backend.store().table("cars").get(1).get();
+        assertEquals("101", Json.str(car, "category"));
+        assertEquals("2.8", Json.num(car, "load").toPlainString());
+        assertEquals(2, Json.integer(car, "licenseState"));
+        assertEquals(photos[0] + "," + photos[1], Json.str(Json.objects(Json.array(car, "licenseVos")).get(0), "photos"));
+    }
+
+    @Test
+    public void saveAsksForEachRequiredFieldInTurn() {
+        signIn();
+        CarEditActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), CarEditActivity.class));
+        View save = activity.findViewById(R.id.bn_save);
+        tap(save);
+        assertEquals("请选择车辆种类", ShadowToast.getTextOfLatestToast());
+        pickFirstCategory(activity);
+        pause(1100);
+        tap(save);
+        assertEquals("请选择车辆类型", ShadowToast.getTextOfLatestToast());
+        pickType(activity, 0);
+        pause(1100);
+        tap(save);
+        assertEquals("请输入最大载货量", ShadowToast.getTextOfLatestToast());
+        ((FormLabel) activity.findViewById(R.id.item_averageCargo)).getEditText().setText("0");
+        pause(1100);
+        tap(save);
+        assertEquals("请输入最大载货量", ShadowToast.getTextOfLatestToast());
+        ((FormLabel) activity.findViewById(R.id.item_averageCargo)).getEditText().setText("2");
+        pause(1100);
+        tap(save);
+        assertEquals("请上传机动车行驶证主副页", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(2, backend.store().table("cars").size());
+    }
+
+    @Test
+    public void theStandInsRefusalIsShownAndTheFormStays() throws Exception {
+        signIn();
+        grantPhotoPermissions();
+        CarEditActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), CarEditActivity.class));
+        pickType(activity, 0);
+        pickFirstCategory(activity);
+        // more than the category carries (4.2米厢车: at most 3 t)
+        ((FormLabel) activity.findViewById(R.id.item_averageCargo)).getEditText().setText("5");
+        uploadPhoto(activity, R.id.ic_driverfront, "请上传车辆行驶证主副页照片");
+        waitUntil(() -> !activity.getCarModel().frontid.isEmpty() && activity.getCarModel().carImgData != null);
+        tap(activity.findViewById(R.id.bn_save));
+        waitUntil(() -> "最大载重不能超过3吨".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals(2, backend.store().table("cars").size());
     }
 
     static void pause(long ms) {
