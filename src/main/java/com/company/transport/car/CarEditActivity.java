@@ -207,11 +207,17 @@ public final class CarEditActivity extends BaseActivity {
             }
         });
         CommonUtilKt.bindSuccess(this.getOcrModel().getDrivercarBack(), new Function1<JsonObject, Unit>() {
-            // This handler reads nothing from the back-side result, so the OCR fields sent on save
-            // always come from the front side.
+            // The back side (file number, masses, load, outer size) joins the front's fields in
+            // carImgData, which save reads.
             @Override
             public Unit invoke(JsonObject it) {
-                CarEditActivity.this.getCarModel();
+                CarModel model = CarEditActivity.this.getCarModel();
+                if (model.carImgData == null) {
+                    model.carImgData = new JsonObject();
+                }
+                for (String key : it.keySet()) {
+                    model.carImgData.add(key, it.get(key));
+                }
                 return Unit.INSTANCE;
             }
         });

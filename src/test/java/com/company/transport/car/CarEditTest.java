@@ -119,7 +119,7 @@ public class CarEditTest extends BackendTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ic_driverfront1).getVisibility());
         pause(1100);
         uploadPhoto(activity, R.id.ic_driverbackground, "添加机动车行驶证背面");
-        waitUntil(() -> !activity.getCarModel().backPhotoId.isEmpty());
+        waitUntil(() -> !activity.getCarModel().backPhotoId.isEmpty() && activity.getCarModel().carImgData.has("overall_dimension"));
 
         tap(activity.findViewById(R.id.bn_save));
         waitUntil(activity::isFinishing);
@@ -136,7 +136,9 @@ public class CarEditTest extends BackendTest {
         JsonObject licence = Json.objects(Json.array(car, "licenseVos")).get(0);
         assertEquals("008", Json.str(licence, "licenseType"));
         assertEquals(activity.getCarModel().frontid + "," + activity.getCarModel().backPhotoId, Json.str(licence, "photos"));
-        assertEquals("示例物流有限公司", Json.str(car, "holder"));
+        assertEquals("示例物流有限公司", Json.str(car, "holder")); // the front side
+        assertEquals("9600×2300×3500", Json.str(car, "peripheralData")); // the back side
+        assertEquals("320100000001", Json.str(licence, "serialNumber"));
     }
 
     @Test
