@@ -2,14 +2,15 @@ package app.car
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.util.postRequest
 import app.util.putRequest
+import app.util.requestJson
 import com.company.core.base.SimpleData
 import com.company.core.base.SimpleResultData
 import app.ui.util.SharedPreferencesUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import rxhttp.await
+import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.parse.SimpleParser
 
 /**
@@ -23,6 +24,9 @@ class CarRepository(val context: Context) {
      */
     private val preferences by lazy { SharedPreferencesUtils(context) }
 
+    @JvmName("preferencesOf")
+    fun getPreferences(): SharedPreferencesUtils = preferences
+
 
     /**
      * 车型
@@ -30,9 +34,9 @@ class CarRepository(val context: Context) {
     suspend fun getCategory(): SimpleData<JsonObject> {
         val url =
             "https://server.example/" + "datacenter/business/v1/dictionary/item/transport/category/release"
-        val requestBody = m.d_2.d(url)
+        val requestBody = RxHttp.get(url)
         // 请求头携带登录令牌
-        requestBody.a_4.d("jiujiutoken", preferences.token)
+        requestBody.addHeader("jiujiutoken", preferences.token)
         return requestBody.await(CategoryResultParser()).success
     }
 
@@ -70,7 +74,7 @@ class CarRepository(val context: Context) {
         if (searchEntity.value!!.mark.isNotEmpty()){
             params.addProperty("mark", searchEntity.value!!.mark)
         }
-        return postRequest(url, params, preferences.token, context)
+        return requestJson<SimpleData<JsonObject>>(url, params, preferences.token, context)
     }
 
     /**
@@ -78,8 +82,8 @@ class CarRepository(val context: Context) {
      */
     suspend fun getSpecial(): SimpleData<JsonArray> {
         val url = "https://server.example/" + "datacenter/dictionary/003/items"
-        val requestBody = m.d_2.d(url)
-        requestBody.a_4.d("jiujiutoken", preferences.token)
+        val requestBody = RxHttp.get(url)
+        requestBody.addHeader("jiujiutoken", preferences.token)
         return requestBody.await(SpecialResultParser()).success
     }
 
@@ -96,8 +100,8 @@ class CarRepository(val context: Context) {
      */
     suspend fun getType(): SimpleData<JsonArray> {
         val url = "https://server.example/" + "datacenter/dictionary/001/items"
-        val requestBody = m.d_2.d(url)
-        requestBody.a_4.d("jiujiutoken", preferences.token)
+        val requestBody = RxHttp.get(url)
+        requestBody.addHeader("jiujiutoken", preferences.token)
         return requestBody.await(TypeResultParser()).success
     }
 
@@ -119,7 +123,7 @@ class CarRepository(val context: Context) {
             add("transportation", transportation)
             add("licenseVos", licenseVos)
         }
-        return postRequest(url, params, preferences.token, context)
+        return requestJson<SimpleData<JsonObject>>(url, params, preferences.token, context)
     }
 
 
@@ -134,6 +138,18 @@ class CarRepository(val context: Context) {
         }
         // Same body as saveCarInfo, but sent with PUT to the update path.
         return putRequest(url, params, preferences.token, context)
+    }
+
+
+    /**
+     * 设为默认车辆
+     */
+    suspend fun setDefault(transportationId: Long): SimpleData<JsonObject> {
+        val url = "https://server.example/" + "transportation/compApp/v1/default"
+        val params = JsonObject().apply {
+            addProperty("transportationId", transportationId)
+        }
+        return requestJson<SimpleData<JsonObject>>(url, params, preferences.token, context)
     }
 
 }

@@ -146,6 +146,30 @@ object ToastUtils {
 
     @JvmStatic
     fun join(values: List<String>, separator: String): String = values.joinToString(separator)
+    // vehicles (issue 5): messages, the log, JSON to entities, weights
+    /** Shows [text] as a toast over the running screen. */
+    @JvmStatic
+    fun showToast(text: String?) = showToast(app.util.appContext, text)
+
+    @JvmStatic
+    fun logDebug(value: Any?) {
+        Log.d(TAG, value.toString())
+    }
+
+    @JvmStatic
+    fun logError(value: Any?) {
+        Log.e(TAG, value.toString())
+    }
+
+    /** The string under [key], null when absent or null. */
+    @JvmStatic
+    fun getStringValue(obj: JsonObject?, key: String): String? = value(obj, key)?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
+
+    @JvmStatic
+    fun <T> fromJson(obj: JsonObject, clazz: Class<T>): T = Gson().fromJson(obj, clazz)
+
+    @JvmStatic
+    fun <T> parseObject(obj: JsonObject, clazz: Class<T>): T = fromJson(obj, clazz)
 
     /** The objects of [array] as [clazz]. */
     @JvmStatic
@@ -172,8 +196,6 @@ object ToastUtils {
     @JvmStatic
     fun getLiveDouble(liveData: androidx.lifecycle.LiveData<JsonObject>, key: String): Double = getDouble(liveData.value, key)
 
-    @JvmStatic
-    fun <T> fromJson(json: JsonObject, clazz: Class<T>): T = com.google.gson.Gson().fromJson(json, clazz)
 
     @JvmStatic
     fun getStringField(obj: JsonObject?, key: String): String = getString(obj, key)
@@ -275,4 +297,24 @@ object ToastUtils {
     @JvmStatic
     fun join(array: com.google.gson.JsonArray?, separator: String): String =
         array?.joinToString(separator) { if (it.isJsonPrimitive) it.asString else it.toString() } ?: ""
+
+    @JvmStatic
+    fun <T> fromJsonList(array: JsonArray, clazz: Class<T>): ArrayList<T> = parseList(array, clazz)
+
+    /** A number as shown: no trailing zeros ("3.50" gives "3.5", "18.00" gives "18"). */
+    @JvmStatic
+    fun trimDecimalPlaces(text: String): String = text.toBigDecimalOrNull()?.stripTrailingZeros()?.toPlainString() ?: text
+
+    /** A weight in tonnes as shown, at most two decimals and no trailing zeros. */
+    @JvmStatic
+    fun formatWeight(text: String): String =
+        text.toBigDecimalOrNull()?.setScale(2, java.math.RoundingMode.HALF_UP)?.stripTrailingZeros()?.toPlainString() ?: text
+
+    /** Logs a category code picked in the category dialog. */
+    @JvmStatic
+    fun selectCode(code: String) = log("select code: $code")
+
+    /** Logs the category selection restored in the category dialog. */
+    @JvmStatic
+    fun saveSelection(value: String, name: String) = log("selection: $value $name")
 }
