@@ -23,7 +23,7 @@ public final class InviteSearchResultHandler extends Lambda implements Function1
 
     @Override
     public Object invoke(Object o) {
-        UserEntity it = (UserEntity) o;
+        UserInfo it = (UserInfo) o;
         Intrinsics.checkNotNullParameter(it, "it");
         TextView textView = this.activity.lastLeftStatusView;
         if (textView != null) {
@@ -40,13 +40,13 @@ public final class InviteSearchResultHandler extends Lambda implements Function1
         // role view.
         for (TextView textView3 : this.activity.roleViews) {
             num++;
-            this.activity.lastRightStatusViewArray.get(num).a("0");
+            this.activity.lastRightStatusViewArray.get(num).updateSelected("0");
             Intrinsics.checkNotNull(textView3);
             textView3.setBackgroundResource(R.drawable.bk_gray_corner42);
             textView3.setTextColor(this.activity.getColor(R.color.black));
         }
         this.activity.getAddUserModel().listAdapter.selectedIndex = 0;
-        this.activity.getAddUserModel().listAdapter.setData(b.u.m_2.g);
+        this.activity.getAddUserModel().listAdapter.setData(kotlin.collections.CollectionsKt.emptyList());
         Objects.requireNonNull(this.activity.getAddUserModel().listAdapter);
         ((Button) this.activity.findViewById(R.id.bt_invitation)).setVisibility(it.phone.length() > 0 ? 0 : 8);
         ((LinearLayout) this.activity.findViewById(R.id.ly_result)).setVisibility(it.phone.length() > 0 ? 0 : 8);

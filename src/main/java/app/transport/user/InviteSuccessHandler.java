@@ -30,7 +30,7 @@ public final class InviteSuccessHandler extends Lambda implements Function1 {
             // Applies the same list reset as after a search, then returns the result row, invite
             // button, search button style and both text fields to their empty state.
             this.activity.getAddUserModel().listAdapter.selectedIndex = 0;
-            this.activity.getAddUserModel().listAdapter.setData(b.u.m_2.g);
+            this.activity.getAddUserModel().listAdapter.setData(kotlin.collections.CollectionsKt.emptyList());
             Objects.requireNonNull(this.activity.getAddUserModel().listAdapter);
             ((Button) this.activity.findViewById(R.id.bt_invitation)).setVisibility(8);
             ((LinearLayout) this.activity.findViewById(R.id.ly_result)).setVisibility(8);

@@ -1,6 +1,6 @@
 package app.transport.user
 
-import h.f.c.n
+import com.google.gson.JsonArray as n
 
 class UserDututisJob(
     private val model: UserModel,

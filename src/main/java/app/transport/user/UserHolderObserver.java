@@ -23,7 +23,7 @@ public final class UserHolderObserver implements Observer {
         ((EditText) activity.findViewById(R.id.et_word)).setVisibility(Intrinsics.areEqual(mode, "1") ? 8 : 0);
         ((LinearLayout) activity.findViewById(R.id.vw_holder)).setVisibility(!Intrinsics.areEqual(mode, "0") ? 0 : 8);
         TextView view = (TextView) activity.findViewById(R.id.tx_holder);
-        HolderInfo holder = activity.getUserModel().holder.d();
+        HolderInfo holder = activity.getUserModel().holder.getValue();
         // A null holder clears the label instead of throwing.
         view.setText(holder == null ? null : holder.name);
     }

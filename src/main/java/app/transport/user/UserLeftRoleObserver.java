@@ -24,12 +24,12 @@ public final class UserLeftRoleObserver implements Observer {
         // Both views share one visibility: VISIBLE (0) when expanded, GONE (8) for anything else,
         // including null.
         activity.findViewById(R.id.vw_hideView1)
-                .setVisibility(Intrinsics.areEqual(activity.getUserModel().leftExpanded.d(), "1") ? 0 : 8);
+                .setVisibility(Intrinsics.areEqual(activity.getUserModel().leftExpanded.getValue(), "1") ? 0 : 8);
         ((TableLayout) activity.findViewById(R.id.vw_zhiwu))
-                .setVisibility(!Intrinsics.areEqual(activity.getUserModel().leftExpanded.d(), "1") ? 8 : 0);
+                .setVisibility(!Intrinsics.areEqual(activity.getUserModel().leftExpanded.getValue(), "1") ? 8 : 0);
         ImageView view;
         int icon;
-        if (Intrinsics.areEqual(activity.getUserModel().leftExpanded.d(), "1")) {
+        if (Intrinsics.areEqual(activity.getUserModel().leftExpanded.getValue(), "1")) {
             ((TextView) activity.findViewById(R.id.tx_lefttext)).setTextColor(activity.getColor(R.color.blue));
             view = (ImageView) activity.findViewById(R.id.ic_userLeft);
             icon = R.drawable.ic_userup;

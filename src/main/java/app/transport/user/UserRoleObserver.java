@@ -24,12 +24,12 @@ public final class UserRoleObserver implements Observer {
         // Both views share one visibility: VISIBLE (0) when expanded, GONE (8) for anything else,
         // including null.
         activity.findViewById(R.id.vw_hideView2)
-                .setVisibility(Intrinsics.areEqual(activity.getUserModel().rightExpanded.d(), "1") ? 0 : 8);
+                .setVisibility(Intrinsics.areEqual(activity.getUserModel().rightExpanded.getValue(), "1") ? 0 : 8);
         ((TableLayout) activity.findViewById(R.id.vw_guanxi))
-                .setVisibility(!Intrinsics.areEqual(activity.getUserModel().rightExpanded.d(), "1") ? 8 : 0);
+                .setVisibility(!Intrinsics.areEqual(activity.getUserModel().rightExpanded.getValue(), "1") ? 8 : 0);
         ImageView view;
         int icon;
-        if (Intrinsics.areEqual(activity.getUserModel().rightExpanded.d(), "1")) {
+        if (Intrinsics.areEqual(activity.getUserModel().rightExpanded.getValue(), "1")) {
             ((TextView) activity.findViewById(R.id.tx_righttext)).setTextColor(activity.getColor(R.color.blue));
             view = (ImageView) activity.findViewById(R.id.ic_userRight);
             icon = R.drawable.ic_userup;

@@ -17,7 +17,7 @@ suspend fun userSearchCoroutine(
         .onSuccess {
             when (it.code) {
                 200 -> ok(it.data())
-                else -> ToastUtils.showToast(context = context, msg = it.message)
+                else -> ToastUtils.showToast(context = context, text = it.message)
             }
         }
 }

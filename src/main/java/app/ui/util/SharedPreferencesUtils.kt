@@ -107,4 +107,18 @@ class SharedPreferencesUtils(context: Context) {
     var history: String?
         get() = sp.getString("history", null)
         set(value) = sp.edit().putString("history", value).apply()
+
+    // Company members (issue 14): the signed-in user's name as the member list reads it
+    @get:JvmName("getUsernameOfList")
+    val Username: String
+        get() = username
+
+    // Company members (issue 14): the add-member form's saved login info and list choice
+    var loginInfo: String
+        get() = str("loginInfo")
+        set(value) = putStr("loginInfo", value)
+
+    var selectedIndex: Int
+        get() = int("selectedIndex")
+        set(value) = putInt("selectedIndex", value)
 }

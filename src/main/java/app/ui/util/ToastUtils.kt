@@ -225,4 +225,7 @@ object ToastUtils {
 
     @JvmStatic
     fun setItemContent(holder: com.chad.library.adapter.base.viewholder.BaseViewHolder, id: Int, text: String) = setViewText(holder, id, text)
+    // Company members (issue 14): a message to the user, as the member jobs call it
+    @JvmStatic
+    fun show(context: Context?, text: String?) = showToast(context, text)
 }

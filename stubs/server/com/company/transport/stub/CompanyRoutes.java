@@ -64,6 +64,46 @@ final class CompanyRoutes {
                     "content", Json.str(comp, "companyName") + " 邀请您加入企业", "createTime", Store.now(), "receiveTime", Store.now()));
             return Reply.ok("邀请成功", invite);
         });
+
+        // Company members (issue 14): duties, the member list and search, a member's profile and relation.
+        r.get("/company/compApp/v1/companyUser/duties", "the duty dictionary [{label, value}]", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject d : c.store().table("duties").all()) out.add(Json.obj("label", Json.str(d, "label"), "value", Json.integer(d, "value")));
+            return Reply.ok(out);
+        });
+
+        r.get("/company/compApp/v1/companyUser/find/{mobile}", "a registered person by mobile, to be invited {id, name, phone, relation}", c -> {
+            c.user();
+            JsonObject u = c.store().table("users").by("mobile", c.var("mobile")).orElseThrow(() -> Reply.bad("该手机号未注册"));
+            return Reply.ok(Json.obj("id", Json.lng(u, "id"), "name", Json.str(u, "username"), "phone", Json.str(u, "mobile"), "relation", Json.integer(u, "relation")));
+        });
+
+        r.post("/company/compApp/v1/companyUser/page", "the company's members, paged {page, pageSize, keyword, role (csv duty ids), relation 0|1|2} → [User]", c -> {
+            long company = c.companyId();
+            String keyword = c.param("keyword").trim();
+            java.util.Set<String> roles = new java.util.HashSet<>();
+            for (String d : c.param("role").split(",")) if (!d.isBlank()) roles.add(d.trim());
+            int relation = c.intParam("relation", 0);
+            java.util.List<JsonObject> all = c.store().table("users").where(u -> Json.lng(u, "companyId") == company
+                    && (relation == 0 || Json.integer(u, "relation") == relation)
+                    && (keyword.isEmpty() || Json.str(u, "username").contains(keyword) || Json.str(u, "mobile").contains(keyword))
+                    && (roles.isEmpty() || Json.strings(Json.array(u, "duties")).stream().anyMatch(roles::contains)));
+            JsonArray out = new JsonArray();
+            for (JsonElement u : Paging.slice(all, c)) out.add(member(c, u.getAsJsonObject()));
+            return Reply.ok(out);
+        });
+    }
+
+    /** A member as the member list shows it (entity User). */
+    static JsonObject member(Call c, JsonObject u) {
+        JsonArray roles = new JsonArray();
+        for (String d : Json.strings(Json.array(u, "duties"))) {
+            JsonObject duty = c.store().table("duties").by("value", Integer.parseInt(d)).orElse(Json.obj("label", d));
+            roles.add(Json.obj("value", Integer.parseInt(d), "label", Json.str(duty, "label")));
+        }
+        return Json.obj("id", Json.lng(u, "companyUserId"), "userId", Json.lng(u, "id"), "mobile", Json.str(u, "mobile"),
+                "name", Json.str(u, "username"), "roleVoList", roles, "headPortraitURL", Json.str(u, "headPortrait"),
+                "state", Json.str(u, "state"), "companyId", String.valueOf(Json.lng(u, "companyId")), "relation", Json.integer(u, "relation"));
     }
 
     /** The signed-in user's own company (another company id answers 400). */

@@ -18,6 +18,7 @@ import androidx.lifecycle.viewModelScope
 import com.company.core.activity.BaseActivity
 import com.company.core.component.Touchable
 import app.ui.util.SharedPreferencesUtils
+import app.transport.user.*
 import com.company.core.util.getJsonInt
 import com.company.core.util.getJsonString
 import com.company.core.util.toast
@@ -33,9 +34,9 @@ class AddUserActivity : BaseActivity(R.layout.activity_add_user) {
 
     lateinit var addUserModel: AddUserModel
 
-    var lastLeftStatusView: TextView? = null
-    var lastRightStatusViewArray = mutableListOf<ItemEntity>()
-    var roleViews: ArrayList<TextView> = ArrayList()
+    @JvmField var lastLeftStatusView: TextView? = null
+    @JvmField var lastRightStatusViewArray = mutableListOf<ItemEntity>()
+    @JvmField var roleViews: ArrayList<TextView> = ArrayList()
 
     override fun initViewModel() {
         addUserModel = ViewModelProvider(this)[AddUserModel::class.java]
@@ -47,7 +48,7 @@ class AddUserActivity : BaseActivity(R.layout.activity_add_user) {
         addUserModel.formState.selectedIndex = preferences.selectedIndex
         // 请求职务数据
         addUserModel.viewModelScope.launch {
-            addUserDututis(addUserModel) {
+            AddUserDututisJob(addUserModel) {
                 var row: TableRow? = null
                 it.forEachIndexed { index, jsonElement ->
                     if (index % 3 == 0) {
@@ -67,7 +68,7 @@ class AddUserActivity : BaseActivity(R.layout.activity_add_user) {
                         createStatus(JsonObject(), row, false, type = "1")
                     }
                 }
-            }
+            }.run()
         }
     }
 
@@ -86,7 +87,7 @@ class AddUserActivity : BaseActivity(R.layout.activity_add_user) {
             // Only the length is checked here, not whether the characters are digits.
             if (mobile != null && mobile.length == 11) {
                 addUserModel.viewModelScope.launch {
-                    addUserFetch(addUserModel, InviteSearchResultHandler(this@AddUserActivity), this@AddUserActivity)
+                    AddUserFetchJob(addUserModel, { InviteSearchResultHandler(this@AddUserActivity).invoke(it) }, this@AddUserActivity).run()
                 }
             } else {
                 toast("请输入正确的手机号")
@@ -109,7 +110,7 @@ class AddUserActivity : BaseActivity(R.layout.activity_add_user) {
             }
             if (bl) {
                 addUserModel.viewModelScope.launch {
-                    addUserInvite(addUserModel, this@AddUserActivity, InviteSuccessHandler(this@AddUserActivity))
+                    AddUserInviteJob(addUserModel, this@AddUserActivity) { InviteSuccessHandler(this@AddUserActivity).invoke(it) }.run()
                 }
             }
         }

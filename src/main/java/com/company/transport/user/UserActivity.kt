@@ -23,6 +23,8 @@ import app.binding.MarkerMethod
 import app.binding.PlainField
 import app.binding.RefreshListActivity
 import app.ui.util.SharedPreferencesUtils
+import app.transport.user.*
+import app.transport.user.RoleItem as ItemEntity
 import com.company.core.util.createBlankView
 import com.company.core.util.dataToList
 import com.company.core.util.getIntValue
@@ -32,7 +34,7 @@ import com.company.transport.adapter.UserAdapter
 import com.company.transport.entity.User
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.launch
 
 /** 用户管理 */
