@@ -78,6 +78,29 @@ final class CompanyRoutes {
             return Reply.ok(Json.obj("id", Json.lng(u, "id"), "name", Json.str(u, "username"), "phone", Json.str(u, "mobile"), "relation", Json.integer(u, "relation")));
         });
 
+        r.get("/transportation/compApp/v1/transportPlan", "the transport plan of a car (?mark=plate) or of a driver (?userId): {transportationInfo, transportInfo:[…]} from the carrier orders", c -> {
+            long company = c.companyId();
+            String mark = c.param("mark").trim();
+            long userId = c.longParam("userId", 0);
+            java.util.List<JsonObject> own = c.store().table("cars").where(o -> Json.lng(o, "companyId") == company);
+            JsonObject car = own.stream().filter(o -> mark.isEmpty()
+                    ? Json.strings(Json.array(o, "userIds")).contains(String.valueOf(userId)) : Json.str(o, "mark").equals(mark))
+                    .findFirst().orElseThrow(() -> Reply.bad("未找到车辆"));
+            JsonArray drivers = Json.array(car, "userIds");
+            long driverId = userId > 0 ? userId : (drivers.size() > 0 ? drivers.get(0).getAsLong() : 0);
+            JsonObject driver = c.store().table("users").get(driverId).orElse(new JsonObject());
+            JsonArray plan = new JsonArray();
+            for (JsonObject o : c.store().table("carriers").where(o -> Json.lng(o, "companyId") == company && (Json.str(o, "plateNumber").equals(Json.str(car, "mark"))
+                    || (userId > 0 && Json.str(o, "mobile").equals(Json.str(driver, "mobile")))))) {
+                plan.add(Json.obj("serialNumber", Json.str(o, "executeDriverSn"), "loadAddressName", String.join(" ", Json.strings(Json.array(o, "loadAddressName"))),
+                        "unloadAddressName", String.join(" ", Json.strings(Json.array(o, "unloadAddressName"))),
+                        "expectedShippingTime", Json.str(o, "expectedShippingTime"), "shippingTime", Json.str(o, "shippingTime"), "isComplete", Json.integer(o, "isComplete")));
+            }
+            JsonObject info = Json.obj("mark", Json.str(car, "mark"), "transportationType", Json.str(car, "transportationType"),
+                    "transportationCategory", Json.str(car, "transportationCategory"), "load", Json.str(car, "load"), "driverName", Json.str(driver, "username"));
+            return Reply.ok(Json.obj("transportationInfo", info, "transportInfo", plan));
+        });
+
         r.post("/company/compApp/v1/companyUser/page", "the company's members, paged {page, pageSize, keyword, role (csv duty ids), relation 0|1|2} → [User]", c -> {
             long company = c.companyId();
             String keyword = c.param("keyword").trim();
