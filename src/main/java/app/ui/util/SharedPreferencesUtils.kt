@@ -116,4 +116,18 @@ class SharedPreferencesUtils(context: Context) {
     var searchHistory: String
         get() = str("searchHistory")
         set(value) = putStr("searchHistory", value)
+
+    // Company members (issue 14): the signed-in user's name as the member list reads it
+    @get:JvmName("getUsernameOfList")
+    val Username: String
+        get() = username
+
+    // Company members (issue 14): the add-member form's saved login info and list choice
+    var loginInfo: String
+        get() = str("loginInfo")
+        set(value) = putStr("loginInfo", value)
+
+    var selectedIndex: Int
+        get() = int("selectedIndex")
+        set(value) = putInt("selectedIndex", value)
 }
