@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.network.CallbackHolder
 import app.network.CallbackHolderN
-import app.network.Commit
-import app.util.deleteWithToken
+import com.company.core.base.Commit
+import app.util.postWithToken
 import app.util.isValid
 import app.util.launchRequest
 import app.util.postJsonData
@@ -18,7 +18,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
     /**
      * Built on first use, so a view model that never sends a request never creates the service.
      */
-    private val walletRepository by lazy { PaymentService(getApplication()) }
+    val walletRepository by lazy { PaymentService(getApplication()) }
 
 
     val amount = CallbackHolderN(this)
@@ -38,7 +38,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
 
     fun virtualBank() {
         launchRequest(this@WalletViewModel, {
-            deleteWithToken(
+            postWithToken(
                 "https://api.example/payment/compApp/v1/virtualBank/getDetail",
                 walletRepository.getAuth().token,
                 walletRepository.context
@@ -69,4 +69,25 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
     }
 
 
+    // Wallet home and withdrawal (issue 15): the names the screens call these by.
+    fun getOpenStatus() = openBank
+
+    fun getBankCards() = amountList
+
+    fun loadBankCards(status: String) = bankCardList(status)
+
+    /** The wallet's amounts, delivered to amount. */
+    fun amountTotal() {
+        launchRequest(this@WalletViewModel, { AmountTotalCoroutine(this@WalletViewModel)() }, amount, getApplication())
+    }
+
+    /** Withdraws [amount] to the bound card [cardId]; the result reaches commit. */
+    fun withdraw(cardId: String, amount: String) {
+        launchRequest({
+            val params = JsonObject()
+            params.addProperty("cardId", cardId)
+            params.addProperty("amount", amount)
+            app.util.postJson("https://api.example/payment/compApp/v1/virtualBank/withdraw", params, walletRepository.getAuth().token, walletRepository.context)
+        }, commit, getApplication())
+    }
 }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.util.JsonUtils;
-import app.ui.util.ViewUtils;
+import app.ui.util.ToastUtils;
+import app.util.CommonUtilKt;
 
 import com.bumptech.glide.Glide;
 import com.company.core.component.Touchable;
@@ -35,15 +35,15 @@ public final class BankSelectItem extends android.widget.FrameLayout {
         this.data = data;
         addView(LayoutInflater.from(context).inflate(R.layout.item_bank_select, null));
         Touchable selectButton = (Touchable) findViewById(R.id.bn_select);
-        ViewUtils.onClick(selectButton, new BankSelectItemClickListener(this));
-        String name = JsonUtils.getString(data, "name");
+        CommonUtilKt.bindTouchListener(selectButton, new SelectToggleAction(this));
+        String name = ToastUtils.getString(data, "name");
         ((TextView) findViewById(R.id.tx_title)).setText(name);
-        String acctNo = JsonUtils.getString(data, "acctNo");
+        String acctNo = ToastUtils.getString(data, "acctNo");
         TextView contentView = (TextView) findViewById(R.id.tx_content);
         // last four digits of the account number
         String tail = acctNo.substring(acctNo.length() - 4);
         contentView.setText(new StringBuilder("\u5c3e\u53f7").append(tail).append("\u50a8\u84c4\u5361").toString());
-        String icon = JsonUtils.getString(data, "icon");
+        String icon = ToastUtils.getString(data, "icon");
         if (icon.length() > 0) {
             Glide.with(getContext()).asDrawable().load(icon).into((ImageView) findViewById(R.id.ic_bank));
         }
@@ -84,6 +84,9 @@ public final class BankSelectItem extends android.widget.FrameLayout {
         return value;
     }
     
+    /** Bank name → its icon (BankItem.bankNames). */
+    public static final HashMap<String, Integer> bankNames = new HashMap<>(MapsKt.mapCapacity(19));
+
     static {
         // bank name to logo table
         Pair<String, Integer>[] banks = new Pair[]{new Pair<>("\u5174\u4e1a\u94f6\u884c", R.drawable.ic_bank_0),
@@ -105,6 +108,6 @@ public final class BankSelectItem extends android.widget.FrameLayout {
                 new Pair<>("\u6052\u4e30\u94f6\u884c", R.drawable.ic_bank_16),
                 new Pair<>("\u6d59\u5546\u94f6\u884c", R.drawable.ic_bank_17),
                 new Pair<>("\u6c11\u751f\u94f6\u884c", R.drawable.ic_bank_18)};
-        MapsKt.putAll(new HashMap<String, Integer>(MapsKt.mapCapacity(19)), banks);
+        MapsKt.putAll(bankNames, banks);
     }
 }

@@ -87,6 +87,36 @@ final class WalletRoutes {
             }
             return Reply.ok("提交成功", Json.obj("id", Json.lng(saved, "id"), "status", "auditing"));
         });
+        // Wallet home and withdrawal (issue 15).
+        r.post("/payment/compApp/v1/virtualBank/queryOpenBank", "open status of the company wallet {status, remark}: succeeded once opened, else the newest application's", c -> {
+            long company = c.companyId();
+            if (wallet(c).filter(o -> Json.bool(o, "opened")).isPresent()) return Reply.ok(Json.obj("status", "succeeded", "remark", ""));
+            JsonObject last = c.store().table("walletApplications").whereNewestFirst(a -> Json.lng(a, "companyId") == company).stream()
+                    .findFirst().orElse(new JsonObject());
+            return Reply.ok(Json.obj("status", Json.str(last, "status"), "remark", Json.str(last, "remark")));
+        });
+
+        r.post("/payment/compApp/v1/virtualBank/withdraw", "withdraws {cardId, amount} to a bound card: at most availableWithDrawlAmount, which it lowers", c -> {
+            long company = c.companyId();
+            JsonObject form = c.json();
+            JsonObject w = wallet(c).filter(o -> Json.bool(o, "opened")).orElseThrow(() -> Reply.bad("企业钱包尚未开通"));
+            long cardId = Json.lng(form, "cardId");
+            c.store().table("bankCards").get(cardId).filter(o -> Json.lng(o, "companyId") == company && Json.str(o, "status").equals("succeeded"))
+                    .orElseThrow(() -> Reply.bad("请选择已绑定的银行卡"));
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(Json.str(form, "amount"));
+            } catch (NumberFormatException e) {
+                throw Reply.bad("提现金额格式不正确");
+            }
+            BigDecimal canDraw = Json.num(w, "availableWithDrawlAmount");
+            if (amount.signum() <= 0) throw Reply.bad("提现金额须大于0");
+            if (amount.compareTo(canDraw) > 0) throw Reply.bad("提现金额超过可提现金额");
+            c.store().table("wallets").update(Json.lng(w, "id"), Json.obj("availableWithDrawlAmount", Json.money(canDraw.subtract(amount))));
+            JsonObject saved = c.store().table("withdrawals").insert(Json.obj("companyId", company, "cardId", cardId,
+                    "amount", Json.money(amount), "status", "processing", "createTime", Store.now()));
+            return Reply.ok("提现申请已提交", saved);
+        });
     }
 
     private static Optional<JsonObject> wallet(Call c) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.company.transport.R;
 
 import kotlin.Metadata;
+import app.binding.OnClickById;
 
 @Metadata(d1 = {"\u0000\u0014\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\u0005¢\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0014J\b\u0010\u0005\u001a\u00020\u0004H\u0014J\b\u0010\u0006\u001a\u00020\u0004H\u0007¨\u0006\u0007"}, d2 = {"Lcom/company/transport/wallet/WalletSuccessActivity;", "Lcom/company/core/activity/BaseActivity;", "()V", "initViewModel", "", "initViews", "onBack", "app_release"}, mv = {1, 5, 1}, xi = 48)
 public final class WalletSuccessActivity extends com.company.core.activity.BaseActivity {
@@ -35,5 +36,11 @@ public final class WalletSuccessActivity extends com.company.core.activity.BaseA
                     .setText("\u6211\u4eec\u5c06\u572824\u5c0f\u65f6\u5185\u5904\u7406\u60a8\u7684\u63d0\u73b0\u7533\u8bf7");
             ((Button) findViewById(R.id.bn_back)).setText("\u5b8c\u6210");
         }
+    }
+
+    /** The result's one button: back to the wallet. */
+    @OnClickById(id = "bn_back")
+    public final void onBack() {
+        finish();
     }
 }

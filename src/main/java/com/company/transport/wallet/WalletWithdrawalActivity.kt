@@ -17,6 +17,13 @@ import app.transport.dialog.BankSelectItem
 import app.transport.dialog.ClearSelectionAction
 import app.transport.dialog.DialogBank
 import com.google.gson.JsonObject
+import app.wallet.WalletViewModel
+import android.content.Intent
+import android.widget.EditText
+import android.widget.Toast
+import app.binding.OnClickById
+import app.util.setSuccessData
+import java.math.BigDecimal
 
 /**
  * Inherited constructor takes the layout this screen inflates; every findViewById below resolves
@@ -25,6 +32,9 @@ import com.google.gson.JsonObject
 class WalletWithdrawalActivity : BaseActivity(com.company.transport.R.layout.activity_wallet_withdrawal) {
 
     var availableAmount = "0"
+
+    /** The id of the card to withdraw to. */
+    var cardId = ""
 
     lateinit var viewModel: WalletViewModel
 
@@ -70,11 +80,12 @@ class WalletWithdrawalActivity : BaseActivity(com.company.transport.R.layout.act
 
         // The amountList callback reads this lateinit field; results arrive only after onResume,
         // so assigning it here comes first.
-        dialogBack = DialogBank(context = this).also {
+        dialogBack = DialogBank(this).also {
             it.titleTx.text = "选择提现银行卡"
         }
 
         dialogBack
+        initWithdraw()
 
         //铺满屏幕、靠顶部显示的提现弹窗
         val dialog = Dialog(this, com.company.transport.R.style.ConfirmDialog)
@@ -100,7 +111,7 @@ class WalletWithdrawalActivity : BaseActivity(com.company.transport.R.layout.act
     private fun initBank(it: JsonObject) {
 
         //获取绑卡id
-        it.requireKey("id")
+        cardId = it.requireKey("id")
         //银行卡名称
         val name = it.getString("name")
         findViewById<TextView>(com.company.transport.R.id.tx_name)
@@ -127,5 +138,43 @@ class WalletWithdrawalActivity : BaseActivity(com.company.transport.R.layout.act
             Glide.with(this@WalletWithdrawalActivity).load(this)
                 .into(findViewById<ImageView>(com.company.transport.R.id.im_bank))
         }
+    }
+
+    // The card picker, the amount checks and the submit (issue 15).
+    private fun initWithdraw() {
+        dialogBack.setCallback { initBank(it) }
+        viewModel.commit.setSuccessData {
+            startActivity(Intent(this, WalletSuccessActivity::class.java).putExtra("value", "withdrawal"))
+            finish()
+        }
+    }
+
+    /** Opens the card picker. */
+    @OnClickById(id = "ly_bank")
+    fun onSelectBank() {
+        dialogBack.show()
+    }
+
+    /** Checks the amount against what may be withdrawn, then submits it. */
+    @OnClickById(id = "bn_submit")
+    fun onSubmit() {
+        val text = findViewById<EditText>(com.company.transport.R.id.et_amount).text.toString().trim()
+        val amount = text.toBigDecimalOrNull()
+        val message = when {
+            cardId.isEmpty() -> "请选择提现银行卡"
+            amount == null || amount <= BigDecimal.ZERO -> "请输入提现金额"
+            amount > (availableAmount.toBigDecimalOrNull() ?: BigDecimal.ZERO) -> "提现金额不能大于可提现金额"
+            else -> null
+        }
+        if (message != null) {
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+            return
+        }
+        viewModel.withdraw(cardId, text)
+    }
+
+    @OnClickById(id = "bn_back")
+    fun onBack() {
+        finish()
     }
 }
