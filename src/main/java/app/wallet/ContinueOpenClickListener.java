@@ -35,7 +35,7 @@ public final class ContinueOpenClickListener extends Lambda implements Function1
         ConfirmDialog confirmDialog = this.activity.getConfirmDialog();
         // Only the confirm button starts OpenAccountAction, which opens WalletAccountActivity. The
         // clicked view must be non-null.
-        ConfirmDialog.show$default(confirmDialog, view, "开通钱包", this.$content, "取消", "继续开通", new OpenAccountAction(this.activity), null, 64);
+        confirmDialog.initText(view, "开通钱包", this.$content, "取消", "继续开通", new OpenAccountAction(this.activity), () -> Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 }

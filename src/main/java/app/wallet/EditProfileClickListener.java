@@ -35,7 +35,7 @@ public final class EditProfileClickListener extends Lambda implements Function1 
 
         // Only the confirm button runs EditProfileAction, which opens WalletAccountActivity. The
         // clicked view must be non-null.
-        ConfirmDialog.show$default(confirmDialog, view, "开通钱包", this.$content, "取消", "修改资料", new EditProfileAction(this.activity), null, 64);
+        confirmDialog.initText(view, "开通钱包", this.$content, "取消", "修改资料", new EditProfileAction(this.activity), () -> Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class PendingAuditDialogClick extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(view, "it");
         // Confirming runs FinishActivityAction, which finishes WalletActivity. The clicked view
         // must be non-null.
-        ConfirmDialog.show$default(this.activity.getConfirmDialog(), view, "开通钱包", "企业开户资料审核中，请稍后！预计审核周期1天（遇节假日会顺延）", "", "确认", new FinishActivityAction(this.activity), null, 64);
+        this.activity.getConfirmDialog().initText(view, "开通钱包", "企业开户资料审核中，请稍后！预计审核周期1天（遇节假日会顺延）", "", "确认", new FinishActivityAction(this.activity), () -> Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 }

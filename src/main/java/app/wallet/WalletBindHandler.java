@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.company.transport.wallet.WalletActivity;
 import com.company.transport.wallet.WalletBindActivity;
 
-import h.f.c.n;
+import com.google.gson.JsonArray;
 
 import kotlin.Unit;
 
@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for a wallet entry. Its argument is the wallet id.
  */
 public final class WalletBindHandler extends Lambda implements Function1 {
-    public final n $wallets;
+    public final JsonArray $wallets;
     public final WalletActivity activity;
 
-    public WalletBindHandler(n $wallets, WalletActivity activity) {
+    public WalletBindHandler(JsonArray $wallets, WalletActivity activity) {
         super(1);
         this.$wallets = $wallets;
         this.activity = activity;

@@ -19,6 +19,14 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.Metadata;
 import kotlin.Unit;
 
+import android.content.Intent;
+import app.binding.OnClickById;
+import app.wallet.ContinueOpenClickListener;
+import app.wallet.EditProfileClickListener;
+import app.wallet.PendingAuditDialogClick;
+import app.wallet.WalletBindHandler;
+import kotlin.jvm.functions.Function0;
+
 @Metadata(d1 = {"\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u000e\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\r\u0018\u00002\u00020\u0001B\u0005¢\u0006\u0002\u0010\u0002J\u0016\u0010\u001e\u001a\u00020\u001f2\f\u0010 \u001a\b\u0012\u0004\u0012\u00020\u001f0!H\u0002J\b\u0010\"\u001a\u00020\u001fH\u0014J\b\u0010#\u001a\u00020\u001fH\u0014J\b\u0010$\u001a\u00020\u001fH\u0007J\b\u0010%\u001a\u00020\u001fH\u0007J\b\u0010&\u001a\u00020\u001fH\u0007J\b\u0010'\u001a\u00020\u001fH\u0007J\b\u0010(\u001a\u00020\u001fH\u0014J\b\u0010)\u001a\u00020\u001fH\u0007J\b\u0010*\u001a\u00020\u001fH\u0002J\b\u0010+\u001a\u00020\u001fH\u0002J\b\u0010,\u001a\u00020\u001fH\u0002J\b\u0010-\u001a\u00020\u001fH\u0002R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\nX\u0086.¢\u0006\u000e\n\u0000\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\u0004X\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b\u0010\u0010\u0006\"\u0004\b\u0011\u0010\bR\u001a\u0010\u0012\u001a\u00020\u0004X\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b\u0013\u0010\u0006\"\u0004\b\u0014\u0010\bR\u001a\u0010\u0015\u001a\u00020\u0004X\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b\u0016\u0010\u0006\"\u0004\b\u0017\u0010\bR\u001a\u0010\u0018\u001a\u00020\u0019X\u0086.¢\u0006\u000e\n\u0000\u001a\u0004\b\u001a\u0010\u001b\"\u0004\b\u001c\u0010\u001d¨\u0006."}, d2 = {"Lcom/company/transport/wallet/WalletActivity;", "Lcom/company/core/activity/BaseActivity;", "()V", "availableWithDrawlAmount", "", "getAvailableWithDrawlAmount", "()Ljava/lang/String;", "setAvailableWithDrawlAmount", "(Ljava/lang/String;)V", "confirmDialog", "Lcom/company/core/component/ConfirmDialog;", "getConfirmDialog", "()Lcom/company/core/component/ConfirmDialog;", "setConfirmDialog", "(Lcom/company/core/component/ConfirmDialog;)V", "error", "getError", "setError", "status", "getStatus", "setStatus", "unAvailableWithDrawlAmount", "getUnAvailableWithDrawlAmount", "setUnAvailableWithDrawlAmount", "walletViewModel", "Lcom/company/transport/wallet/WalletViewModel;", "getWalletViewModel", "()Lcom/company/transport/wallet/WalletViewModel;", "setWalletViewModel", "(Lcom/company/transport/wallet/WalletViewModel;)V", "check", "", "callback", "Lkotlin/Function0;", "initViewModel", "initViews", "onAdd", "onBack", "onMore", "onRecharge", "onResume", "onWithdrawal", "showAuditDialog", "showEditDialog", "showFailedDialog", "showOpenDialog", "app_release"}, mv = {1, 5, 1}, xi = 48)
 public final class WalletActivity extends com.company.core.activity.BaseActivity {
     @org.jetbrains.annotations.NotNull
@@ -102,10 +110,10 @@ public final class WalletActivity extends com.company.core.activity.BaseActivity
     public void onResume() {
         super.onResume();
         app.wallet.WalletViewModel viewModel = getWalletViewModel();
-        CommonUtilKt.launchRequest(viewModel, new AmountTotalCoroutine(viewModel, null), viewModel.getAmount(), viewModel.getApplication());
+        viewModel.amountTotal();
         getWalletViewModel().loadBankCards("");
         app.wallet.WalletViewModel statusViewModel = getWalletViewModel();
-        CommonUtilKt.launchRequest(statusViewModel, new QueryOpenBankCoroutine2(statusViewModel, null), statusViewModel.getOpenStatus(), statusViewModel.getApplication());
+        statusViewModel.queryOpenBank();
     }
     
     @java.lang.Override
@@ -170,12 +178,12 @@ public final class WalletActivity extends com.company.core.activity.BaseActivity
         String message = error;
         Spanned spanned = Html.fromHtml("\u8bf7\u786e\u8ba4\u662f\u5426\u7ee7\u7eed\u5f00\u901a"
                 + (message == null || message.length() == 0 ? "" : "<br><font color='#959697'>" + error + "</font>"));
-        getConfirmDialog().setup(new ContinueOpenClickListener(this, spanned));
+        getConfirmDialog().withView(new ContinueOpenClickListener(this, spanned));
         getConfirmDialog().getDialog().show();
     }
     
     private final void showAuditDialog() {
-        getConfirmDialog().setup(new PendingAuditDialogClick(this));
+        getConfirmDialog().withView(new PendingAuditDialogClick(this));
         getConfirmDialog().getDialog().show();
     }
     
@@ -183,7 +191,74 @@ public final class WalletActivity extends com.company.core.activity.BaseActivity
         String message = error;
         Spanned spanned = Html.fromHtml("\u4f01\u4e1a\u5f00\u901a\u94b1\u5305\u5ba1\u6838\u672a\u901a\u8fc7"
                 + (message == null || message.length() == 0 ? "" : "<br><font color='#959697'>" + error + "</font>"));
-        getConfirmDialog().setup(new FailedDialogClickListener(this, spanned));
+        getConfirmDialog().withView(new EditProfileClickListener(this, spanned));
         getConfirmDialog().getDialog().show();
+    }
+
+    // The handlers of the wallet home (issue 15).
+    /** Runs callback once the wallet is open; otherwise the dialog of its open status. */
+    private final void check(Function0<Unit> callback) {
+        if ("succeeded".equals(status)) {
+            callback.invoke();
+        } else {
+            showEditDialog();
+        }
+    }
+
+    /** The dialog that leads on from the open status: audit running, audit failed, or open the wallet. */
+    private final void showEditDialog() {
+        if ("failure".equals(status)) {
+            showFailedDialog();
+        } else if ("auditing".equals(status)) {
+            showAuditDialog();
+        } else {
+            showOpenDialog();
+        }
+    }
+
+    /** A card of a wallet whose application failed: the audit-failed dialog. */
+    public static void showAuditFailedDialog(WalletActivity activity) {
+        activity.showFailedDialog();
+    }
+
+    @OnClickById(id = "bn_back")
+    public final void onBack() {
+        finish();
+    }
+
+    /** 更多: the wallet's account data (the account form). */
+    @OnClickById(id = "bn_more")
+    public final void onMore() {
+        check(() -> {
+            startActivity(new Intent(this, WalletAccountActivity.class));
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** 添加银行卡: a card comes with the account data. */
+    @OnClickById(id = "bn_add")
+    public final void onAdd() {
+        check(() -> {
+            startActivity(new Intent(this, WalletAccountActivity.class));
+            return Unit.INSTANCE;
+        });
+    }
+
+    @OnClickById(id = "bn_recharge")
+    public final void onRecharge() {
+        check(() -> {
+            startActivity(new Intent(this, WalletRechargeActivity.class));
+            return Unit.INSTANCE;
+        });
+    }
+
+    @OnClickById(id = "bn_withdrawal")
+    public final void onWithdrawal() {
+        check(() -> {
+            startActivity(new Intent(this, WalletWithdrawalActivity.class)
+                    .putExtra("availableWithDrawlAmount", availableWithDrawlAmount)
+                    .putExtra("unAvailableWithDrawlAmount", unAvailableWithDrawlAmount));
+            return Unit.INSTANCE;
+        });
     }
 }
