@@ -171,7 +171,7 @@ public final class WalletActivity extends com.company.core.activity.BaseActivity
     
     @java.lang.Override
     public void initViews() {
-        setConfirmDialog(new app.ui.ConfirmDialog(this, R.layout.dialog_confirm, false, null, 8));
+        setConfirmDialog(new app.ui.ConfirmDialog(this, R.layout.dialog_confirm, false, null));
     }
     
     public final void showOpenDialog() {
