@@ -41,7 +41,7 @@ final class WalletRoutes {
             return Reply.ok("绑定成功", c.store().table("bankCards").update(id, Json.obj("status", "succeeded")).orElseThrow());
         });
 
-        // The app fetches the recharge account with DELETE (deleteWithToken); any method is served.
+        // The app fetches the recharge account with POST like its neighbours (the first commit sent DELETE); any method is served.
         r.any("/payment/compApp/v1/virtualBank/getDetail", "the wallet's virtual account to transfer into {accountName, virtualBankCode, openBank}", c -> {
             JsonObject w = wallet(c).filter(o -> Json.bool(o, "opened")).orElseThrow(() -> Reply.bad("企业钱包尚未开通"));
             return Reply.ok(Json.obj("accountName", Json.str(w, "accountName"), "virtualBankCode", Json.str(w, "virtualBankCode"),
