@@ -34,7 +34,7 @@ public final class DeleteMessageCallback extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(msg, "msg");
         if (code == 200) {
             ToastUtils.showToast(this.activity, "删除成功", this.activity.handler);
-            this.activity.getAdapter().messages.remove(this.message);
+            this.activity.getAdapter().getMessages().remove(this.message);
             this.activity.getAdapter().listAdapter.notifyDataSetChanged();
             return;
         }

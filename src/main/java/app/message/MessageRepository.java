@@ -71,7 +71,7 @@ public final class MessageRepository {
         } else {
             createJson2.addProperty("notifyType", "");
         }
-        return CommonUtilKt.postJson(url, createJson2, getPreferences().getToken(), this.context, false, continuation, 16);
+        return CommonUtilKt.postJson(url, createJson2, getPreferences().getToken(), this.context, false, continuation);
     }
 
     public final Object setAppraise(int notifyId, int score, String appraise, Continuation<? super SimpleData<JsonObject>> continuation) {
@@ -80,7 +80,7 @@ public final class MessageRepository {
         jsonObject.addProperty("notifyId", new Integer(notifyId));
         jsonObject.addProperty("score", new Integer(score));
         jsonObject.addProperty("appraise", appraise);
-        return CommonUtilKt.postJson(url, jsonObject, getPreferences().getToken(), this.context, false, continuation, 16);
+        return CommonUtilKt.postJson(url, jsonObject, getPreferences().getToken(), this.context, false, continuation);
     }
 
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class MessageViewModel(application: Application) : AndroidViewModel(application), Appraise {
 
-    private val messageRepository: MessageRepository by lazy {
+    val messageRepository: MessageRepository by lazy {
         MessageRepository(getApplication<Application>())
     }
 

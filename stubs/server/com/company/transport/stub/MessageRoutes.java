@@ -23,6 +23,12 @@ final class MessageRoutes {
                     && Json.integer(m, "notifyType") == REMIND && Json.integer(m, "state") != 2), c));
         });
 
+        r.get("/bus/compApp/v1/all/notifications", "the message centre: all notifications of the user (not deleted), newest first, paged → [Message]", c -> {
+            long user = c.userId();
+            return Reply.ok(Paging.slice(c.store().table("messages").whereNewestFirst(m -> Json.lng(m, "userId") == user
+                    && Json.integer(m, "state") != 2), c));
+        });
+
         r.get("/bus/compApp/v1/remind/notification/{id}", "one order reminder (Message)", c -> Reply.ok(one(c, REMIND)));
         r.get("/bus/compApp/v1/announce/notification/{id}", "one system announcement (MessageSystem)", c -> Reply.ok(one(c, ANNOUNCE)));
         r.get("/bus/compApp/v1/appeal/notification/{id}", "one appeal with replies, appealState, canReply, score", c -> {
