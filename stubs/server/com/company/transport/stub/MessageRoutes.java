@@ -23,9 +23,9 @@ final class MessageRoutes {
                     && Json.integer(m, "notifyType") == REMIND && Json.integer(m, "state") != 2), c));
         });
 
-        r.get("/bus/compApp/v1/all/notifications", "the message centre: all notifications of the user (not deleted), newest first, paged → [Message]", c -> {
+        r.get("/bus/compApp/v1/all/notifications", "the message centre: all notifications of the user (not deleted), newest first, paged → {records:[Message]}", c -> {
             long user = c.userId();
-            return Reply.ok(Paging.slice(c.store().table("messages").whereNewestFirst(m -> Json.lng(m, "userId") == user
+            return Reply.ok(Paging.records(c.store().table("messages").whereNewestFirst(m -> Json.lng(m, "userId") == user
                     && Json.integer(m, "state") != 2), c));
         });
 
