@@ -26,6 +26,3 @@ suspend fun requestData(url: String, headers: Map<String, String>, context: Cont
 suspend fun <T> requestTypedData(url: String, headers: Map<String, String>, clazz: Class<T>, context: Context?): SimpleData<T> =
     toSimpleData(httpRequest("GET", url, null, headers), clazz)
 
-/** POST [body] as JSON with the sign-in [token]; data as JSON (MessageRepository). */
-suspend fun postJson(url: String, body: JsonObject, token: String?, context: Context?, showError: Boolean): SimpleData<JsonObject> =
-    toSimpleData(httpRequest("POST", url, body, tokenHeader(token)), JsonObject::class.java)
