@@ -151,9 +151,10 @@ abstract class RefreshListActivity<A : BaseQuickAdapter<D, BaseViewHolder>, D>(
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         window.statusBarColor = Color.TRANSPARENT
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        // The adapter and views exist before the annotation scan and before initViews.
-        this.initViewModel()
+        // The adapter and views exist before the view models (which may hand the adapter callbacks),
+        // the annotation scan and initViews.
         this.initRefreshViews()
+        this.initViewModel()
         val fields = this::class.java.declaredFields
         for (field in fields) {
             if (field.getAnnotation(PlainField::class.java) != null) {

@@ -18,17 +18,17 @@ suspend fun DismantleViewModel.dataResult(
     runCatching {
         val sourceAdapter = sourceRepository.value
 
-        val linePrice = getString(issue, "linePrice")
-        val bespokePercent = getString(contractAssignVo, "bespokePercent")
-        val breakPercent = getString(contractAssignVo, "breakPercent")
+        val linePrice = getString(transportLine, "linePrice")
+        val bespokePercent = getString(breakInfo, "bespokePercent")
+        val breakPercent = getString(breakInfo, "breakPercent")
         //发布方式
         val issueWay = getInt(products, "issueWay")
-        val trainNums = getString(remainTrainNum, "trainNumber")
-        val unit = getInt(breakInfo, "unit")
-        val bespokePrice = getString(contractAssignVo, "bespokeCash")
-        val breakCash = getString(contractAssignVo, "breakCash")
-        val breakType = getString(contractAssignVo, "breakType")
-        val bespokeType = getString(contractAssignVo, "bespokeType")
+        val trainNums = getString(transportLine, "trainNumber")
+        val unit = getInt(products, "unit")
+        val bespokePrice = getString(breakInfo, "bespokeCash")
+        val breakCash = getString(breakInfo, "breakCash")
+        val breakType = getString(breakInfo, "breakType")
+        val bespokeType = getString(breakInfo, "bespokeType")
         // The id is read from state at call time, so the caller's current value is sent. linePrice
         // is passed as type.
         sourceAdapter.submitProducts(
@@ -56,10 +56,10 @@ suspend fun DismantleViewModel.dataResult(
             setCashValue("bespokeCash", getJsonString(dataJson, "bespokeCash"))
             setCashValue("breakCash", getJsonString(dataJson, "breakCash"))
             //b为true或类型为2时回填比例
-            if (b || getInt(contractAssignVo, "bespokeType") == 2) {
+            if (b || getInt(breakInfo, "bespokeType") == 2) {
                 setCashValue("bespokePercent", getJsonString(dataJson, "bespokePercent"))
             }
-            if (b || getInt(contractAssignVo, "breakType") == 2 ){
+            if (b || getInt(breakInfo, "breakType") == 2 ){
                 setCashValue("breakPercent", getJsonString(dataJson, "breakPercent"))
             }
             // Called only after every expect and cash value has been filled.

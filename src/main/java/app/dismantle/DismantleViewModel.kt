@@ -4,24 +4,27 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.SuccessDispatcher
-import app.network.ListData
+import app.support.SuccessDispatcher
+import com.company.core.base.ListData
 import app.publish.SourceRepository
 import app.ui.util.ToastUtils
 import app.util.toJson2
+import app.util.launchRequestList
 import com.company.transport.entity.Inventory
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class DismantleViewModel(application: Application) : AndroidViewModel(application) {
 
     private val dismantleRepository by lazy { DismantleRepository(getApplication()) }
-    private val sourceRepository by lazy {
+    val sourceRepository = lazy {
         SourceRepository(getApplication())
     }
 
+    @JvmField
     val inventoryList = ListData<Inventory, DismantleViewModel>(this)
 
     var contractAssignVo = MutableLiveData<JsonObject>(JsonObject())
@@ -104,9 +107,8 @@ class DismantleViewModel(application: Application) : AndroidViewModel(applicatio
             ToastUtils.toNumberString(remainingWeight.toString())
 
         viewModelScope.launch {
-            DismantleDataResultCoroutine(
-                this@DismantleViewModel,
-                remainingWeightDel,
+            dataResult(
+                Ref.ObjectRef<String>().also { it.element = remainingWeightDel },
                 isPublish,
                 callback
             )
@@ -138,7 +140,7 @@ class DismantleViewModel(application: Application) : AndroidViewModel(applicatio
         viewModelScope.launch {
             // Fetch failures are swallowed and request is never called.
             runCatching {
-                sourceRepository.fetchDetail(serialNumber, psn)
+                sourceRepository.value.fetchDetail(serialNumber, psn)
             }.onSuccess {
                 SuccessDispatcher.dispatch(it, request)
             }
@@ -158,7 +160,7 @@ class DismantleViewModel(application: Application) : AndroidViewModel(applicatio
         if (label.isNotEmpty()) this.labelViews[key + value] = label
         // Parsing the serialized value yields a new object, so observers receive a fresh
         // reference; setting value requires the main thread.
-        JsonParser.parseString(liveData.value.toJson2())
+        JsonParser.parseString(toJson2(liveData.value))
             .asJsonObject.also {
                 it.addProperty(key, value)
                 liveData.value = it
@@ -194,4 +196,18 @@ class DismantleViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
 
+
+    // Dismantle list (issue 11): the page of contracts that can be dismantled, into inventoryList.
+    fun inventory(page: Int, pageSize: Int) {
+        launchRequestList(this, { dismantleRepository.getInventoryList(page, pageSize) }, inventoryList, getApplication())
+    }
+
+    // The figures the pricing reply fills in: expected cost on the line, cash and percents in breakInfo.
+    fun setExpectValue(key: String, value: String) {
+        set(transportLine, key, value, "")
+    }
+
+    fun setCashValue(key: String, value: String) {
+        set(breakInfo, key, value, "")
+    }
 }

@@ -18,15 +18,15 @@ import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import h.d.a.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 @Metadata(d1 = "\0B\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0010\u000e\n\u0002\b\u0005\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u0001B\u000f\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\u0002\u0010\u0006J\u0018\u0010\u0018\u001a\u00020\u00112\u0006\u0010\u0019\u001a\u00020\u00032\u0006\u0010\u001a\u001a\u00020\u0002H\u0014J\u0010\u0010\u001b\u001a\u00020\u001c2\u0006\u0010\u001a\u001a\u00020\u0002H\u0002J\u000e\u0010\u001d\u001a\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u0013J\u0014\u0010\u001e\u001a\u00020\u00112\f\u0010\u001f\u001a\b\u0012\u0004\u0012\u00020\u00110\u0010J\u0010\u0010 \u001a\u00020\u00112\u0006\u0010\u001a\u001a\u00020\u0002H\u0002R\u001a\u0010\u0007\u001a\u00020\bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\t\u0010\n\"\u0004\b\u000b\u0010\fR\u000e\u0010\r\u001a\u00020\u000eX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0014\u0010\u000f\u001a\b\u0012\u0004\u0012\u00020\u00110\u0010X\u0082.\u00a2\u0006\u0002\n\0R\u001a\u0010\u0012\u001a\u00020\u0013X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0014\u0010\u0015\"\u0004\b\u0016\u0010\u0017\u00a8\u0006!", d2 = {"Lcom/company/transport/adapter/DismantleAdapter;", "Lcom/chad/library/adapter/base/BaseQuickAdapter;", "Lcom/company/transport/entity/Inventory;", "Lcom/chad/library/adapter/base/viewholder/BaseViewHolder;", "context", "Landroid/content/Context;", "(Landroid/content/Context;)V", "confirmDialog", "Lcom/company/core/component/ConfirmDialog;", "getConfirmDialog", "()Lcom/company/core/component/ConfirmDialog;", "setConfirmDialog", "(Lcom/company/core/component/ConfirmDialog;)V", "handler", "Landroid/os/Handler;", "onRefresh", "Lkotlin/Function0;", "", "viewModel", "Lcom/company/transport/source/SourceManageViewModel;", "getViewModel", "()Lcom/company/transport/source/SourceManageViewModel;", "setViewModel", "(Lcom/company/transport/source/SourceManageViewModel;)V", "convert", "holder", "item", "getNumber", "", "initViewModel", "setRefresh", "function", "unsubscribe", "app_release"}, mv = {1, 5, 1}, xi = 48)
-public final class DismantleAdapter extends BaseQuickAdapter {
+public final class DismantleAdapter extends BaseQuickAdapter<Inventory, BaseViewHolder> {
     public Function0<Unit> onRefresh;
     public SourceManageViewModel viewModel;
 
     @Override
-    public void convert(BaseViewHolder holder, Object o) {
+    public void convert(BaseViewHolder holder, Inventory o) {
         Inventory item = (Inventory) o;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
@@ -78,13 +78,13 @@ public final class DismantleAdapter extends BaseQuickAdapter {
         holder.setVisible(R.id.bn_invite, true);
         holder.setVisible(R.id.bn_dismantle, true);
         holder.setVisible(R.id.bn_unsubscribe, true);
-        ToastUtils.setOnClick(holder, R.id.bn_invite, new OpenInviteListener(this, item));
-        ToastUtils.setOnClick(holder, R.id.bn_dismantle, new OpenDismantleListener(this, item));
-        ToastUtils.setOnClick(holder, R.id.bn_unsubscribe, new UnimplementedClickListener(this, item));
-        ToastUtils.setOnClick(holder, R.id.layout, new DismantleItemClick(item, this));
+        // invite: TransportInviteActivity (issue 10) is not in the build yet: ToastUtils.setOnClick(holder, R.id.bn_invite, new OpenInviteListener(this, item));
+        // dismantle: DismantleActivity is not in the build yet: ToastUtils.setOnClick(holder, R.id.bn_dismantle, new OpenDismantleListener(this, item));
+        // unsubscribe: UnimplementedClickListener has no body yet: ToastUtils.setOnClick(holder, R.id.bn_unsubscribe, new UnimplementedClickListener(this, item));
+        // row: SourceMoreActivity (issue 9) is not in the build yet: ToastUtils.setOnClick(holder, R.id.layout, new DismantleItemClick(item, this));
     }
 
-    protected DismantleAdapter() {
-        super(0,  null, 0);
+    public DismantleAdapter(android.content.Context context) {
+        super(R.layout.item_dismantle, null);
     }
 }

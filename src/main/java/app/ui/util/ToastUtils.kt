@@ -225,4 +225,25 @@ object ToastUtils {
 
     @JvmStatic
     fun setItemContent(holder: com.chad.library.adapter.base.viewholder.BaseViewHolder, id: Int, text: String) = setViewText(holder, id, text)
+
+    // dismantle (issue 11): row title and click of the dismantle list, values of the dismantle form's LiveData
+    @JvmStatic
+    fun setItemTitle(holder: com.chad.library.adapter.base.viewholder.BaseViewHolder, id: Int, title: String) = setViewTitle(holder, id, title)
+
+    @JvmStatic
+    fun setOnClick(holder: com.chad.library.adapter.base.viewholder.BaseViewHolder, id: Int, request: (View) -> Any?) = onClickView(holder, id, request)
+
+    @JvmStatic
+    fun getString(liveData: androidx.lifecycle.LiveData<JsonObject>, key: String): String = getString(liveData.value, key)
+
+    @JvmStatic
+    fun getInt(liveData: androidx.lifecycle.LiveData<JsonObject>, key: String): Int = getInt(liveData.value, key)
+
+    @JvmStatic
+    fun getJsonString(obj: JsonObject?, key: String): String = getString(obj, key)
+
+    /** A computed figure as plain text without trailing zeros ("12.50" → "12.5", NaN → "0"). */
+    @JvmStatic
+    fun toNumberString(text: String): String =
+        text.toBigDecimalOrNull()?.stripTrailingZeros()?.toPlainString() ?: "0"
 }

@@ -56,6 +56,7 @@ public final class StubBackend {
         MessageRoutes.register(router, this);
         WalletRoutes.register(router, this);
         MapRoutes.register(router, this);
+        DismantleRoutes.register(router, this); // dismantle (issue 11)
     }
 
     /** Starts on 127.0.0.1 with an ephemeral port, seeded from the data file. */

@@ -9,14 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.CommonUtilKt;
 
+import app.binding.MarkerMethod;
 import app.binding.PlainField;
+import app.dismantle.DismantleViewModel;
+import com.company.core.base.ListData;
 import app.binding.RefreshListActivity;
 import app.ui.util.ViewUtilsKt;
 import com.company.transport.R;
 import app.transport.manage.DismantleAdapter;
 import com.company.transport.entity.Inventory;
 import app.transport.source.SourceManageViewModel;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -53,8 +56,8 @@ public final class DismantleListActivity extends RefreshListActivity<DismantleAd
         Intrinsics.checkNotNullParameter(sourceManageViewModel, "<set-?>");
         // The adapter and this activity share one SourceManageViewModel instance.
         adapter.viewModel = sourceManageViewModel;
-        ((SmartRefreshLayout)findViewById(R.id.ly_refresh)).J = false;
-        ((SmartRefreshLayout)findViewById(R.id.ly_refresh)).x(false);
+        ((SmartRefreshLayout)findViewById(R.id.ly_refresh)).setEnableRefresh(false);
+        ((SmartRefreshLayout)findViewById(R.id.ly_refresh)).setEnableLoadMore(false);
     }
 
     @Override
@@ -64,7 +67,7 @@ public final class DismantleListActivity extends RefreshListActivity<DismantleAd
         Intrinsics.checkNotNullExpressionValue(layout, "ly_refresh");
         return ViewUtilsKt.createBlankView(
             layout,
-            this, R.drawable.ic_none_order, 150.0F, 174.0F, false, 32
+            this, R.drawable.ic_none_order, 150.0F, 174.0F, false
         );
     }
 
@@ -91,7 +94,7 @@ public final class DismantleListActivity extends RefreshListActivity<DismantleAd
             throw null;
         }
 
-        MutableLiveData inventoryList = viewModel.inventoryList;
+        ListData inventoryList = viewModel.inventoryList;
         // Each inventory list passed to this callback replaces the screen's list data through
         // setListData.
         Function1 sourceBackup = new Function1<List<? extends Inventory>, Unit>() {
@@ -115,7 +118,7 @@ public final class DismantleListActivity extends RefreshListActivity<DismantleAd
                 SmartRefreshLayout layout = (SmartRefreshLayout)findViewById(R.id.ly_refresh);
                 Intrinsics.checkNotNullExpressionValue(layout, "ly_refresh");
 
-                refresh(layout);
+                onRefresh(layout);
                 return Unit.INSTANCE;
 
             }
@@ -138,5 +141,11 @@ public final class DismantleListActivity extends RefreshListActivity<DismantleAd
         RecyclerView view = (RecyclerView)this.findViewById(R.id.rv_content);
         Intrinsics.checkNotNullExpressionValue(view, "rv_content");
         return view;
+    }
+
+    /** Loads the page of contracts to dismantle (on resume, refresh and the adapter's onRefresh). */
+    @MarkerMethod
+    public void inventory() {
+        viewModel.inventory(page, pageSize);
     }
 }
