@@ -24,4 +24,9 @@ open class Widget(@JvmField val context: Context) {
             }
         }
     }
+
+    // date picker (DialogTimes, issue 11): the white sheet of a bottom dialog
+    fun setDialogBackground(view: View) {
+        view.setBackgroundResource(R.drawable.bk_white_corner4)
+    }
 }

@@ -18,7 +18,7 @@ import app.util.appContext
 import app.util.dpToPixelDefault
 import app.ui.BottomDialog
 import com.company.core.component.Touchable
-import com.company.core.component.Widget
+import app.ui.Widget
 import com.company.transport.R
 import com.google.gson.JsonObject
 import java.text.SimpleDateFormat
@@ -53,7 +53,7 @@ class DialogTimes(context: Context, theme: String = "blue") : Widget(context) {
 
     init {
         appContext = context
-        dialog.setupContent {
+        dialog.withView {
             timesLayout = it.findViewById(R.id.ly_times)
             button = it.findViewById(R.id.bn_confirm)
             previous = it.findViewById(R.id.bn_previous)
@@ -71,6 +71,12 @@ class DialogTimes(context: Context, theme: String = "blue") : Widget(context) {
             }
             if (theme == "orange") {
                 button.setBackgroundResource(R.drawable.bk_orange_corner4)
+            }
+            // The confirm button hands the picked time to the callback: "yyyy-MM-dd HH:00:00", or "yyyy-MM-dd" without hours.
+            button.setOnClickListener {
+                val date = "${indexs[0]}-${indexs[1]}-${indexs[2]}"
+                if (this::request.isInitialized) request(if (showTime) "$date ${indexs[3]}:00:00" else date)
+                dialog.close()
             }
 
         }
@@ -328,4 +334,9 @@ class DialogTimes(context: Context, theme: String = "blue") : Widget(context) {
         // Column 3 is the hour column.
         timesLayout.getChildAt(3).visibility = View.VISIBLE
     }
+
+    // Callers' names (dismantle, publish): the range from [now] up to [calendar], and showing it from the top.
+    fun reset(now: Date, calendar: GregorianCalendar) = initTimes(now, calendar)
+
+    fun scrollAllToTop() = show()
 }
