@@ -4,14 +4,16 @@ import android.view.View;
 
 import com.company.transport.entity.Inventory;
 
+import app.ui.ConfirmDialog;
+import com.company.transport.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Holds an adapter and an inventory, but invoking it always throws NullPointerException.
+ * 退订 of an inventory row: asks, then unsubscribes the contract and reloads the list.
  */
-public final class UnimplementedClickListener extends Lambda implements Function1<View,Unit> {
+public final class UnimplementedClickListener extends Lambda<Unit> implements Function1<View,Unit> {
     public final DismantleAdapter owner;
     public final Inventory inventory;
     public UnimplementedClickListener(DismantleAdapter owner, Inventory inventory) {
@@ -21,7 +23,15 @@ public final class UnimplementedClickListener extends Lambda implements Function
     }
     @Override
     public Unit invoke(View view) {
-        // In Java, throwing null raises a NullPointerException.
-        throw null;
+        ConfirmDialog dialog = new ConfirmDialog(owner.getContext(), R.layout.dialog_confirm);
+        dialog.withView(v -> {
+            dialog.initText(v, "退订", "确定退订该合同吗？", "取消", "退订", () -> {
+                owner.unsubscribe(inventory);
+                return Unit.INSTANCE;
+            }, () -> Unit.INSTANCE);
+            return Unit.INSTANCE;
+        });
+        dialog.getDialog().show();
+        return Unit.INSTANCE;
     }
 }

@@ -17,5 +17,14 @@ final class DismantleRoutes {
                     && Json.integer(o, "remainTrainNum") > 0);
             return Reply.ok(Paging.slice(list, c));
         });
+
+        r.post("/product/compApp/v1/contracts/inventory/unsubscribe/{serialNumber}", "gives a held contract back (退订): it leaves the company's dismantle list", c -> {
+            long company = c.companyId();
+            String serialNumber = c.var("serialNumber");
+            int removed = c.store().table("inventories").deleteWhere(o -> Json.lng(o, "companyId") == company
+                    && Json.str(o, "serialNumber").equals(serialNumber));
+            if (removed == 0) throw Reply.bad("合同不存在");
+            return Reply.ok("退订成功", null);
+        });
     }
 }

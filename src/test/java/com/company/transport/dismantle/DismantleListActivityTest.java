@@ -14,6 +14,8 @@ import com.company.transport.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: the dismantle list as the Workbench tile opens it: the company's contracts and their figures. */
 public class DismantleListActivityTest extends BackendTest {
@@ -43,5 +45,20 @@ public class DismantleListActivityTest extends BackendTest {
         assertEquals("1.2万元", content(row(a, 1, R.id.item_productNameName)));
         assertEquals("元/吨", ((TextView) row(a, 1, R.id.tx_linePrice_unit)).getText().toString());
         assertEquals("2030-12-31", content(row(a, 1, R.id.item_tradeTimes)));
+    }
+
+    @Test
+    public void unsubscribeAsksThenDropsTheContract() {
+        signIn();
+        DismantleListActivity a = Robolectric.buildActivity(DismantleListActivity.class, new Intent()).setup().get();
+        waitUntil(() -> a.getAdapter().getData().size() == 2);
+        tap(row(a, 0, R.id.bn_unsubscribe));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确定退订该合同吗？", ((TextView) dialog.findViewById(R.id.tx_content)).getText().toString());
+        tap(dialog.findViewById(R.id.confirm_button));
+        waitUntil(() -> a.getAdapter().getData().size() == 1);
+        assertEquals("退订成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("P202407010002", a.getAdapter().getData().get(0).getSerialNumber());
+        assertEquals(1, backend.store().table("inventories").size());
     }
 }
