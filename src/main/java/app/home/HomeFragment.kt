@@ -52,6 +52,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         view.findViewById<View>(R.id.tx_product) bindTouchListener { selectTheme(0) }
         //运力
         view.findViewById<View>(R.id.tx_transport) bindTouchListener { selectTheme(1) }
+        view.findViewById<View>(R.id.bn_search) bindTouchListener { SearchProductNavigation(this).invoke() }
         selectTheme(themeMode)
     }
 

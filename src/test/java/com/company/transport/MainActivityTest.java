@@ -41,6 +41,12 @@ public class MainActivityTest extends BackendTest {
         assertEquals("南京市玄武区 → 杭州市西湖区 280km", firstRoute(activity));
         // Without a sign-in there are no order reminders.
         assertEquals(View.GONE, activity.findViewById(R.id.tx_notice).getVisibility());
+        // The search opens the route search in the theme of the list shown (capacity: orange).
+        tap(activity.findViewById(R.id.bn_search));
+        android.content.Intent search = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.company.transport.product.SearchProductActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("home", search.getStringExtra("from"));
+        assertEquals("orange", search.getStringExtra("theme"));
     }
 
     @Test
