@@ -17,6 +17,7 @@ import app.ui.util.ToastUtils;
 import com.company.transport.R;
 import app.city.CityViewModel;
 import com.company.transport.component.DialogFleetDriver;
+import app.transport.dialog.DialogTimes;
 import app.transport.dialog.RouteCostCalculator;
 import app.transport.dialog.WayItem;
 import com.company.transport.entity.Fleet;
@@ -168,7 +169,7 @@ public final class FreightPublishActivity extends BaseActivity {
     @Override
     public void initViews() {
 
-        // issue 10 brings DialogTimes (the date picker of bespokeEndTime and the trade times): new DialogTimes(this, theme);
+        new DialogTimes(this, theme);
 
         fleetDialog = new DialogFleetDriver(this);
         fleetDialog.setFleetViewModel(freightFleetViewModel);
