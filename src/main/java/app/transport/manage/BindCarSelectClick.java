@@ -41,8 +41,10 @@ public final class BindCarSelectClick extends Lambda implements Function1 {
         if (car.getSelected()) {
             holder.setBackgroundResource(R.id.ly_bg, R.drawable.bk_blue_corner_solid);
             holder.setBackgroundResource(R.id.ic_selected, R.drawable.br_select);
-            // this path always ends with a NullPointerException
-            throw null;
+            selection.selectedView = it;
+            selection.selectedIcon = holder.getView(R.id.ic_selected);
+            selection.selectedCar = car;
+            return Unit.INSTANCE;
         }
         holder.setBackgroundResource(R.id.ly_bg, R.drawable.bk_gray_corner_solid);
         holder.setBackgroundResource(R.id.ic_selected, R.drawable.br_unselect);

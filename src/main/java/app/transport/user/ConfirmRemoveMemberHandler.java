@@ -20,14 +20,14 @@ public final class ConfirmRemoveMemberHandler extends Lambda implements Function
         this.activity.getConfirmDialog().dialog.dismiss();
         // Without a "userId" extra the id falls back to 0, and the request is still sent with it.
         long userId = this.activity.getIntent().getLongExtra("userId", 0);
-        EditUserViewModel model = this.activity.getEditUserModel();
+        EditUserModel model = this.activity.getEditUserModel();
         EditUserActivity context = this.activity;
         RemoveMemberResultHandler callback = new RemoveMemberResultHandler(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // runs the removal request in the view model's coroutine scope
-        b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(model), null, null,
-                new RemoveMemberCoroutine(model, userId, context, callback, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> new RemoveUserJob(model, userId, context, callback).run(continuation));
         return Unit.INSTANCE;
     }
 

@@ -25,15 +25,15 @@ public final class ConfirmUnbindCarHandler extends Lambda implements Function1 {
         this.activity.getConfirmDialog().dialog.dismiss();
         // Without a "userId" extra the id falls back to 0, and the request is still sent with it.
         long userId = this.activity.getIntent().getLongExtra("userId", 0);
-        EditUserViewModel model = this.activity.getEditUserModel();
+        EditUserModel model = this.activity.getEditUserModel();
         long transportationId = this.$car.getTransportationId();
         EditUserActivity context = this.activity;
         UnbindCarResultHandler callback = new UnbindCarResultHandler(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // runs the unbind request in the view model's coroutine scope
-        b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(model), null, null,
-                new UnbindCarCoroutine(model, userId, transportationId, context, callback, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> RemoveCarCoroutineKt.removeCarCoroutine(model, userId, transportationId, context, callback, continuation));
         return Unit.INSTANCE;
     }
 

@@ -14,7 +14,7 @@ suspend fun removeCarCoroutine(
     activity: Context,
     ok: (Boolean) -> Unit
 ) {
-    runCatching<SimpleData> {
+    runCatching<SimpleData<JsonObject>> {
         val userService = editUserModel.userService()
         // The delete goes straight to this URL with transportId and userId. Only the service's
         // token is reused.

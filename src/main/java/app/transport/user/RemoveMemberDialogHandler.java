@@ -24,10 +24,10 @@ public final class RemoveMemberDialogHandler extends Lambda implements Function1
         Intrinsics.checkNotNullParameter(it, "it");
         View cancelButton = it.findViewById(R.id.cancel_button);
         Intrinsics.checkNotNullExpressionValue(cancelButton, "it.findViewById<Button>(R.id.cancel_button)");
-        f.u.a.U(cancelButton, new CancelDialogClickHandler(this.activity));
+        app.util.CommonUtilKt.bindTouchListener(cancelButton, new CancelDialogClickHandler(this.activity));
         View findViewById = it.findViewById(R.id.confirm_button);
         Intrinsics.checkNotNullExpressionValue(findViewById, "it.findViewById<Button>(R.id.confirm_button)");
-        f.u.a.U(findViewById, new ConfirmRemoveMemberHandler(this.activity));
+        app.util.CommonUtilKt.bindTouchListener(findViewById, new ConfirmRemoveMemberHandler(this.activity));
         ((TextView) it.findViewById(R.id.cancel_button)).setText("取消");
         ((TextView) it.findViewById(R.id.confirm_button)).setText("确认移除");
         ((TextView) it.findViewById(R.id.tx_title)).setText("移除人员");

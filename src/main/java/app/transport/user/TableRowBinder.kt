@@ -29,7 +29,7 @@ class TableRowBinder(
                 activity.findViewById<TableLayout>(R.id.tl_userzhiwu)!!.addView(tableRows)
             }
             val jsonObject = element as JsonObject
-            val value = ToastUtils.intentTo_i_th(jsonObject, "value")
+            val value = ToastUtils.getInt(jsonObject, "value")
             var flag = false
             // A match checks the cell and adds the value to roleVosArray once per element.
             for (item in itemsRef.element) {
@@ -54,7 +54,7 @@ class TableRowBinder(
                 activity.createStatus(
                     JsonObject(),
                     tableRows!!,
-                    false
+                    false, "2", false
                 )
             }
         }

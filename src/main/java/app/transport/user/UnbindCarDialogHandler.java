@@ -26,11 +26,11 @@ public final class UnbindCarDialogHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         View cancelButton = it.findViewById(R.id.cancel_button);
         Intrinsics.checkNotNullExpressionValue(cancelButton, "it.findViewById<Button>(R.id.cancel_button)");
-        f.u.a.U(cancelButton, new CancelUnbindClickHandler(this.activity));
+        app.util.CommonUtilKt.bindTouchListener(cancelButton, new CancelUnbindClickHandler(this.activity));
         View findViewById = it.findViewById(R.id.confirm_button);
         Intrinsics.checkNotNullExpressionValue(findViewById, "it.findViewById<Button>(R.id.confirm_button)");
         // Passing $car on ties each dialog to the car it was opened for.
-        f.u.a.U(findViewById, new ConfirmUnbindCarHandler(this.activity, this.$car));
+        app.util.CommonUtilKt.bindTouchListener(findViewById, new ConfirmUnbindCarHandler(this.activity, this.$car));
         ((TextView) it.findViewById(R.id.cancel_button)).setText("取消");
         ((TextView) it.findViewById(R.id.confirm_button)).setText("确认解除");
         ((TextView) it.findViewById(R.id.tx_title)).setText("解除车辆绑定");

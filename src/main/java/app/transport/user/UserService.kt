@@ -54,8 +54,9 @@ class UserService {
 
     suspend fun saveRelationShip(userId: Long, carId: Long?, relationType: Int, ids: List<Int>, context: Context): SimpleData<JsonObject> {
         val body = JsonObject()
-        body.addProperty("userId", userId)
-        body.addProperty("companyUserId", carId)
+        // the member record's id (extra "id") and the person's user id (extra "userId")
+        body.addProperty("companyUserId", userId)
+        body.addProperty("userId", carId)
         body.addProperty("relation", relationType)
         body.add("duties", JsonArray().apply { ids.forEach { add(it) } })
         return call("POST", "company/compApp/v1/companyUser/relation/save", body, JsonObject::class.java)
@@ -75,6 +76,15 @@ class UserService {
             addProperty("userId", userId)
             addProperty("transportId", transportId)
         }, JsonObject::class.java)
+
+    /** One page of the company's cars, to bind one to a member. */
+    suspend fun searchCars(page: Int, pageSize: Int): SimpleData<CarPage> =
+        call("POST", "transportation/compApp/v1/query/page", JsonObject().apply {
+            addProperty("page", page)
+            addProperty("pageSize", pageSize)
+        }, CarPage::class.java)
+
+    class CarPage(val records: List<com.company.transport.entity.BindCar>?)
 
     /** The headers of a request and the token they carry. */
     class RequestConfig(private val headers: Map<String, String>) {

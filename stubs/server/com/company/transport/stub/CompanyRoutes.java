@@ -168,6 +168,72 @@ final class CompanyRoutes {
             for (JsonElement u : Paging.slice(all, c)) out.add(member(c, u.getAsJsonObject()));
             return Reply.ok(out);
         });
+
+        // Editing a member (issue 14): profile with bound cars, relation and duties, remove; a member's cars.
+        r.get("/company/compApp/v1/companyUser/info/{userId}", "a member's profile with the cars bound to them {userId, firstName, mobile, companyHeadPortrait, transportationUserCompAppVo:[BindCar]}", c -> {
+            JsonObject u = colleague(c, c.varLong("userId"));
+            long uid = Json.lng(u, "id");
+            JsonArray cars = new JsonArray();
+            for (JsonObject car : c.store().table("cars").where(o -> Json.lng(o, "companyId") == c.companyId() && CarRoutes.boundTo(o, uid))) {
+                JsonObject row = CarRoutes.row(car);
+                row.addProperty("isDefault", Json.lng(car, "id") == Json.lng(u, "defaultTransportationId") ? 1 : 0);
+                cars.add(row);
+            }
+            return Reply.ok(Json.obj("userId", uid, "firstName", Json.str(u, "username"), "mobile", Json.str(u, "mobile"),
+                    "companyHeadPortrait", Json.str(u, "headPortrait"), "transportationUserCompAppVo", cars));
+        });
+
+        r.get("/company/compApp/v1/companyUser/relation/{userId}", "a member's relation and duty ids {relation 1|2, roleVos:[int]}", c -> {
+            JsonObject u = colleague(c, c.varLong("userId"));
+            JsonArray roles = new JsonArray();
+            for (String d : Json.strings(Json.array(u, "duties"))) roles.add(Integer.parseInt(d));
+            return Reply.ok(Json.obj("relation", Json.integer(u, "relation"), "roleVos", roles));
+        });
+
+        r.post("/company/compApp/v1/companyUser/relation/save", "changes a member's relation and duties {companyUserId, userId, relation 1|2, duties:[int]}", c -> {
+            JsonObject u = colleague(c, c.longParam("userId", 0));
+            if (c.longParam("companyUserId", 0) != Json.lng(u, "companyUserId")) throw Reply.bad("人员不存在");
+            int relation = c.intParam("relation", 0);
+            if (relation != 1 && relation != 2) throw Reply.bad("请选择人员关系");
+            JsonArray duties = duties(c);
+            if (duties.size() == 0) throw Reply.bad("请选择职务");
+            if (relation == 2) {
+                for (JsonElement d : duties) if (!d.getAsString().equals("7")) throw Reply.bad("外协人员只能选择司机职务");
+            }
+            c.store().table("users").update(Json.lng(u, "id"), Json.obj("relation", relation, "duties", duties));
+            return Reply.ok("保存成功", null);
+        });
+
+        r.delete("/company/compApp/v1/companyUser/remove/{userId}", "removes a member from the company and unbinds their cars", c -> {
+            JsonObject u = colleague(c, c.varLong("userId"));
+            long uid = Json.lng(u, "id");
+            if (uid == c.userId()) throw Reply.bad("不能移除自己");
+            for (JsonObject car : c.store().table("cars").where(o -> Json.lng(o, "companyId") == c.companyId() && CarRoutes.boundTo(o, uid))) {
+                JsonArray ids = new JsonArray();
+                for (JsonElement e : Json.array(car, "userIds")) if (e.getAsLong() != uid) ids.add(e);
+                c.store().table("cars").update(Json.lng(car, "id"), Json.obj("userIds", ids));
+            }
+            c.store().table("users").update(uid, Json.obj("companyId", 0, "companyUserId", 0, "relation", 0, "duties", new JsonArray(), "defaultTransportationId", 0));
+            return Reply.ok("移除成功", null);
+        });
+
+        r.post("/transportation/compApp/v1/user/bind", "binds a company car to a member {userId, transportId}", c -> {
+            JsonObject u = colleague(c, c.longParam("userId", 0));
+            JsonObject car = CarRoutes.own(c, c.longParam("transportId", 0));
+            if (CarRoutes.boundTo(car, Json.lng(u, "id"))) throw Reply.bad("该车辆已绑定此人员");
+            JsonArray ids = Json.array(car, "userIds").deepCopy();
+            ids.add(Json.lng(u, "id"));
+            c.store().table("cars").update(Json.lng(car, "id"), Json.obj("userIds", ids));
+            return Reply.ok("绑定成功", null);
+        });
+
+        r.post("/transportation/compApp/v1/user/default", "makes one of a member's bound cars their default {userId, transportId}", c -> {
+            JsonObject u = colleague(c, c.longParam("userId", 0));
+            JsonObject car = CarRoutes.own(c, c.longParam("transportId", 0));
+            if (!CarRoutes.boundTo(car, Json.lng(u, "id"))) throw Reply.bad("该车辆未绑定此人员");
+            c.store().table("users").update(Json.lng(u, "id"), Json.obj("defaultTransportationId", Json.lng(car, "id")));
+            return Reply.ok("设置成功", null);
+        });
     }
 
     /** A member as the member list shows it (entity User). */
@@ -180,6 +246,13 @@ final class CompanyRoutes {
         return Json.obj("id", Json.lng(u, "companyUserId"), "userId", Json.lng(u, "id"), "mobile", Json.str(u, "mobile"),
                 "name", Json.str(u, "username"), "roleVoList", roles, "headPortraitURL", Json.str(u, "headPortrait"),
                 "state", Json.str(u, "state"), "companyId", String.valueOf(Json.lng(u, "companyId")), "relation", Json.integer(u, "relation"));
+    }
+
+    /** A member of the signed-in user's company by user id, or 400. */
+    static JsonObject colleague(Call c, long userId) {
+        long company = c.companyId();
+        return c.store().table("users").get(userId).filter(u -> company > 0 && Json.lng(u, "companyId") == company)
+                .orElseThrow(() -> Reply.bad("人员不存在"));
     }
 
     /** The URL of an uploaded file given by its id or by its URL. */

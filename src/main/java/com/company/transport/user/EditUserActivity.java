@@ -34,13 +34,18 @@ import com.company.transport.adapter.BindCarAdapter;
 import com.company.transport.entity.BindCar;
 import com.company.transport.entity.UserInfo;
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.j.b.d_2;
+import app.transport.user.*;
+import app.util.CommonUtilKt;
+import androidx.lifecycle.ViewModelKt;
 
-import h.c.a.b_2;
-import h.c.a.m.w.c.k_2;
-import h.c.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -78,7 +83,7 @@ public final class EditUserActivity extends RefreshListActivity<BindCarAdapter, 
         final Ref.LongRef userId = new Ref.LongRef();
         Touchable bn_back = (Touchable) findViewById(R.id.bn_back);
         Intrinsics.checkNotNullExpressionValue(bn_back, "bn_back");
-        f.u.a.U(bn_back, new Function1<View, Unit>() {
+        CommonUtilKt.bindTouchListener(bn_back, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -100,7 +105,7 @@ public final class EditUserActivity extends RefreshListActivity<BindCarAdapter, 
         userId.element = getIntent().getLongExtra("userId", 0L);
         Button bn_save = (Button) findViewById(R.id.bn_save);
         Intrinsics.checkNotNullExpressionValue(bn_save, "bn_save");
-        f.u.a.U(bn_save, new Function1<View, Unit>() {
+        CommonUtilKt.bindTouchListener(bn_save, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -114,13 +119,13 @@ public final class EditUserActivity extends RefreshListActivity<BindCarAdapter, 
                 Intrinsics.checkNotNullParameter(list, "roleVos");
                 Intrinsics.checkNotNullParameter(editUserActivity, "context");
                 Intrinsics.checkNotNullParameter(saveUserResultHandler, "callback");
-                b.a.a.a.u0.m.o1.c.Y(d_2.D(editUserModel), null, null, new SaveRelationShipJob(editUserModel, longExtra, l, i, list, editUserActivity, saveUserResultHandler, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(editUserModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveRelationShipJob(editUserModel, longExtra, l, i, list, editUserActivity, saveUserResultHandler).run(continuation));
                 return Unit.INSTANCE;
             }
         });
         LinearLayout ly_bind = (LinearLayout) findViewById(R.id.ly_bind);
         Intrinsics.checkNotNullExpressionValue(ly_bind, "ly_bind");
-        f.u.a.U(ly_bind, new Function1<View, Unit>() {
+        CommonUtilKt.bindTouchListener(ly_bind, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -132,7 +137,7 @@ public final class EditUserActivity extends RefreshListActivity<BindCarAdapter, 
         });
         LinearLayout ly_remove = (LinearLayout) findViewById(R.id.ly_remove);
         Intrinsics.checkNotNullExpressionValue(ly_remove, "ly_remove");
-        f.u.a.U(ly_remove, new Function1<View, Unit>() {
+        CommonUtilKt.bindTouchListener(ly_remove, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -141,8 +146,8 @@ public final class EditUserActivity extends RefreshListActivity<BindCarAdapter, 
                 return Unit.INSTANCE;
             }
         });
-        ((SmartRefreshLayout) findViewById(R.id.ly_refresh)).x(false);
-        ((SmartRefreshLayout) findViewById(R.id.ly_refresh)).J = false;
+        ((SmartRefreshLayout) findViewById(R.id.ly_refresh)).setEnableLoadMore(false);
+        ((SmartRefreshLayout) findViewById(R.id.ly_refresh)).setEnableRefresh(false);
         BindCarAdapter adapter = getAdapter();
         Function1<BindCar, Unit> carSelectHandler = new Function1<BindCar, Unit>() {
             @Override
@@ -155,7 +160,7 @@ public final class EditUserActivity extends RefreshListActivity<BindCarAdapter, 
                 SetDefaultCarResultHandler resultHandler = new SetDefaultCarResultHandler(editUserActivity);
                 Intrinsics.checkNotNullParameter(editUserActivity, "context");
                 Intrinsics.checkNotNullParameter(resultHandler, "callback");
-                b.a.a.a.u0.m.o1.c.Y(d_2.D(editUserModel), null, null, new SetDefaultCarJob(editUserModel, id, transportationId, editUserActivity, resultHandler, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(editUserModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetDefaultCarJob(editUserModel, id, transportationId, editUserActivity, resultHandler).run(continuation));
                 return Unit.INSTANCE;
             }
         };
@@ -225,7 +230,7 @@ public final class EditUserActivity extends RefreshListActivity<BindCarAdapter, 
                         z = true;
                     }
                     if (!z) {
-                        b_2.e(EditUserActivity.this).p(it.getCompanyHeadPortrait()).b(f_2.v(new k_2())).C((ImageView) EditUserActivity.this.findViewById(R.id.ic_head));
+                        Glide.with(EditUserActivity.this).load(it.getCompanyHeadPortrait()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) EditUserActivity.this.findViewById(R.id.ic_head));
                     }
                     ((TextView) EditUserActivity.this.findViewById(R.id.tx_name)).setText(it.getFirstName());
                     ((TextView) EditUserActivity.this.findViewById(R.id.tx_mobile)).setText(it.getMobile());
@@ -245,7 +250,7 @@ public final class EditUserActivity extends RefreshListActivity<BindCarAdapter, 
             };
             Intrinsics.checkNotNullParameter(this, "context");
             Intrinsics.checkNotNullParameter(function1, "callback");
-            b.a.a.a.u0.m.o1.c.Y(d_2.D(editUserModel2), null, null, new GetUserInfoCoroutine(editUserModel2, userid, function1, this, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(editUserModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GetUserInfoCoroutineKt.getUserInfoCoroutine(editUserModel2, userid, function1, this, continuation));
             EditUserModel editUserModel3 = getEditUserModel();
             Function1<JsonObject, Unit> function12 = new Function1<JsonObject, Unit>() {
                 @Override
@@ -309,7 +314,7 @@ public final class EditUserActivity extends RefreshListActivity<BindCarAdapter, 
             };
             Intrinsics.checkNotNullParameter(this, "context");
             Intrinsics.checkNotNullParameter(function12, "callback");
-            b.a.a.a.u0.m.o1.c.Y(d_2.D(editUserModel3), null, null, new GetRelationShipCoroutine(editUserModel3, userid, this, function12, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(editUserModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GetRelationShipCoroutineKt.getRelationShipCoroutine(editUserModel3, userid, this, function12, continuation));
         }
     }
 
@@ -317,11 +322,11 @@ public final class EditUserActivity extends RefreshListActivity<BindCarAdapter, 
         ((TableLayout) findViewById(R.id.tl_userzhiwu)).removeAllViews();
         ((TableLayout) findViewById(R.id.tl_userguanxi)).removeAllViews();
         Ref.ObjectRef node = new Ref.ObjectRef();
-        node.element = userInfo.x("roleVos");
+        node.element = userInfo.getAsJsonArray("roleVos");
         EditUserModel editUserModel2 = getEditUserModel();
         TableRowBinder binder = new TableRowBinder(this, node);
         Intrinsics.checkNotNullParameter(binder, "callback");
-        b.a.a.a.u0.m.o1.c.Y(d_2.D(editUserModel2), null, null, new GetDututisCoroutine(editUserModel2, binder, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(editUserModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GetDututisCoroutineKt.getDututisCoroutine(editUserModel2, binder, continuation));
     }
 
     public final TextView createStatus(JsonObject data, ViewGroup layout, boolean show, String type, boolean selected) {
@@ -349,8 +354,8 @@ public final class EditUserActivity extends RefreshListActivity<BindCarAdapter, 
         if (Intrinsics.areEqual(type, "1") && show && selected) {
             this.lastLeftView = tx;
         }
-        int padding = f.u.a.z(6.0f);
-        TableRow.LayoutParams params = new TableRow.LayoutParams(-1, f.u.a.z(36.0f));
+        int padding = CommonUtilKt.dpToPixelDefault(6.0f);
+        TableRow.LayoutParams params = new TableRow.LayoutParams(-1, CommonUtilKt.dpToPixelDefault(36.0f));
         params.weight = 1.0f;
         params.topMargin = padding;
         params.bottomMargin = padding;
@@ -359,7 +364,7 @@ public final class EditUserActivity extends RefreshListActivity<BindCarAdapter, 
         if (layout != null) {
             layout.addView(tx, params);
         }
-        f.u.a.U(tx, new Function1<View, Unit>() {
+        CommonUtilKt.bindTouchListener(tx, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");

@@ -13,9 +13,15 @@ import com.company.core.component.Touchable;
 import com.company.transport.R;
 import app.transport.manage.FleetBindCarAdapter;
 import com.company.transport.entity.BindCar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.j.b.d_2;
+import app.binding.MarkerMethod;
+import app.transport.user.*;
+import app.util.CommonUtilKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -52,7 +58,7 @@ public final class EditUserAddCarActivity extends RefreshListActivity<FleetBindC
     public void initViews() {
         Touchable bnBack = (Touchable) findViewById(R.id.bn_back);
         Intrinsics.checkNotNullExpressionValue(bnBack, "bn_back");
-        f.u.a.U(bnBack, new Function1<View, Unit>() {
+        CommonUtilKt.bindTouchListener(bnBack, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 Intrinsics.checkNotNullParameter(view, "it");
@@ -62,12 +68,12 @@ public final class EditUserAddCarActivity extends RefreshListActivity<FleetBindC
         });
         Button bnAdd = (Button) findViewById(R.id.bn_add);
         Intrinsics.checkNotNullExpressionValue(bnAdd, "bn_add");
-        f.u.a.U(bnAdd, new Function1<View, Unit>() {
+        CommonUtilKt.bindTouchListener(bnAdd, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 Intrinsics.checkNotNullParameter(view, "it");
                 // id of the first selected car, 0 when none is selected
-                Iterator<BindCar> iterator = ((FleetBindCarAdapter) EditUserAddCarActivity.this.getAdapter()).data.iterator();
+                Iterator<BindCar> iterator = ((FleetBindCarAdapter) EditUserAddCarActivity.this.getAdapter()).getData().iterator();
                 long carId;
                 while (true) {
                     if (!iterator.hasNext()) {
@@ -89,12 +95,22 @@ public final class EditUserAddCarActivity extends RefreshListActivity<FleetBindC
                         throw null;
                     }
                     AddCarResultHandler callback = new AddCarResultHandler(activity);
-                    b.a.a.a.u0.m.o1.c.Y(d_2.D(editUserModal), null, null, new BindCarCoroutine(editUserModal, userId, carId, activity, callback, null), 3, null);
+                    long picked = carId;
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(editUserModal), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BindCarCoroutineKt.bindCarCoroutine(editUserModal, userId, picked, activity, callback, continuation));
                 }
                 return Unit.INSTANCE;
             }
         });
-        ((SmartRefreshLayout) findViewById(R.id.ly_refresh)).J = false;
+        ((SmartRefreshLayout) findViewById(R.id.ly_refresh)).setEnableRefresh(false);
+    }
+
+    /** Loads a page of the company's cars to pick from. */
+    @MarkerMethod
+    public final void searchList() {
+        editUserModel.loadCars(page, pageSize, list -> {
+            setListData(list);
+            return Unit.INSTANCE;
+        });
     }
 
     public EditUserAddCarActivity() {

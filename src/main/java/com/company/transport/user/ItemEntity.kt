@@ -1,8 +1,10 @@
 package com.company.transport.user
 
 /** One duty tag of the add/edit member forms: the duty value and "1" while selected. */
-class ItemEntity(var value: Int, var selected: String) {
+class ItemEntity(@JvmField var value: Int, @JvmField var selected: String) {
     fun updateSelected(selected: String) {
         this.selected = selected
     }
+
+    fun setSelected(selected: String) = updateSelected(selected)
 }
