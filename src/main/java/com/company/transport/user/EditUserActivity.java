@@ -321,6 +321,10 @@ public final class EditUserActivity extends RefreshListActivity<BindCarAdapter, 
     public final void createAtr(JsonObject userInfo) {
         ((TableLayout) findViewById(R.id.tl_userzhiwu)).removeAllViews();
         ((TableLayout) findViewById(R.id.tl_userguanxi)).removeAllViews();
+        // the tags are made again from the reply: so are their states and the duties chosen
+        this.lastRightStatusViewArray.clear();
+        this.roleViews.clear();
+        this.roleVosArray.clear();
         Ref.ObjectRef node = new Ref.ObjectRef();
         node.element = userInfo.getAsJsonArray("roleVos");
         EditUserModel editUserModel2 = getEditUserModel();

@@ -106,7 +106,7 @@ public class EditUserActivityTest extends BackendTest {
     }
 
     @Test
-    public void setsTheDefaultCarThenUnbindsItAfterConfirming() {
+    public void setsTheDefaultCarThenUnbindsItAfterConfirmingAndKeepsTheDuties() {
         EditUserActivity screen = open();
         RecyclerView cars = screen.findViewById(R.id.rv_content);
         View first = row(cars, 0);
@@ -123,6 +123,13 @@ public class EditUserActivityTest extends BackendTest {
         tap(screen.getConfirmDialog().dialog.findViewById(R.id.confirm_button));
         waitUntil(() -> "成功解绑车辆".equals(ShadowToast.getTextOfLatestToast()) && screen.getAdapter().getData().isEmpty());
         assertEquals(0, car(1).getAsJsonArray("userIds").size());
+
+        // the duties shown after the two reloads are the member's: saving keeps them as they were
+        AddUserActivityTest.pause();
+        waitUntil(() -> screen.roleViews.size() == 5 && !screen.roleVosArray.isEmpty());
+        tap(screen.findViewById(R.id.bn_save));
+        waitUntil(screen::isFinishing);
+        assertEquals("[\"7\"]", user(2).get("duties").toString());
     }
 
     @Test
