@@ -40,13 +40,13 @@ class CarCategoryDialog(context: Context) : Widget(context) {
 
     @JvmField
     var dialog = BottomDialog(context, R.layout.dialog_car_category)
-    private lateinit var container: ViewGroup
+    lateinit var container: ViewGroup
     private lateinit var topContainer: ViewGroup
     private lateinit var scroll: ScrollView
     lateinit var titleTx: TextView
     private lateinit var button: Button
     private lateinit var closeBtn: Touchable
-    var lastNameView: TextView? = null
+    @JvmField var lastNameView: TextView? = null
     var isRadio = false
     @JvmField
     var selectedName = ""
@@ -132,7 +132,7 @@ class CarCategoryDialog(context: Context) : Widget(context) {
                     restValue = value
                     initListValue(value)
                 }
-                nameView.bindTouchListener(TagSelectHandler(nameView))
+                nameView.bindTouchListener(app.transport.dialog.TagSelectHandler(this, nameView))
                 if (index == 0) {
                     createList(name) // 默认展示第一个分类
                     lastNameView = nameView
@@ -172,7 +172,7 @@ class CarCategoryDialog(context: Context) : Widget(context) {
         viewModel.initCarCategory(callback)
     }
 
-    private fun createList(name: String) {
+    fun createList(name: String) {
         // Clears the old views so switching tabs replaces the list rather than appending to it.
         container.removeAllViews()
         // The name must be a key in map. Names come from the tabs built from the same data.

@@ -11,13 +11,13 @@ import app.ui.util.ViewUtilsKt;
 import app.util.CommonUtilKt;
 
 import com.company.transport.R;
-import com.company.transport.entity.CarItem;
+import com.company.transport.entity.BindCar;
 
 public final class CarSelectItem extends FrameLayout {
-    public CarItem data;
+    public BindCar data;
 
     public CarSelectItem(Context context,
-                         CarItem data) {
+                         BindCar data) {
         super(context);
         // Must be non-null, because the mark and icon below are read from it straight away.
         this.data = data;
@@ -39,17 +39,17 @@ public final class CarSelectItem extends FrameLayout {
 
         // Set up the touch listener for selecting the car
         ImageView selectedImageView = findViewById(R.id.selected);
-        CommonUtilKt.bindTouchListener(selectedImageView, new CarSelectTouchHandler(this));
+        CommonUtilKt.bindTouchListener(selectedImageView, new SelectClickListener(this));
     }
 
-    public final CarItem getData() {
+    public final BindCar getData() {
         return this.data;
     }
 
     /**
      * Only swaps the field; the mark text and image keep showing the car given to the constructor.
      */
-    public final void setData(CarItem carItem) {
+    public final void setData(BindCar carItem) {
         this.data = carItem;
     }
 }

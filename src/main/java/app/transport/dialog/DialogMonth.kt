@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.view.children
-import app.ui.BaseWidget
+import app.ui.Widget as BaseWidget
 import app.ui.BottomDialog
 import app.util.appContext
 import app.util.dpToPixelDefault
@@ -29,23 +29,23 @@ class DialogMonth (context: Context, theme: String): BaseWidget(context) {
     private lateinit var button: Button
     private lateinit var previous: Button
     private lateinit var timesLayout: ViewGroup
-    var len:Float = 0.0f
+    @JvmField var len:Float = 0.0f
 
     val keys = arrayOf("年","月")
-    val indexs = arrayOf("","")
-    val handler = Handler()
+    @JvmField val indexs = arrayOf("","")
+    @JvmField val handler = Handler()
     private lateinit var titleTx: TextView
-    var timeArray: JsonObject = JsonObject()
+    @JvmField var timeArray: JsonObject = JsonObject()
 
     init {
         appContext = context
-        dialog.onViewCreated {
+        dialog.withView {
             timesLayout = it.findViewById(R.id.ly_times)
             button = it.findViewById(R.id.bn_confirm)
             previous = it.findViewById(R.id.bn_previous)
             val buttonClose = it.findViewById<Touchable>(R.id.bn_close)
             titleTx = it.findViewById(R.id.tx_title)
-            setContentView(dialog.contentView)
+            setRoot(dialog.contentView)
             // Row height in pixels; it must equal the 44dp height given to each item in initTimes
             // so scroll offsets map to item indexes.
             len = dpToPixelDefault(44f).toFloat()
@@ -61,7 +61,7 @@ class DialogMonth (context: Context, theme: String): BaseWidget(context) {
                 // one column's scroll state never reaches another.
                 val lastY = Ref.IntRef()
                 val selectIndex = Ref.IntRef()
-                scrollView.setOnScrollChangeListener(MonthScrollChangeListener(selectIndex, this, linearLayout, lastY))
+                scrollView.setOnScrollChangeListener(ScrollColorListener(selectIndex, this, linearLayout, lastY))
                 @Suppress("DEPRECATION") val scrollHandler = ScrollHandler(-9983761, lastY, this, selectIndex, index)
                 scrollView.setOnTouchListener(DelayedTouchHandler(scrollHandler,-9983761))
             }
@@ -130,11 +130,14 @@ class DialogMonth (context: Context, theme: String): BaseWidget(context) {
         }
     }
 
+    // the wheel's runnables (WheelScrollRunnable) refill a column through this name
+    fun fillColumn(json: JsonObject, column: Int, init: Boolean) = initTimes(json, column, init)
+
     /**
      * index must be within the column's item count; otherwise getChildAt yields null and reading
      * tag throws.
      */
-    private fun getValue(column: Int, index: Int): String {
+    fun getValue(column: Int, index: Int): String {
         val scroll = timesLayout.getChildAt(column) as ScrollView
         val linearLayout = scroll.getChildAt(0) as ViewGroup
         return linearLayout.getChildAt(index).tag.toString()

@@ -24,7 +24,7 @@ import com.google.gson.JsonObject
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.GregorianCalendar
-import kotlin.math.roundToInt
+import kotlin.jvm.internal.Ref
 
 @SuppressLint("ClickableViewAccessibility", "ResourceAsColor")
 class DialogTimes(context: Context, theme: String = "blue") : Widget(context) {
@@ -90,22 +90,10 @@ class DialogTimes(context: Context, theme: String = "blue") : Widget(context) {
     private fun createScroll(scroll: ScrollView, container: ViewGroup, from: Int) {
         val LIST_SCROLL_STOP = -9983761
         // 最近一次的滚动位置
-        var lastOffset = 0
+        val lastOffset = Ref.IntRef()
         // 当前居中项的下标
-        var selectIndex = 0
-        scroll.setOnScrollChangeListener { _, _, y, _, _ ->
-            lastOffset = y
-            // Rounds to the nearest row. For example, at density 3 the row height len is 132px, so
-            // a scroll offset of 200px gives 1.52, which rounds to row 2.
-            selectIndex = (y / len).roundToInt()
-            for (j in 0 until container.childCount) {
-                val item = container.getChildAt(j)
-                if (item is TextView) {
-                    val color = if (j == selectIndex) R.color.black else R.color.black_opacity
-                    item.setTextColor(context.getColor(color))
-                }
-            }
-        }
+        val selectIndex = Ref.IntRef()
+        scroll.setOnScrollChangeListener(ScrollHighlightListener(selectIndex, this, container, lastOffset))
         @SuppressLint("HandlerLeak")
         val handler = object : Handler() {
             override fun handleMessage(msg: Message) {
@@ -115,8 +103,8 @@ class DialogTimes(context: Context, theme: String = "blue") : Widget(context) {
                 if (msg.what == LIST_SCROLL_STOP) {
                     // The scroll counts as stopped only when the offset recorded by the scroll
                     // listener still matches the view's current offset.
-                    if (lastOffset == view.scrollY) {
-                        handleStop(view, selectIndex, from)
+                    if (lastOffset.element == view.scrollY) {
+                        handleStop(view, selectIndex.element, from)
                     } else {
                         // 之前（上一个msg）滑动位置和此时View的位置不同，重新发送一个msg
                         val msg0 = this@DialogTimes.handler.obtainMessage(LIST_SCROLL_STOP, view)
@@ -149,23 +137,7 @@ class DialogTimes(context: Context, theme: String = "blue") : Widget(context) {
      */
     private fun handleStop(view: Any, index: Int, from: Int) {
         val scroll = view as ScrollView
-        handler.postDelayed({
-            // Snaps the chosen row exactly to the top of the column.
-            scroll.smoothScrollTo(0, (index * len).toInt())
-            indexs[from] = getValue(from, index)
-            var times = timeArray
-            // Walks down from the root through the selected keys of columns 0 to from. If a
-            // selected value is not a JsonObject, such as an hour's "" leaf, there is no next
-            // column to refresh.
-            for (k in 0..from) {
-                val child = times.get(indexs[k])
-                if (child !is JsonObject) return@postDelayed
-                times = child
-            }
-            // Rebuilds the next column with reset on. Its first entry becomes selected and the
-            // rebuild cascades to the later columns.
-            initTimes(times, from + 1, true)
-        }, 50)
+        handler.postDelayed(ScrollToDateRunnable(scroll, index, this, from), 50)
     }
 
     /**
@@ -187,7 +159,7 @@ class DialogTimes(context: Context, theme: String = "blue") : Widget(context) {
         // 移除所有旧的 TextView
         column.removeAllViews()
         // 延迟滚动到第一项
-        handler.postDelayed({ scrollView.scrollTo(0, 0) }, 50)
+        handler.postDelayed(SmoothScrollStartRunnable(scrollView, this, index), 50)
 
         // 遍历时间数组的所有键
         var i = 0
@@ -314,12 +286,12 @@ class DialogTimes(context: Context, theme: String = "blue") : Widget(context) {
     fun show() {
         for (child in timesLayout.children) {
             val scrollView = child as ScrollView
-            handler.postDelayed({ scrollView.scrollTo(0, 0) }, 50)
+            handler.postDelayed(ScrollToTopRunnable(scrollView), 50)
         }
         dialog.show()
     }
 
-    private fun getValue(index: Int, selectIndex: Int): String {
+    fun getValue(index: Int, selectIndex: Int): String {
         val scrollView = timesLayout.getChildAt(index) as ScrollView
         val column = scrollView.getChildAt(0) as ViewGroup
         val item = column.getChildAt(selectIndex)
@@ -339,4 +311,7 @@ class DialogTimes(context: Context, theme: String = "blue") : Widget(context) {
     fun reset(now: Date, calendar: GregorianCalendar) = initTimes(now, calendar)
 
     fun scrollAllToTop() = show()
+
+    // the wheel's runnables (ScrollToDateRunnable) refill a column through this name
+    fun populateColumn(times: JsonObject, index: Int, reset: Boolean) = initTimes(times, index, reset)
 }

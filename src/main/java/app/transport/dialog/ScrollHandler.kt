@@ -24,8 +24,8 @@ class ScrollHandler(what: Int, private val lastScrollY: Ref.IntRef, private val 
                 // 停止滚动
                 dialog.handler.postDelayed(WheelScrollRunnable(view as ScrollView, selectIndex.element, dialog, column), 50)
             } else {
-                val message = dialog.handler.obtainMessage(-9983761, view)
-                dialog.handler.sendMessageDelayed(message, 1L)
+                val message = obtainMessage(-9983761, view)
+                sendMessageDelayed(message, 1L)
             }
         }
     }

@@ -18,7 +18,7 @@ class ScrollHighlightListener(
      */
     override fun onScrollChange(v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // Row nearest to the current scroll offset
-        indexRef.element = ((owner.itemHeight / 2 + scrollY) / owner.itemHeight).toInt()
+        indexRef.element = ((owner.len / 2 + scrollY) / owner.len).toInt()
         // Every row is dimmed first, so at most one row shows full black afterwards.
         if (container.childCount > 0) for (index in 0 until container.childCount) {
             // Every child must be a TextView or this cast throws.

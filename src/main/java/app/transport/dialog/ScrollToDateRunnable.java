@@ -2,6 +2,8 @@ package app.transport.dialog;
 
 import android.widget.ScrollView;
 
+import com.google.gson.JsonObject;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,46 +26,46 @@ public final class ScrollToDateRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(picker, "this$0");
         // y = position * itemHeight, truncated. For example, position 3 with itemHeight 42.5 gives
         // 127.
-        scroller.smoothScrollTo(0, (int) (position * picker.itemHeight));
+        scroller.smoothScrollTo(0, (int) (position * picker.getLen()));
         if (step != 0) {
             if (step != 1) {
                 if (step != 2) {
                     // Column 3 is last, so no column below it is refilled. Its value is kept only
                     // when showTime is set.
-                    if (step == 3 && picker.showTime) {
+                    if (step == 3 && picker.getShowTime()) {
                         String value = picker.getValue(3, position);
-                        picker.indexs[3] = value;
+                        picker.getIndexs()[3] = value;
                     }
                 } else {
                     String value = picker.getValue(2, position);
                     // The lookup path reads the values stored for columns 0 and 1, so those must
                     // be current before column 2 changes.
-                    h.f.c.t json = picker.timeArray.w(picker.indexs[0])
-                            .n()
-                            .w(picker.indexs[1])
-                            .n()
-                            .w(value)
-                            .n();
+                    JsonObject json = picker.getTimeArray().get(picker.getIndexs()[0])
+                            .getAsJsonObject()
+                            .get(picker.getIndexs()[1])
+                            .getAsJsonObject()
+                            .get(value)
+                            .getAsJsonObject();
                     Intrinsics.checkNotNullExpressionValue(json, "time");
                     picker.populateColumn(json, 3, false);
-                    picker.indexs[2] = value;
+                    picker.getIndexs()[2] = value;
                 }
             } else {
                 String day = picker.getValue(1, position);
-                h.f.c.t json = picker.timeArray.w(picker.indexs[0])
-                        .n()
-                        .w(day)
-                        .n();
+                JsonObject json = picker.getTimeArray().get(picker.getIndexs()[0])
+                        .getAsJsonObject()
+                        .get(day)
+                        .getAsJsonObject();
                 Intrinsics.checkNotNullExpressionValue(json, "day");
                 picker.populateColumn(json, 2, false);
-                picker.indexs[1] = day;
+                picker.getIndexs()[1] = day;
             }
         } else {
             String value = picker.getValue(0, position);
-            h.f.c.t json = picker.timeArray.w(value).n();
+            JsonObject json = picker.getTimeArray().get(value).getAsJsonObject();
             Intrinsics.checkNotNullExpressionValue(json, "month");
             picker.populateColumn(json, 1, false);
-            picker.indexs[0] = value;
+            picker.getIndexs()[0] = value;
         }
     }
 

@@ -10,10 +10,10 @@ import kotlin.Metadata;
 import kotlin.Unit;
 
 @Metadata(d1 = {"\u0000\f\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\u0010\u0000\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n"}, d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
-public final class SelectClickListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> {
-    public final SelectItem item;
+public final class SelectClickListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> {
+    public final CarSelectItem item;
     
-    public SelectClickListener(SelectItem item) {
+    public SelectClickListener(CarSelectItem item) {
         super(1);
         this.item = item;
     }

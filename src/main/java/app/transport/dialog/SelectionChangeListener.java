@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs on each selection change and always returns true; it changes state only when the first
  * argument is false.
  */
-public final class SelectionChangeListener extends Lambda implements Function2<Boolean, JsonObject, Boolean> {
+public final class SelectionChangeListener extends Lambda<Boolean> implements Function2<Boolean, JsonObject, Boolean> {
     
     public final String key;
     
@@ -31,14 +31,14 @@ public final class SelectionChangeListener extends Lambda implements Function2<B
     public Boolean invoke(Boolean selected, JsonObject obj) {
         boolean noSelection = true;
         if (!selected) {
-            if (!this.dialog.isRadio) {
+            if (!this.dialog.isRadio()) {
                 if (this.dialog.selectedName.length() != 0) {
                     noSelection = false;
                 }
                 if (!(noSelection || this.dialog.selectedName.equals(this.key))) {
                     // Non-radio mode: switching to a different group clears "select" on every
                     // entry of the previous group, so only the newest group keeps selections.
-                    for (JsonElement element : (JsonArray) this.dialog.map.get(this.dialog.selectedName)) {
+                    for (JsonElement element : (JsonArray) this.dialog.getMap().get(this.dialog.selectedName)) {
                         element.getAsJsonObject().addProperty("select", Boolean.FALSE);
                     }
                 }
@@ -46,12 +46,12 @@ public final class SelectionChangeListener extends Lambda implements Function2<B
             } else {
                 // Radio mode clears "select" in every group, then refreshes every child, each of
                 // which must be a CarItemView, so the cleared state appears.
-                for (String name : this.dialog.map.keySet()) {
-                    for (JsonElement element : (JsonArray) this.dialog.map.get(name)) {
+                for (String name : this.dialog.getMap().keySet()) {
+                    for (JsonElement element : (JsonArray) this.dialog.getMap().get(name)) {
                         element.getAsJsonObject().addProperty("select", Boolean.FALSE);
                     }
                 }
-                ViewGroup container = this.dialog.container;
+                ViewGroup container = this.dialog.getContainer();
                 if (container == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("container");
                 }

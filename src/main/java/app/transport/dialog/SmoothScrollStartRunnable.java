@@ -21,7 +21,7 @@ public final class SmoothScrollStartRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(scroller, "$sy");
         Intrinsics.checkNotNullParameter(owner, "this$0");
         scroller.smoothScrollTo(0, 0);
-        owner.handler.postDelayed(new ScrollToDateRunnable(scroller, 0, owner, position), 50L);
+        owner.getHandler().postDelayed(new ScrollToDateRunnable(scroller, 0, owner, position), 50L);
     }
 
     public SmoothScrollStartRunnable(ScrollView scroller, DialogTimes owner, int position) {

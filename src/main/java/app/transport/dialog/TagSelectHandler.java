@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>",
         "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
-public final class TagSelectHandler extends Lambda implements Function1<View, Unit> {
+public final class TagSelectHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final TextView $textView;
     public final CarCategoryDialog owner;
 
@@ -26,7 +26,7 @@ public final class TagSelectHandler extends Lambda implements Function1<View, Un
     @Override
     public Unit invoke(View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        CarCategoryDialog.createList(owner, this.$textView.getText().toString());
+        owner.createList(this.$textView.getText().toString());
         if (owner.lastNameView != null) {
             TextView textView = owner.lastNameView;
             Intrinsics.checkNotNull(textView);
