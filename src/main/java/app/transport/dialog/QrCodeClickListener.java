@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import h.c.a.b_2;
-import h.c.a.m.u.k_2;
-import h.c.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Objects;
 
@@ -36,15 +36,15 @@ public final class QrCodeClickListener extends Lambda implements Function1 {
         if (Intrinsics.areEqual(((SharedPreferencesUtils) this.page.sp.getValue()).getCode(), "")) {
             CodeLoader.load(this.page.context);
             Objects.requireNonNull(this.page);
-            Intrinsics.throwUninitializedPropertyAccessException("bn_hy");
-            throw null;
+            // the code is on its way: the button draws it once it has come
+            CommonUtilKt.bindTouchListener(this.page.bn_hy, v -> { invoke(view); return kotlin.Unit.INSTANCE; });
+            return kotlin.Unit.INSTANCE;
         }
         // Renders the stored code as a 128dp square QR bitmap
         int length = CommonUtilKt.dpToPixelDefault(128.0f);
         Bitmap bitmap = CommonUtilKt.createQrCode(((SharedPreferencesUtils) this.page.sp.getValue()).getCode(), length, length);
-        b_2.d(this.page.context).m().D(bitmap).b(f_2.w(k_2.a_4));
+        Glide.with(this.page.context).asBitmap().load(bitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(this.page.im_code);
         Objects.requireNonNull(this.page);
-        Intrinsics.throwUninitializedPropertyAccessException("im_code");
-        throw null;
+        return kotlin.Unit.INSTANCE;
     }
 }

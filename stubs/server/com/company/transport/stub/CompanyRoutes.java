@@ -125,6 +125,17 @@ final class CompanyRoutes {
             return Reply.ok(out);
         });
 
+        // invitation QR code (issue 16): the company's invitation code, given once and kept on the company
+        r.get("/company/compApp/v1/inviteCode", "the invitation code of the signed-in user's company {code}", c -> {
+            JsonObject company = own(c, c.companyId());
+            String code = Json.str(company, "inviteCode");
+            if (code.isEmpty()) {
+                code = String.format("YQ%06d", Json.lng(company, "id"));
+                c.store().table("companies").update(Json.lng(company, "id"), Json.obj("inviteCode", code));
+            }
+            return Reply.ok(Json.obj("code", code));
+        });
+
         r.get("/company/compApp/v1/companyUser/find/{mobile}", "a registered person by mobile, to be invited {id, name, phone, relation}", c -> {
             c.user();
             JsonObject u = c.store().table("users").by("mobile", c.var("mobile")).orElseThrow(() -> Reply.bad("该手机号未注册"));
