@@ -60,3 +60,23 @@ fun observeArray(holder: CallbackHolder<*>, onSuccess: (JsonArray) -> Unit) {
 
 /** [dp] in pixels. */
 fun dp2px(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+// The account application (issue 15): JSON reads and the form's texts.
+
+/** The string under [key] ("" when absent or null). */
+fun getString(obj: JsonObject?, key: String): String = ToastUtils.getString(obj, key)
+
+/** The number under [key] as an Int (0 when absent). */
+fun getInt(obj: JsonObject?, key: String): Int = ToastUtils.getInt(obj, key)
+
+/** An application on record: the reply names its status. */
+fun isSuccess(obj: JsonObject?): Boolean = ToastUtils.getString(obj, "status").isNotEmpty()
+
+/** A date of a document as yyyy-MM-dd (OCR gives yyyyMMdd or yyyy-MM-dd); any other text, such as 长期, as it is. */
+fun formatDate(date: String?): String {
+    val s = date ?: ""
+    return if (s.matches(Regex("\\d{8}"))) "${s.substring(0, 4)}-${s.substring(4, 6)}-${s.substring(6)}" else s
+}
+
+/** A short toast with the application's context. */
+fun showToast(text: String?) = ToastUtils.showToast(appContext, text)

@@ -4,12 +4,12 @@ import app.util.postJson
 import com.company.core.base.SimpleData
 import com.google.gson.JsonObject
 
-class CompanyApplyCoroutine(private val repository: WalletAccountViewModel) {
+class CompanyApplyCoroutine(private val repository: WalletAccountViewModel) : suspend () -> SimpleData<JsonObject> {
 
-    suspend operator fun invoke(): SimpleData<JsonObject> {
+    override suspend operator fun invoke(): SimpleData<JsonObject> {
         val walletRepository = repository.walletRepository
-        // Throws NullPointerException if data holds no value; populate it before invoking.
-        val companyInfo = repository.data.value!!
+        // Throws NullPointerException if walletInfo holds no value; populate it before invoking.
+        val companyInfo = repository.walletInfo.value!!
         // Fetched fresh on each call, so the token is current.
         val userInfo = walletRepository.userInfo()
         return postJson(

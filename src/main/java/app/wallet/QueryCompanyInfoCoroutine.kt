@@ -6,9 +6,9 @@ import com.google.gson.JsonObject
 
 class QueryCompanyInfoCoroutine(
     private val repository: WalletAccountViewModel
-) {
+) : suspend () -> SimpleData<JsonObject> {
 
-    suspend operator fun invoke(): SimpleData<JsonObject> {
+    override suspend operator fun invoke(): SimpleData<JsonObject> {
         val walletRepository = repository.walletRepository
         val userInfo = walletRepository.userInfo()
         // Sends an empty JSON object as the body; only the token identifies the caller.

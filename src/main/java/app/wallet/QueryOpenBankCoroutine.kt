@@ -5,9 +5,9 @@ import com.google.gson.JsonObject
 
 class QueryOpenBankCoroutine(
     private val repository: WalletAccountViewModel
-) {
+) : suspend () -> SimpleData<JsonObject> {
 
-    suspend operator fun invoke(): SimpleData<JsonObject> {
+    override suspend operator fun invoke(): SimpleData<JsonObject> {
         val walletRepository = repository.walletRepository
         // Delegates wholly to the repository; no token is fetched here.
         return walletRepository.queryOpenBank()

@@ -2,7 +2,7 @@ package app.wallet;
 
 import android.app.Application;
 
-import app.network.CallbackHolder;
+import app.network.CallbackHolderN;
 
 import app.util.CommonUtilKt;
 
@@ -33,8 +33,8 @@ public final class WalletAccountLoader extends Lambda implements Function0 {
         // that request's result.
         this.activity.getViewModel().accountRequest.setCallback(new WalletErrorHandler(this.activity));
         WalletAccountViewModel viewModel = this.activity.getViewModel();
-        CompanyApplyCoroutine coroutine = new CompanyApplyCoroutine(viewModel, null);
-        CallbackHolder holder = viewModel.accountRequest.holder;
+        CompanyApplyCoroutine coroutine = new CompanyApplyCoroutine(viewModel);
+        CallbackHolderN holder = viewModel.accountRequest.holder;
         Application application = viewModel.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
         CommonUtilKt.launchRequest(viewModel, coroutine, holder, application);

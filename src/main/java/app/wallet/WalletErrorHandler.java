@@ -4,7 +4,7 @@ import android.app.Application;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import app.network.ResultHolder;
+import app.network.CallbackHolderN;
 
 import app.util.CommonUtilKt;
 
@@ -39,11 +39,11 @@ public final class WalletErrorHandler extends Lambda implements Function2 {
         // toasts the message, shows step_error and hides step_1.
         if (code == 200) {
             WalletAccountViewModel viewModel = this.activity.getViewModel();
-            QueryOpenBankCoroutine coroutine = new QueryOpenBankCoroutine(viewModel, null);
-            ResultHolder holder = viewModel.walletRequest;
+            QueryOpenBankCoroutine coroutine = new QueryOpenBankCoroutine(viewModel);
+            CallbackHolderN holder = viewModel.walletRequest;
             Application application = viewModel.getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-            CommonUtilKt.launchResultRequest(viewModel, coroutine, holder, application);
+            CommonUtilKt.launchRequest(viewModel, coroutine, holder, application);
         } else {
             // A duration of 0 is Toast.LENGTH_SHORT. Visibility 0 is VISIBLE and 8 is GONE.
             Toast.makeText(this.activity, str, 0).show();

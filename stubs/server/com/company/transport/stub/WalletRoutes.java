@@ -90,10 +90,29 @@ final class WalletRoutes {
         // Wallet home and withdrawal (issue 15).
         r.post("/payment/compApp/v1/virtualBank/queryOpenBank", "open status of the company wallet {status, remark}: succeeded once opened, else the newest application's", c -> {
             long company = c.companyId();
-            if (wallet(c).filter(o -> Json.bool(o, "opened")).isPresent()) return Reply.ok(Json.obj("status", "succeeded", "remark", ""));
             JsonObject last = c.store().table("walletApplications").whereNewestFirst(a -> Json.lng(a, "companyId") == company).stream()
-                    .findFirst().orElse(new JsonObject());
-            return Reply.ok(Json.obj("status", Json.str(last, "status"), "remark", Json.str(last, "remark")));
+                    .findFirst().map(Json::copy).orElse(new JsonObject());
+            // the account form (issue 15) reads the last application back; page 2 while it is being audited, else the form
+            last.remove("id");
+            last.remove("companyId");
+            last.addProperty("currentPage", Json.str(last, "status").equals("auditing") ? 2 : 1);
+            if (wallet(c).filter(o -> Json.bool(o, "opened")).isPresent()) {
+                last.addProperty("status", "succeeded");
+                last.addProperty("remark", "");
+            }
+            last.addProperty("status", Json.str(last, "status"));
+            last.addProperty("remark", Json.str(last, "remark"));
+            return Reply.ok(last);
+        });
+
+        // The account form's bank and branch search (issue 15).
+        r.post("/payment/compApp/v1/payBankCard/bankList", "banks whose name holds {keyword} → [{code,name}]", c ->
+                Reply.ok(Json.arr(c.store().table("banks").where(Paging.search(c.param("keyword"), "name")))));
+
+        r.post("/payment/compApp/v1/payBankCard/bankBranchList", "branches of {bankCode} whose name holds {keyword} → [{code,name}]", c -> {
+            String bank = c.param("bankCode");
+            return Reply.ok(Json.arr(c.store().table("bankBranches").where(o -> Json.str(o, "bankCode").equals(bank)
+                    && Paging.search(c.param("keyword"), "name").test(o))));
         });
 
         r.post("/payment/compApp/v1/virtualBank/withdraw", "withdraws {cardId, amount} to a bound card: at most availableWithDrawlAmount, which it lowers", c -> {

@@ -15,12 +15,19 @@ import com.company.core.component.FormItem;
 import app.util.CommonUtilKt;
 import app.ui.util.ViewUtilsKt;
 import com.company.transport.R;
-import com.company.transport.component.DialogOrcUpload;
+import app.transport.dialog.ImageUploadDialog;
 import com.company.transport.component.DialogSearchBank;
 import app.transport.dialog.DialogTimes;
 import com.company.transport.entity.IDCard;
-import com.company.transport.util.OCRViewModel;
-import com.company.transport.util.OSSViewModel;
+import app.oss.OcrViewModel;
+import app.oss.OssViewModel;
+import app.wallet.QueryCompanyInfoCoroutine;
+import app.wallet.QueryOpenBankCoroutine;
+import app.wallet.WalletAccountLoader;
+import app.wallet.WalletAccountViewModel;
+import app.binding.OnClickById;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -29,13 +36,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class WalletAccountActivity extends BaseActivity {
-   public DialogOrcUpload dialog;
+   public ImageUploadDialog dialog;
    /**
     * Starts on page 1 and is replaced by the page from the bank response on success.
     */
    public int currentPage = 1;
-   public OSSViewModel ossModel;
-   public OCRViewModel ocrModel;
+   public OssViewModel ossModel;
+   public OcrViewModel ocrModel;
    @FieldMarker
    public WalletAccountViewModel viewModel;
    public ConfirmDialog confirmDialog;
@@ -47,8 +54,8 @@ public final class WalletAccountActivity extends BaseActivity {
 
    @Override
    public void initViewModel() {
-      ossModel = new ViewModelProvider(this).get(OSSViewModel.class);
-      ocrModel = new ViewModelProvider(this).get(OCRViewModel.class);
+      ossModel = new ViewModelProvider(this).get(OssViewModel.class);
+      ocrModel = new ViewModelProvider(this).get(OcrViewModel.class);
       viewModel = new ViewModelProvider(this).get(WalletAccountViewModel.class);
       // Seed walletInfo before any observer can fire, so setFormValue and updateStep1Button always
       // see a non-null object. Both flags start at 0 until the bank response overwrites them.
@@ -64,25 +71,25 @@ public final class WalletAccountActivity extends BaseActivity {
             // form view.
             viewModel.setFormValue(findViewById(R.id.lepName), "lepName", it.getName());
             viewModel.setFormValue(findViewById(R.id.lepAddress), "lepAddress", it.getAddress());
-            viewModel.setFormValue(findViewById(R.id.lepCardNo), "lepCardNo", it.getNum());
+            viewModel.setFormValue(findViewById(R.id.lepCardNo), "lepCardNo", it.getIdNumber());
             return Unit.INSTANCE;
          }
       };
-      f.u.a.j(ocrModel.idcardFace, idFillObserver);
+      CommonUtilKt.bindSuccess(ocrModel.getIdcardFace(), idFillObserver);
       Function1<IDCard, Unit> idValidityObserver = new Function1<IDCard, Unit>() {
          @Override
          public Unit invoke(IDCard it) {
             // Start and end dates are stored as separate keys without a bound view. The combined
             // "start~end" text is written to lepValidity by hand.
-            String se = CommonUtilKt.formatDate(it.getStart_date());
-            String pe = CommonUtilKt.formatDate(it.getEnd_date());
+            String se = CommonUtilKt.formatDate(it.getStartDate());
+            String pe = CommonUtilKt.formatDate(it.getEndDate());
             viewModel.setFormValue(null, "lepValidityBegin", se);
             viewModel.setFormValue(null, "lepValidityEnd", pe);
             ((FormItem) findViewById(R.id.lepValidity)).setContent(se + "~" + pe);
             return Unit.INSTANCE;
          }
       };
-      f.u.a.j(ocrModel.idcardBack, idValidityObserver);
+      CommonUtilKt.bindSuccess(ocrModel.getIdcardBack(), idValidityObserver);
       Function1<JsonObject, Unit> seObserver = new Function1<JsonObject, Unit>() {
          @Override
          public Unit invoke(JsonObject it) {
@@ -91,7 +98,7 @@ public final class WalletAccountActivity extends BaseActivity {
             return Unit.INSTANCE;
          }
       };
-      f.u.a.h(viewModel.companyCallback, seObserver);
+      CommonUtilKt.observeObject(viewModel.companyCallback, seObserver);
 
       Function1<JsonObject, Unit> setBankInfoObserver = new Function1<JsonObject, Unit>() {
          @Override
@@ -151,7 +158,7 @@ public final class WalletAccountActivity extends BaseActivity {
             return Unit.INSTANCE;
          }
       };
-      f.u.a.h(viewModel.bankCallback, setBankInfoObserver);
+      CommonUtilKt.observeObject(viewModel.bankCallback, setBankInfoObserver);
 
 
    }
@@ -159,15 +166,17 @@ public final class WalletAccountActivity extends BaseActivity {
    @Override
    public void initViews() {
       // the trailing arguments select the constructor's default values
-      dialog = new DialogOrcUpload(ossModel, new Function1<String, Unit>() {
+      dialog = new ImageUploadDialog(ossModel, new Function1<String, Unit>() {
          @Override
          public Unit invoke(String id) {
+            viewModel.setFormValue(null, uploadKey, id);
             updateStep1Button(WalletAccountActivity.this);
             return Unit.INSTANCE;
          }
       }, new Function2<String, Object, Unit>() {
          @Override
          public Unit invoke(String s, Object o) {
+            onImage(s);
             return Unit.INSTANCE;
          }
       }, this, R.layout.dialog_idcard, null, 32);
@@ -184,13 +193,105 @@ public final class WalletAccountActivity extends BaseActivity {
             Spanned html = Html.fromHtml("请确保企业现有基本户及一般户均未处于<font color='#FB3232'>久悬户</font>状态，否则将会导致本次在线开户失败。", 0);
             // Sets the title, the highlighted body and both button labels. A WalletAccountLoader
             // bound to this activity is passed along with them.
-            ConfirmDialog.initText(confirmDialog, it, "重要提示", html, "取消申请", "继续申请", new WalletAccountLoader(WalletAccountActivity.this), null, 64);
+            confirmDialog.initText(it, "重要提示", html, "取消申请", "继续申请", new WalletAccountLoader(WalletAccountActivity.this), () -> Unit.INSTANCE);
             return Unit.INSTANCE;
          }
       });
       dialogSearchBank = new DialogSearchBank(this);
       DialogSearchBank.show(dialogSearchBank, getViewModel(), null, 2);
-      throw null;
+      // The rest of the screen (issue 15): the photos, the bank and its branch, the typed fields, the pages.
+      bindUpload(R.id.im_id_front, "lepUrlA");
+      bindUpload(R.id.im_id_reverse, "lepUrlB");
+      bindUpload(R.id.im_zzjg, "organizationCertCopy");
+      bindUpload(R.id.im_swdj, "taxRegistrationCertCopy");
+      CommonUtilKt.bindTouchListener(findViewById(R.id.bankCode), v -> {
+         DialogSearchBank.show(dialogSearchBank, viewModel, null, 2);
+         return Unit.INSTANCE;
+      });
+      CommonUtilKt.bindTouchListener(findViewById(R.id.bankBranchCode), v -> {
+         dialogSearchBank.show(viewModel, CommonUtilKt.getString(viewModel.walletInfo.getValue(), "bankCode"));
+         return Unit.INSTANCE;
+      });
+      bindInput(R.id.lepPhone, "lepPhone");
+      bindInput(R.id.bankAcctNo, "bankAcctNo");
+      viewModel.pageState.observe(this, page -> {
+         ((LinearLayout) findViewById(R.id.step_1)).setVisibility(page == 1 ? View.VISIBLE : View.GONE);
+         ((LinearLayout) findViewById(R.id.step_2)).setVisibility(page == 1 ? View.GONE : View.VISIBLE);
+         ((LinearLayout) findViewById(R.id.step_error)).setVisibility(View.GONE);
+      });
+      viewModel.statusData.observe(this, status -> ((TextView) findViewById(R.id.tx_status)).setText(
+              "succeeded".equals(status) ? "企业钱包已开通" : "企业开户资料审核中，请稍后！预计审核周期1天（遇节假日会顺延）"));
+      // After a submission the open status is read again (WalletErrorHandler): its page follows.
+      CommonUtilKt.observeObject(viewModel.walletRequest, it -> {
+         viewModel.statusData.setValue(CommonUtilKt.getString(it, "status"));
+         viewModel.step.setValue(CommonUtilKt.getInt(it, "currentPage"));
+         viewModel.pageState.setValue(CommonUtilKt.getInt(it, "currentPage"));
+         return Unit.INSTANCE;
+      });
+   }
+
+   /** The slot of the photo being uploaded: the form key of its id (its URL goes under the key of the same image). */
+   public String uploadKey = "";
+
+   private void bindUpload(int id, String key) {
+      CommonUtilKt.bindTouchListener(findViewById(id), v -> {
+         uploadKey = key;
+         ImageUploadDialog.reset(dialog, null, null, null, 7);
+         return Unit.INSTANCE;
+      });
+   }
+
+   private void bindInput(int id, String key) {
+      ((FormItem) findViewById(id)).onTextChanged(value -> {
+         viewModel.setFormValue(null, key, value);
+         updateStep1Button(this);
+         return Unit.INSTANCE;
+      });
+   }
+
+   /** The uploaded photo's URL: kept in the form and shown; an ID card side is read by OCR. */
+   private void onImage(String url) {
+      switch (uploadKey) {
+         case "lepUrlA":
+            viewModel.setFormValue(null, "lepUrlAurl", url);
+            ViewUtilsKt.loadImage(findViewById(R.id.im_id_front), url);
+            ocrModel.recognizeIdcardFace(url);
+            break;
+         case "lepUrlB":
+            viewModel.setFormValue(null, "lepUrlBurl", url);
+            ViewUtilsKt.loadImage(findViewById(R.id.im_id_reverse), url);
+            ocrModel.recognizeIdcardBack(url);
+            break;
+         case "organizationCertCopy":
+            viewModel.setFormValue(null, "organizationCertCopyUrl", url);
+            ViewUtilsKt.loadImage(findViewById(R.id.im_zzjg), url);
+            break;
+         case "taxRegistrationCertCopy":
+            viewModel.setFormValue(null, "taxRegistrationCertCopyUrl", url);
+            ViewUtilsKt.loadImage(findViewById(R.id.im_swdj), url);
+            break;
+         default:
+            break;
+      }
+      updateStep1Button(this);
+   }
+
+   @OnClickById(id = "bn_back")
+   public final void onBack() {
+      finish();
+   }
+
+   /** 下一步: the 重要提示 confirm, whose 继续申请 submits the application. */
+   @OnClickById(id = "bn_step_1")
+   public final void onStep1() {
+      confirmDialog.getDialog().show();
+   }
+
+   /** 返回修改: back from a refused submission to the form. */
+   @OnClickById(id = "bn_retry")
+   public final void onRetry() {
+      ((LinearLayout) findViewById(R.id.step_error)).setVisibility(View.GONE);
+      ((LinearLayout) findViewById(R.id.step_1)).setVisibility(View.VISIBLE);
    }
 
    @Override
@@ -198,8 +299,8 @@ public final class WalletAccountActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       // viewModel must already be assigned by initViewModel here, or these calls fail. Results
       // arrive on companyCallback and bankCallback, whose observers were registered there.
-      f.u.a.P(viewModel, new QueryCompanyInfoCoroutine(viewModel, null), viewModel.companyCallback, viewModel.getApplication());
-      f.u.a.P(viewModel, new QueryOpenBankCoroutine(viewModel, null), viewModel.bankCallback, viewModel.getApplication());
+      CommonUtilKt.launchRequest(viewModel, new QueryCompanyInfoCoroutine(viewModel), viewModel.companyCallback, viewModel.getApplication());
+      CommonUtilKt.launchRequest(viewModel, new QueryOpenBankCoroutine(viewModel), viewModel.bankCallback, viewModel.getApplication());
    }
 
    // Enables the first step's button only when every required field is filled in.
@@ -267,7 +368,7 @@ public final class WalletAccountActivity extends BaseActivity {
       }
    }
 
-   public final OCRViewModel getOcrModel() {
+   public final OcrViewModel getOcrModel() {
       return ocrModel;
    }
 
