@@ -198,22 +198,27 @@ public final class WalletActivity extends com.company.core.activity.BaseActivity
     // The handlers of the wallet home (issue 15).
     /** Runs callback once the wallet is open; otherwise the dialog of its open status. */
     private final void check(Function0<Unit> callback) {
-        if ("succeeded".equals(status)) {
-            callback.invoke();
-        } else {
-            showEditDialog();
+        switch (status) {
+            case "succeeded":
+                callback.invoke();
+                break;
+            case "failure":
+                showFailedDialog();
+                break;
+            case "auditing":
+                showAuditDialog();
+                break;
+            default:
+                showOpenDialog();
+                break;
         }
     }
 
-    /** The dialog that leads on from the open status: audit running, audit failed, or open the wallet. */
+    /** 修改资料 of an open wallet: its confirm opens the account data (EditProfileAction). */
     private final void showEditDialog() {
-        if ("failure".equals(status)) {
-            showFailedDialog();
-        } else if ("auditing".equals(status)) {
-            showAuditDialog();
-        } else {
-            showOpenDialog();
-        }
+        Spanned spanned = Html.fromHtml("\u662f\u5426\u4fee\u6539\u4f01\u4e1a\u94b1\u5305\u8d44\u6599");
+        getConfirmDialog().withView(new EditProfileClickListener(this, spanned));
+        getConfirmDialog().getDialog().show();
     }
 
     /** A card of a wallet whose application failed: the audit-failed dialog. */
@@ -226,16 +231,16 @@ public final class WalletActivity extends com.company.core.activity.BaseActivity
         finish();
     }
 
-    /** 更多: the wallet's account data (the account form). */
+    /** 更多: edit the wallet's account data. */
     @OnClickById(id = "bn_more")
     public final void onMore() {
         check(() -> {
-            startActivity(new Intent(this, WalletAccountActivity.class));
+            showEditDialog();
             return Unit.INSTANCE;
         });
     }
 
-    /** 添加银行卡: a card comes with the account data. */
+    /** 添加银行卡: a card comes with the account data (its bank account), bound once the bank has it. */
     @OnClickById(id = "bn_add")
     public final void onAdd() {
         check(() -> {

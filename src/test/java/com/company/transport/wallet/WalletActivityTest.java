@@ -49,7 +49,8 @@ public class WalletActivityTest extends BackendTest {
         assertEquals(2, next.getIntExtra("id", 0));
     }
 
-    /** Each open status gives its dialog: auditing → 审核中 (confirm closes the wallet), failure → 修改资料, need_verify → 继续开通. */
+    /** Each open status gives its dialog and its confirm leads on: auditing → 审核中 (closes the wallet),
+     *  failure → 修改资料, need_verify → 继续开通 (both open the account form); 提现 then shows the dialog again. */
     @Test
     public void openStatusDialogs() {
         signIn();
@@ -59,8 +60,30 @@ public class WalletActivityTest extends BackendTest {
             backend.store().table("walletApplications").insert(Json.obj("companyId", 1, "status", c[0], "remark", "资料不全", "createTime", com.company.transport.stub.Store.now()));
             WalletActivity a = open();
             waitUntil(() -> a.getConfirmDialog().getDialog().isShowing());
-            android.view.View root = a.getConfirmDialog().getDialog().findViewById(R.id.confirm_button);
-            assertEquals(c[1], ((TextView) root).getText().toString());
+            android.view.View confirm = a.getConfirmDialog().getDialog().findViewById(R.id.confirm_button);
+            assertEquals(c[1], ((TextView) confirm).getText().toString());
+            tap(confirm);
+            if (c[0].equals("auditing")) {
+                assertTrue(a.isFinishing());
+            } else {
+                assertEquals(WalletAccountActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+                tap(a.findViewById(R.id.bn_withdrawal));
+                assertTrue(a.getConfirmDialog().getDialog().isShowing());
+                assertEquals(null, shadowOf(a).getNextStartedActivity());
+            }
         }
+    }
+
+    /** 更多 of an open wallet: 修改资料 opens the account form. */
+    @Test
+    public void moreEditsTheAccountData() {
+        signIn();
+        WalletActivity a = open();
+        waitUntil(() -> "succeeded".equals(a.getStatus()));
+        tap(a.findViewById(R.id.bn_more));
+        android.view.View confirm = a.getConfirmDialog().getDialog().findViewById(R.id.confirm_button);
+        assertEquals("修改资料", ((TextView) confirm).getText().toString());
+        tap(confirm);
+        assertEquals(WalletAccountActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
