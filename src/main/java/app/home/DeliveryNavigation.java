@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** The Workbench's delivery tile (配送客户, bn_delivery): opens the pickups list. */
-public final class DeliveryNavigation extends Lambda implements Function0<Unit> {
+public final class DeliveryNavigation extends Lambda<Unit> implements Function0<Unit> {
     public final WorkFragment this$0;
 
     public DeliveryNavigation(WorkFragment workFragment) {

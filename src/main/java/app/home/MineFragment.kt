@@ -13,6 +13,8 @@ import app.ui.util.ToastUtils
 import app.ui.util.loadImage
 import app.util.bindTouchListener
 import com.company.transport.setting.SettingActivity
+import com.company.transport.certification.BusinessActivity
+import com.company.transport.certification.CertificationActivity
 import com.company.transport.R
 import com.company.transport.entity.UserData
 
@@ -47,11 +49,34 @@ class MineFragment : Fragment(R.layout.fragment_mine) {
         view.findViewById<View>(R.id.item_setting).bindTouchListener {
             startActivity(Intent(requireContext(), SettingActivity::class.java))
         }
+        // 实名认证 / 企业认证: while not certified a prompt asks for it first (its confirm opens the
+        // certification), the company's one after the real name's; once certified the screen opens
+        view.findViewById<View>(R.id.item_realname).bindTouchListener {
+            if (preferences.realnameState >= 3) {
+                startActivity(Intent(requireContext(), CertificationActivity::class.java))
+            } else {
+                showAuthDialog(PersonalAuthPromptBinder(this))
+            }
+        }
+        view.findViewById<View>(R.id.item_company).bindTouchListener {
+            when {
+                preferences.realnameState < 3 -> showAuthDialog(PersonalAuthDialogBinder(this))
+                preferences.companyAuthState == 3 || preferences.companyAuthState == 5 ->
+                    startActivity(Intent(requireContext(), BusinessActivity::class.java))
+                else -> showAuthDialog(EnterpriseAuthPromptBinder(this))
+            }
+        }
     }
 
     override fun onResume() {
         super.onResume()
         mineViewModel.getUserInfo()
+    }
+
+    /** The certification prompt with the texts and buttons of [binder]. */
+    private fun showAuthDialog(binder: (View) -> Unit) {
+        authDialog.withView(binder)
+        authDialog.dialog.show()
     }
 
     private fun showUser(user: UserData) {

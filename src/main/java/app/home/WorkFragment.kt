@@ -13,7 +13,7 @@ import app.ui.util.ToastUtils
 import app.util.bindSuccess
 import app.util.bindTouchListener
 import app.util.requireLoginThen
-import app.util.routeToCertification
+import app.util.requireLoginThen as routeToCertification
 import app.util.startWorkCountFetch
 import app.util.toJson
 import app.util.validateCertification
@@ -121,13 +121,15 @@ class WorkFragment : Fragment(R.layout.fragment_work) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         //点击货源
-        requireView().findViewById<View>(R.id.im_source) bindTouchListener {
-            requireContext() validateCertification SourceNavigation(this)
-        }
+        // joined by the lead when issue 10/13 lands
+//        requireView().findViewById<View>(R.id.im_source) bindTouchListener {
+//            requireContext() validateCertification SourceNavigation(this)
+//        }
         //个人货源
-        requireView().findViewById<View>(R.id.bn_source) bindTouchListener {
-            requireContext() validateCertification SourceManageNavigation(this)
-        }
+        // joined by the lead when issue 10/13 lands
+//        requireView().findViewById<View>(R.id.bn_source) bindTouchListener {
+//            requireContext() validateCertification SourceManageNavigation(this)
+//        }
         //拆单备货
         requireView().findViewById<View>(R.id.bn_dismantle) bindTouchListener {
             requireContext() validateCertification DismantleListNavigation(this)
@@ -162,9 +164,10 @@ class WorkFragment : Fragment(R.layout.fragment_work) {
             requireContext() validateCertification DeliveryNavigation(this)
         }
         //车队
-        requireView().findViewById<View>(R.id.bn_fleet) bindTouchListener {
-            requireContext() validateCertification FleetNavigation(this)
-        }
+        // joined by the lead when issue 10/13 lands
+//        requireView().findViewById<View>(R.id.bn_fleet) bindTouchListener {
+//            requireContext() validateCertification FleetNavigation(this)
+//        }
         //个人实名认证
         requireView().findViewById<View>(R.id.ly_realname) bindTouchListener {
             // The two certification prompts route straight to certification instead of being gated

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.transport.launch.MineTabClickListener
 import app.transport.launch.TradeTabClickListener
+import app.transport.launch.WorkTabClickListener
 import app.ui.util.SharedPreferencesUtils
 import com.company.core.activity.BaseActivity
 import com.company.core.component.ImageText
@@ -25,6 +26,8 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
     override fun initViews() {
         tabs[TAB_TRADE] = TradeTabClickListener(this)
         findViewById<View>(R.id.trade_button).setOnClickListener(tabs[TAB_TRADE])
+        tabs[TAB_WORK] = WorkTabClickListener(this)
+        findViewById<View>(R.id.work_button).setOnClickListener(tabs[TAB_WORK])
         tabs[TAB_MINE] = MineTabClickListener(this)
         findViewById<View>(R.id.mine_button).setOnClickListener(tabs[TAB_MINE])
         selectTab(intent)
