@@ -27,9 +27,14 @@ public class MainActivityTest extends BackendTest {
         return ((TextView) row.itemView.findViewById(R.id.tx_route)).getText().toString();
     }
 
+    /** The Trade tab's intent (the main screen opens on the Workbench without a flag). */
+    private static android.content.Intent tradeTab() {
+        return new android.content.Intent().putExtra("flag", MainActivity.TAB_TRADE);
+    }
+
     @Test
     public void theTradeTabListsTheHallOfTheStandIn() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, tradeTab()).setup().get();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof HomeFragment);
         assertTrue(activity.findViewById(R.id.trade_button).isSelected());
         assertFalse(activity.findViewById(R.id.work_button).isSelected());
@@ -52,7 +57,7 @@ public class MainActivityTest extends BackendTest {
     @Test
     public void aSignedInUserSeesTheNewestOrderReminder() {
         signIn();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, tradeTab()).setup().get();
         TextView notice = activity.findViewById(R.id.tx_notice);
         waitUntil(() -> notice.getVisibility() == View.VISIBLE);
         assertEquals("承运单 E202407020001 已完成", notice.getText().toString());
