@@ -13,6 +13,7 @@ import app.ui.util.ToastUtils
 import app.ui.util.loadImage
 import app.util.bindTouchListener
 import com.company.transport.setting.SettingActivity
+import com.company.transport.wallet.WalletActivity
 import com.company.transport.certification.BusinessActivity
 import com.company.transport.certification.CertificationActivity
 import com.company.transport.R
@@ -48,6 +49,9 @@ class MineFragment : Fragment(R.layout.fragment_mine) {
         view.findViewById<TextView>(R.id.tx_companyName).text = preferences.companyName
         view.findViewById<View>(R.id.item_setting).bindTouchListener {
             startActivity(Intent(requireContext(), SettingActivity::class.java))
+        }
+        view.findViewById<View>(R.id.item_wallet).bindTouchListener {
+            startActivity(Intent(requireContext(), WalletActivity::class.java))
         }
         // 实名认证 / 企业认证: while not certified a prompt asks for it first (its confirm opens the
         // certification), the company's one after the real name's; once certified the screen opens

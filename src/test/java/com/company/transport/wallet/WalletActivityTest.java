@@ -14,16 +14,20 @@ import com.company.transport.stub.Json;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import app.transport.dialog.BankItem;
 
 /** The wallet home, as the Mine tab's 钱包 opens it. */
 public class WalletActivityTest extends BackendTest {
 
+    /** Opens the wallet the way the Mine tab's 钱包 row does (the caller has signed in). */
     private WalletActivity open() {
-        return Robolectric.buildActivity(WalletActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
+        com.company.transport.MainActivity main = Robolectric.buildActivity(com.company.transport.MainActivity.class).setup().get();
+        main.findViewById(R.id.mine_button).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        tap(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).requireView().findViewById(R.id.item_wallet));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
     }
 
     private static String text(WalletActivity a, int id) {
