@@ -22,6 +22,9 @@ class FreightApi(application: Application) {
     val preferences: SharedPreferencesUtils
         get() = SharedPreferencesUtils(app.util.appContext)
 
+    /** The signed-in account (its token), as the follow list's unfollow reads it. */
+    fun getAccount(): SharedPreferencesUtils = preferences
+
     /** The headers of the signed-in user, read when a request is made. */
     fun client(): Supplier<Map<String, String>> = Supplier { preferences.headers() }
 

@@ -15,7 +15,11 @@ class FreightViewModel(application: Application) : AndroidViewModel(application)
     @JvmField
     val toastEvent: Context = application
 
-    private val api by lazy { FreightApi(application) }
+    /** The capacity service (FollowSubmitAction reads its account and context: `service.getValue()`). */
+    @JvmField
+    val service: Lazy<FreightApi> = lazy { FreightApi(application) }
+
+    private val api by service
 
     fun api(): FreightApi = api
 

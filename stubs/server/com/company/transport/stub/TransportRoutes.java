@@ -191,7 +191,16 @@ final class TransportRoutes {
                     .or(() -> c.store().table("invitations").whereNewestFirst(i -> Json.str(i, "transportSerialNumber").equals(sn)).stream().findFirst())
                     .filter(i -> Json.lng(i, "transportCompanyId") == company || Json.lng(i, "productCompanyId") == company)
                     .orElseThrow(() -> Reply.bad("合同不存在"));
-            return Reply.ok(inv);
+            // the capacity's owner may unsubscribe it once dealt (RETURNED) and read the contract once signed (SIGNED)
+            JsonObject out = Json.copy(inv);
+            JsonArray events = new JsonArray();
+            c.store().table("transports").by("serialNumber", Json.str(inv, "transportSerialNumber"))
+                    .filter(t -> Json.lng(t, "companyId") == company)
+                    .map(t -> statusKey(t))
+                    .filter(k -> k.equals("DEALED") || k.equals("SIGNED"))
+                    .ifPresent(k -> events.add(Json.obj("key", k.equals("DEALED") ? "RETURNED" : "SIGNED")));
+            out.add("eventVoList", events);
+            return Reply.ok(out);
         });
 
         r.post("/transport/compApp/v1/hall/invitation/launch", "invites a capacity with own cargo sources {transportSerialNumber, tid, productSerialNumbers}; data = {transportVo, invitations}", c -> {

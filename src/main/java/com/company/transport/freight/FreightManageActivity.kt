@@ -31,6 +31,7 @@ import app.transport.manage.FreightManageAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.binding.OnClickById
 import app.freight.ui.FreightManageViewModel
+import com.company.transport.product.SearchProductActivity
 
 import com.google.gson.JsonObject
 
@@ -133,6 +134,12 @@ class FreightManageActivity : RefreshListActivity<FreightManageAdapter, JsonObje
         val table = findViewById<TableLayout>(R.id.ly_table)
         table.visibility = if (table.visibility == View.VISIBLE) View.GONE else View.VISIBLE
     }
+
+    /** The route filter: the route search of the capacities answers the route (result 204). */
+    @OnClickById(id = "tx_way")
+    fun onWay() = startActivityForResult(
+        Intent(this, SearchProductActivity::class.java).putExtra("from", "manage").putExtra("theme", "orange"), 204
+    )
 
     /** Drops the route filter and reloads from the first page. */
     @OnClickById(id = "bn_clear")

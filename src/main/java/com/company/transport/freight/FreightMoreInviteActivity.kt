@@ -28,6 +28,10 @@ import app.binding.OnClickById
 import app.freight.ui.FreightManageViewModel
 import app.freight.ui.FreightViewModel
 import app.freight.ui.FreightMoreInviteScrollListener
+import android.content.Intent
+import app.ui.ConfirmDialog
+import com.company.transport.web.WebActivity
+import com.google.gson.JsonObject
 
 class FreightMoreInviteActivity : BaseActivity(R.layout.activity_freight_more_invite){
 
@@ -45,6 +49,7 @@ class FreightMoreInviteActivity : BaseActivity(R.layout.activity_freight_more_in
         val serialNumber = intent.getStringExtra("serialNumber")!!
 
         freightViewModel.getFreightInviteMore(serialNumber){
+            contract = it
             it.getAsJsonArray("contractDateVos").forEach {
                 val date = it.asJsonObject
                 findViewById<HorizontalTimeLine>(R.id.item_timeline).addItem(
@@ -255,6 +260,28 @@ class FreightMoreInviteActivity : BaseActivity(R.layout.activity_freight_more_in
 
     @OnClickById(id = "bn_back")
     fun onBack() = finish()
+
+    /** The contract shown, as loaded. */
+    private var contract = JsonObject()
+
+    /** 退订 (a dealt capacity): takes the capacity of this contract off sale. */
+    @OnClickById(id = "bn_unsubscribe")
+    fun onUnsubscribe() {
+        val confirmDialog = ConfirmDialog(this, R.layout.dialog_confirm)
+        confirmDialog.withView {
+            confirmDialog.initText(it, "退订运力", "确定退订该运力吗？", "取消", "退订", {
+                ViewModelProvider(this).get(FreightManageViewModel::class.java)
+                    .unsubscribe(contract.getString("transportSerialNumber")) { finish() }
+            })
+        }
+        confirmDialog.dialog.show()
+    }
+
+    /** 查看合同 (a signed contract): the freight agency agreement it was signed under. */
+    @OnClickById(id = "bn_contract")
+    fun onContract() = startActivity(Intent(this, WebActivity::class.java)
+        .putExtra("webUrl", "https://contract.example/%E8%B4%A7%E8%BF%90%E4%BB%A3%E7%90%86%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE%E4%B9%A6/%E8%B4%A7%E8%BF%90%E4%BB%A3%E7%90%86%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE%E4%B9%A6A.html")
+        .putExtra("navTitle", "货运代理服务协议书A"))
 
     @OnClickById(id = "bn_top")
     fun onTop() = findViewById<ScrollView>(R.id.ly_scroll).smoothScrollTo(0, 0)

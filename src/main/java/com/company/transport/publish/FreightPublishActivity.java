@@ -40,6 +40,11 @@ import kotlin.jvm.functions.Function1;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.Objects;
 
@@ -59,6 +64,8 @@ public final class FreightPublishActivity extends BaseActivity {
     public FreightFleetViewModel freightFleetViewModel;
 
     public DialogFleetDriver fleetDialog;
+    /** 接单截止 and 运输周期 are picked in it; built in initViews. */
+    public DialogTimes timesDialog;
     public final String theme = "orange";
     public final FormValidator validate = new FormValidator();
 
@@ -169,7 +176,7 @@ public final class FreightPublishActivity extends BaseActivity {
     @Override
     public void initViews() {
 
-        new DialogTimes(this, theme);
+        timesDialog = new DialogTimes(this, theme);
 
         fleetDialog = new DialogFleetDriver(this);
         fleetDialog.setFleetViewModel(freightFleetViewModel);
@@ -333,6 +340,28 @@ public final class FreightPublishActivity extends BaseActivity {
             check();
         });
         getViewModel().transportLines.observe(this, this::showTransportLines);
+        // 接单截止: an hour from the next one on
+        CommonUtilKt.bindTouchListener(findViewById(R.id.item_bespokeEndTime), it -> {
+            pickTime("接单截止时间", true, new Date(System.currentTimeMillis() + 3600000), value -> {
+                getViewModel().setField(getViewModel().transportInfoVo, "bespokeEndTime", value);
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        });
+        // 运输周期: the first day from tomorrow on, then the last day from the first on
+        CommonUtilKt.bindTouchListener(findViewById(R.id.item_tradeTimes), it -> {
+            pickTime("运输开始时间", false, new Date(System.currentTimeMillis() + 86400000), start -> {
+                getViewModel().setField(getViewModel().transportInfoVo, "transportStartTime", start);
+                // the picker closes after this callback, so the second pick opens after it
+                findViewById(R.id.item_tradeTimes).post(() -> pickTime("运输结束时间", false,
+                        new SimpleDateFormat("yyyy-MM-dd").parse(String.valueOf(start), new ParsePosition(0)), end -> {
+                            getViewModel().setField(getViewModel().transportInfoVo, "transportEndTime", end);
+                            return Unit.INSTANCE;
+                        }));
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        });
         // 查看车队成员
         CommonUtilKt.bindTouchListener(findViewById(R.id.tx_fleet_more), it -> {
             long agentId = ToastUtils.getLong(getViewModel().transportInfoVo.getValue(), "agentId");
@@ -344,6 +373,23 @@ public final class FreightPublishActivity extends BaseActivity {
             return Unit.INSTANCE;
         });
     }
+
+    /** Shows the date picker titled [title] over the PICK_DAYS days from [from]; [picked] gets the date. */
+    private void pickTime(String title, boolean showTime, Date from, Function1<Object, Unit> picked) {
+        timesDialog.setTitle(title);
+        timesDialog.setShowTime(showTime);
+        // a new range, not merged into the one picked before
+        timesDialog.setTimeArray(new JsonObject());
+        GregorianCalendar end = new GregorianCalendar();
+        end.setTime(from);
+        end.add(Calendar.DAY_OF_YEAR, PICK_DAYS);
+        timesDialog.reset(from, end);
+        timesDialog.setCallback(picked);
+        timesDialog.show();
+    }
+
+    /** How many days on the date picker offers. */
+    private static final int PICK_DAYS = 60;
 
     /** Typing into a percent field stores it and computes the line costs again. */
     private void bindPercent(int id, androidx.lifecycle.MutableLiveData<JsonObject> target, String key) {

@@ -12,6 +12,11 @@ import com.company.transport.BackendTest;
 import com.company.transport.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import android.view.View;
+import com.company.transport.stub.Json;
+import com.company.transport.web.WebActivity;
+import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 
 import okhttp3.MediaType;
@@ -49,5 +54,34 @@ public class FreightInviteActivityTest extends BackendTest {
         waitUntil(() -> "待确认".contentEquals(((TextView) c.findViewById(R.id.tx_status)).getText()));
         assertEquals("江苏省南京市玄武区", ((TextView) c.findViewById(R.id.tx_loadFullAddress)).getText().toString());
         assertEquals("货主已交预约金500.00元", ((TextView) c.findViewById(R.id.tx_bespokeCash)).getText().toString());
+    }
+
+    static FreightMoreInviteActivity contractOf(String capacityStatus) {
+        JsonObject own = backend.store().table("transports").by("serialNumber", "Y202407010002").get();
+        backend.store().table("transports").update(own.get("id").getAsLong(), Json.obj("orderStatusKey", capacityStatus));
+        Intent intent = new Intent().putExtra("serialNumber", "Y202407010002");
+        FreightMoreInviteActivity c = Robolectric.buildActivity(FreightMoreInviteActivity.class, intent).setup().get();
+        waitUntil(() -> "待确认".contentEquals(((TextView) c.findViewById(R.id.tx_status)).getText()));
+        return c;
+    }
+
+    /** A dealt capacity's contract offers 退订 (the capacity goes off sale), a signed one 查看合同 (the agreement). */
+    @Test
+    public void unsubscribesADealtCapacityAndShowsTheSignedContract() throws Exception {
+        invited();
+        signIn();
+        FreightMoreInviteActivity dealt = contractOf("DEALED");
+        assertEquals(View.GONE, dealt.findViewById(R.id.bn_contract).getVisibility());
+        tap(dealt.findViewById(R.id.bn_unsubscribe));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+        waitUntil(dealt::isFinishing);
+        assertEquals("UNSOLD", backend.store().table("transports").by("serialNumber", "Y202407010002").get().get("orderStatusKey").getAsString());
+
+        FreightMoreInviteActivity signed = contractOf("SIGNED");
+        assertEquals(View.GONE, signed.findViewById(R.id.bn_unsubscribe).getVisibility());
+        tap(signed.findViewById(R.id.bn_contract));
+        Intent web = shadowOf(signed).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("货运代理服务协议书A", web.getStringExtra("navTitle"));
     }
 }

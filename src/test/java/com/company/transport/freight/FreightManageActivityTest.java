@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.company.transport.BackendTest;
 import com.company.transport.R;
 import com.google.gson.JsonObject;
+import com.company.transport.product.SearchProductActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,5 +69,26 @@ public class FreightManageActivityTest extends BackendTest {
         tap(dialog.findViewById(R.id.confirm_button));
         waitUntil(() -> a.adapter.getData().isEmpty());
         assertTrue(backend.store().table("transports").by("serialNumber", "Y202407010002").isEmpty());
+    }
+
+    /** 全部线路 opens the capacities' route search; its route (204) filters the list, bn_clear drops it. */
+    @Test
+    public void filtersByTheRouteSearched() {
+        signIn();
+        FreightManageActivity a = Robolectric.buildActivity(FreightManageActivity.class, new Intent()).setup().get();
+        waitUntil(() -> a.adapter.getData().size() == 1);
+        tap(a.findViewById(R.id.tx_way));
+        Intent search = shadowOf(a).getNextStartedActivity();
+        assertEquals(SearchProductActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("manage", search.getStringExtra("from"));
+        assertEquals("orange", search.getStringExtra("theme"));
+        // from Hangzhou: the own capacity loads in Nanjing
+        shadowOf(a).receiveResult(search, 204, new Intent().putExtra("loadAddressName", "浙江省,杭州市,西湖区").putExtra("unloadAddressName", "")
+                .putExtra("loadAddress", "330000,330100,330106").putExtra("unloadAddress", ""));
+        waitUntil(() -> a.adapter.getData().isEmpty());
+        assertEquals("浙江省,杭州市,西湖区,", ((TextView) a.findViewById(R.id.tx_way)).getText().toString());
+        tap(a.findViewById(R.id.bn_clear));
+        waitUntil(() -> a.adapter.getData().size() == 1);
+        assertEquals("全部线路", ((TextView) a.findViewById(R.id.tx_way)).getText().toString());
     }
 }

@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import android.os.Looper;
 
 /** Job 1: publish a capacity from the Workbench tile (no extras), through the preview. */
 public class FreightPublishActivityTest extends BackendTest {
@@ -88,5 +91,28 @@ public class FreightPublishActivityTest extends BackendTest {
         assertFalse(a.isFinishing());
         tap(a.confirmDialog.dialog.findViewById(R.id.confirm_button));
         assertTrue(a.isFinishing());
+    }
+
+    /** 接单截止 and 运输周期 are picked in the date picker: the first offered hour, then the first and last day. */
+    @Test
+    public void picksTheDatesInTheDatePicker() {
+        signIn();
+        FreightPublishActivity a = Robolectric.buildActivity(FreightPublishActivity.class, new Intent()).setup().get();
+        String nextHour = new SimpleDateFormat("yyyy-MM-dd HH").format(new Date(System.currentTimeMillis() + 3600000)) + ":00:00";
+        tap(a.findViewById(R.id.item_bespokeEndTime));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.timesDialog.getDialog().dialog.isShowing());
+        a.timesDialog.getDialog().contentView.findViewById(R.id.bn_confirm).performClick();
+        assertEquals(nextHour, a.viewModel.transportInfoVo.getValue().get("bespokeEndTime").getAsString());
+
+        tap(a.findViewById(R.id.item_tradeTimes));
+        a.timesDialog.getDialog().contentView.findViewById(R.id.bn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the last day is asked next, from the first day on
+        assertTrue(a.timesDialog.getDialog().dialog.isShowing());
+        assertEquals("运输结束时间", ((TextView) a.timesDialog.getDialog().contentView.findViewById(R.id.tx_title)).getText().toString());
+        a.timesDialog.getDialog().contentView.findViewById(R.id.bn_confirm).performClick();
+        assertEquals(DateUtils.dateAfterDays(1), ((TextView) a.findViewById(R.id.tx_transportStartTime)).getText().toString());
+        assertEquals(DateUtils.dateAfterDays(1), ((TextView) a.findViewById(R.id.tx_transportEndTime)).getText().toString());
     }
 }
