@@ -22,7 +22,9 @@ public class MineFragmentTest extends BackendTest {
     private static MainActivity main;
 
     private static androidx.fragment.app.Fragment showMine() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // from the Trade tab: the Workbench (the default tab) would store the profile too, racing the avatar test
+        main = Robolectric.buildActivity(MainActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("flag", 1)).setup().get();
         main.findViewById(R.id.mine_button).performClick();
         main.getSupportFragmentManager().executePendingTransactions();
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
