@@ -21,7 +21,7 @@ public final class AssignClickHandler extends Lambda implements Function1 {
     public Object invoke(Object value) {
         Intent intent = new Intent(this.activity, AssignActivity.class);
         // String.valueOf turns a null serial number into the text "null".
-        intent.putExtra("data", String.valueOf(this.activity.getViewModel().serialNumber.d()));
+        intent.putExtra("data", String.valueOf(this.activity.getViewModel().serialNumber.getValue()));
         // 206 identifies this request when the result comes back.
         this.activity.startActivityForResult(intent, 206);
         return Unit.INSTANCE;

@@ -3,8 +3,8 @@ package app.dismantle
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.util.SuccessDispatcher
-import app.fleet.team.InitCompanyDriver
+import app.support.SuccessDispatcher
+import app.fleet.InitCompanyDriver
 import app.ui.util.ToastUtils
 import com.google.gson.JsonObject
 import kotlinx.coroutines.launch

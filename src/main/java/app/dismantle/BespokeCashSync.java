@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import app.ui.util.ToastUtils;
 
 @Metadata(d1 = {"\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n"}, d2 = {"<anonymous>", "", "data", "Lcom/google/gson/JsonObject;"}, mv = {1, 5, 1}, xi = 48)
-public final class BespokeCashSync extends Lambda implements Function1<JsonObject, Unit> {
+public final class BespokeCashSync extends Lambda<Unit> implements Function1<JsonObject, Unit> {
     public final DismantleActivity activity;
 
     public BespokeCashSync(DismantleActivity activity) {
@@ -24,7 +24,7 @@ public final class BespokeCashSync extends Lambda implements Function1<JsonObjec
     public final Unit invoke(JsonObject data) {
         Intrinsics.checkNotNullParameter(data, "data");
         String bespokeCash = ToastUtils.getString(data, "bespokeCash");
-        DismantleViewModel.setContractAssign$default(this.activity.getViewModel(), "bespokeCash", bespokeCash, null, 4);
+        this.activity.getViewModel().setContractAssign("bespokeCash", bespokeCash);
         ((FormLabel) this.activity.findViewById(R.id.item_bespokeCash_2)).setContent(bespokeCash, false);
         this.activity.checkCash(data);
         return Unit.INSTANCE;

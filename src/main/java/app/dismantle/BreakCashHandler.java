@@ -21,7 +21,7 @@ public final class BreakCashHandler extends Lambda implements Function1 {
         String text = (String) value;
         // When g_2.D matches ".", the item is reset to the text without its first character and
         // nothing is stored.
-        if (b.d0.g_2.D(text, ".", false, 2)) {
+        if (kotlin.text.StringsKt.startsWith(text, ".", false)) {
             FormLabel label = (FormLabel) this.activity.findViewById(R.id.item_breakCash_2);
             String content = text.substring(1);
             label.setContent(content, false);
@@ -29,9 +29,9 @@ public final class BreakCashHandler extends Lambda implements Function1 {
         else {
             // A new cash amount blanks breakPercent. BreakPercentHandler then receives the
             // createEntity result and shows the percent from it.
-            DismantleViewModel.setContractAssign$default(this.activity.getViewModel(), "breakCash", text, null, 4);
-            DismantleViewModel.setContractAssign$default(this.activity.getViewModel(), "breakPercent", "", null, 4);
-            DismantleViewModel.createEntity$default(this.activity.getViewModel(), new BreakPercentHandler(this.activity), false, 1, 2);
+            this.activity.getViewModel().setContractAssign("breakCash", text);
+            this.activity.getViewModel().setContractAssign("breakPercent", "");
+            this.activity.getViewModel().createEntity(new BreakPercentHandler(this.activity), false, 1);
         }
         return Unit.INSTANCE;
     }

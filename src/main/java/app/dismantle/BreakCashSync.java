@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import app.ui.util.ToastUtils;
 
 @Metadata(d1 = {"\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n"}, d2 = {"<anonymous>", "", "data", "Lcom/google/gson/JsonObject;"}, mv = {1, 5, 1}, xi = 48)
-public final class BreakCashSync extends Lambda implements Function1<JsonObject, Unit> {
+public final class BreakCashSync extends Lambda<Unit> implements Function1<JsonObject, Unit> {
     public final DismantleActivity activity;
 
     public BreakCashSync(DismantleActivity activity) {
@@ -24,7 +24,7 @@ public final class BreakCashSync extends Lambda implements Function1<JsonObject,
     public final Unit invoke(JsonObject data) {
         Intrinsics.checkNotNullParameter(data, "data");
         String breakCash = ToastUtils.getString(data, "breakCash");
-        DismantleViewModel.setContractAssign$default(this.activity.getViewModel(), "breakCash", breakCash, null, 4);
+        this.activity.getViewModel().setContractAssign("breakCash", breakCash);
         ((FormLabel) this.activity.findViewById(R.id.item_breakCash_2)).setContent(ToastUtils.getString(data, "breakCash"), false);
         this.activity.checkCash(data);
         return Unit.INSTANCE;

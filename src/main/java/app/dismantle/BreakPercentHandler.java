@@ -24,12 +24,12 @@ public final class BreakPercentHandler extends Lambda implements Function1 {
     public Object invoke(Object value) {
         JsonObject data = (JsonObject) value;
         ((FormLabel) this.activity.findViewById(R.id.item_breakPercent)).setContent(ToastUtils.getString(data, "breakPercent"), false);
-        // The accepted range excludes 1.0 and includes 50.0. The error goes on the breakCash item,
+        // The accepted range includes 1.0 and 50.0. The error goes on the breakCash item,
         // not on breakPercent.
         double percent = ToastUtils.getDouble(data, "breakPercent");
-        boolean inRange = percent > 1.0 && percent <= 50.0;
+        boolean inRange = percent >= 1.0 && percent <= 50.0;
         if (inRange) {
-            ((FormLabel) this.activity.findViewById(R.id.item_breakCash_2)).clearError();
+            ((FormLabel) this.activity.findViewById(R.id.item_breakCash_2)).hideError();
         }
         else {
             ((FormLabel) this.activity.findViewById(R.id.item_breakCash_2)).showError("保证金比例需在1%~50%之间");

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 @Metadata(d1 = {"\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n"}, d2 = {"<anonymous>", "", "it", ""}, mv = {1, 5, 1}, xi = 48)
-public final class BreakPercentInput extends Lambda implements Function1<String, Unit> {
+public final class BreakPercentInput extends Lambda<Unit> implements Function1<String, Unit> {
     public final DismantleActivity activity;
 
     public BreakPercentInput(DismantleActivity activity) {
@@ -23,7 +23,7 @@ public final class BreakPercentInput extends Lambda implements Function1<String,
     public final Unit invoke(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // A leading '.' or '0' is dropped from the entered percentage
-        if (StringsKt.startsWith$default(it, ".", false, 2, (Object) null) || StringsKt.startsWith$default(it, "0", false, 2, (Object) null)) {
+        if (StringsKt.startsWith(it, ".", false) || StringsKt.startsWith(it, "0", false)) {
             FormLabel formLabel = (FormLabel) this.activity.findViewById(R.id.item_breakPercent);
             String substring = it.substring(1);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
@@ -33,15 +33,15 @@ public final class BreakPercentInput extends Lambda implements Function1<String,
         if (!(it.length() > 0)) {
             return Unit.INSTANCE;
         }
-        DismantleViewModel.setContractAssign$default(this.activity.getViewModel(), "breakPercent", it, null, 4);
-        DismantleViewModel.createEntity$default(this.activity.getViewModel(), new BreakCashSync(this.activity), false, 1, 2);
+        this.activity.getViewModel().setContractAssign("breakPercent", it);
+        this.activity.getViewModel().createEntity(new BreakCashSync(this.activity), false, 1);
         double v = Double.parseDouble(it);
         boolean inRange = 1.0d <= v && v <= 50.0d;
         FormLabel percentLabel = (FormLabel) this.activity.findViewById(R.id.item_breakPercent);
         if (!inRange) {
             percentLabel.showError("保证金比例需在1%~50%之间");
         } else {
-            percentLabel.clearError();
+            percentLabel.hideError();
         }
         return Unit.INSTANCE;
     }

@@ -34,7 +34,7 @@ public final class CutoffTimeClickHandler extends Lambda implements Function1 {
             String startDate = new SimpleDateFormat("yyyy-MM-dd HH").format(nextHour);
             // signDeadline must be "yyyy-MM-dd" for parse to succeed; appending " 23" makes 23:00
             // that day. Any other form makes parse throw ParseException.
-            String endDate = Intrinsics.stringPlus(ToastUtils.getField(this.activity.getViewModel().products, "signDeadline"), " 23");
+            String endDate = Intrinsics.stringPlus(ToastUtils.getField(this.activity.getViewModel().issue, "signDeadline"), " 23");
             Date start = new SimpleDateFormat("yyyy-MM-dd HH").parse(startDate);
             Date end = new SimpleDateFormat("yyyy-MM-dd HH").parse(endDate);
             // If the end is not after the start, the dialog keeps its old range and callback.

@@ -22,8 +22,8 @@ suspend fun DismantleViewModel.dataResult(
         val bespokePercent = getString(breakInfo, "bespokePercent")
         val breakPercent = getString(breakInfo, "breakPercent")
         //发布方式
-        val issueWay = getInt(products, "issueWay")
-        val trainNums = getString(transportLine, "trainNumber")
+        val issueWay = getInt(issue, "issueWay")
+        val trainNums = getString(transports, "trainNumber")
         val unit = getInt(products, "unit")
         val bespokePrice = getString(breakInfo, "bespokeCash")
         val breakCash = getString(breakInfo, "breakCash")

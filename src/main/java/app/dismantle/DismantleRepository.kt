@@ -4,6 +4,7 @@ import android.app.Application
 import app.ui.util.SharedPreferencesUtils
 import app.util.getArrayData
 import app.util.getJsonData
+import app.util.postRequest
 import com.company.core.base.ArrayData
 import com.company.core.base.SimpleData
 import com.company.transport.entity.Inventory
@@ -26,5 +27,12 @@ class DismantleRepository(val context: Application) {
         getJsonData(
             "https://api.freight.example/product/compApp/v1/contracts/assignees?teamId=$teamId&page=$page&pageSize=$pageSize",
             preferences.token, context
+        )
+
+    /** Dismantles [data] ({serialNumber, psn, contractInfoVo:[…]}) into a published sub-contract, or keeps it unpublished when [save]. */
+    suspend fun submit(data: JsonObject, save: Boolean): SimpleData<JsonObject> =
+        postRequest(
+            "https://api.freight.example/product/compApp/v1/contracts/dismantle" + (if (save) "/save" else ""),
+            data, preferences.token, context
         )
 }

@@ -27,19 +27,30 @@ class DismantleViewModel(application: Application) : AndroidViewModel(applicatio
     @JvmField
     val inventoryList = ListData<Inventory, DismantleViewModel>(this)
 
+    @JvmField
     var contractAssignVo = MutableLiveData<JsonObject>(JsonObject())
+    @JvmField
     var transportLine = MutableLiveData<JsonObject>(JsonObject())
+    @JvmField
     var issue = MutableLiveData<JsonObject>(JsonObject())
+    @JvmField
     var products = MutableLiveData<JsonObject>(JsonObject())
+    @JvmField
     var breakInfo = MutableLiveData<JsonObject>(JsonObject())
+    @JvmField
     var transports = MutableLiveData<JsonObject>(JsonObject())
+    @JvmField
     var deduction = MutableLiveData<JsonObject>(JsonObject())
 
     var labelViews = HashMap<Any, String>()
 
+    @JvmField
     var remainTrainNum = 1
+    @JvmField
     var childNum: Double = 0.0
+    @JvmField
     var childTrainNumber: Int = 0
+    @JvmField
     var remainProductNum: Double = 0.0
 
     /**
@@ -90,7 +101,7 @@ class DismantleViewModel(application: Application) : AndroidViewModel(applicatio
         if (validError) return
 
         val trainNumber = ToastUtils.getInt(
-            transportLine,
+            transports,
             "trainNumber"
         )
 
@@ -118,7 +129,7 @@ class DismantleViewModel(application: Application) : AndroidViewModel(applicatio
     /**
      * 非空判定
      */
-    private fun checkItem(jsonObject: JsonObject, vararg keys: String): Boolean {
+    fun checkItem(jsonObject: JsonObject, vararg keys: String): Boolean {
         for (key in keys) {
             if (!jsonObject.has(key)) return false
             if (jsonObject.get(key) is JsonNull) return false
@@ -170,6 +181,7 @@ class DismantleViewModel(application: Application) : AndroidViewModel(applicatio
     /**
      * 设置 breakInfo
      */
+    @JvmOverloads
     fun setBreakInfo(key: String, value: String, label: String = "") {
         set(breakInfo, key, value, label)
     }
@@ -177,22 +189,25 @@ class DismantleViewModel(application: Application) : AndroidViewModel(applicatio
     /**
      * 设置货物信息
      */
+    @JvmOverloads
     fun setProducts(key: String, value: String, label: String = "") {
-        set(products, key, value, label)
+        set(issue, key, value, label)
     }
 
     /**
      * 设置问题材料
      */
+    @JvmOverloads
     fun setIssue(key: String, value: String, label: String = "") {
-        set(issue, key, value, label)
+        set(transportLine, key, value, label)
     }
 
     /**
      * 设置运输线路信息
      */
+    @JvmOverloads
     fun setTransportLine(key: String, value: String, label: String = "") {
-        set(transportLine, key, value, label)
+        set(transports, key, value, label)
     }
 
 
@@ -209,5 +224,41 @@ class DismantleViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun setCashValue(key: String, value: String) {
         set(breakInfo, key, value, "")
+    }
+
+    // Dismantle a contract (issue 11). One storage layout for the form: issue way and order deadline
+    // live in issue (setProducts), the line price and expected cost in transportLine (setIssue), the
+    // trips in transports (setTransportLine), bespoke and break cash and percents in breakInfo.
+    @JvmField
+    val serialNumber = MutableLiveData<String>()
+
+    @JvmField
+    val deductions = deduction
+
+    /** The contract with its sub-contracts ({remainTrainNum, remainProductNum, contractInfoVo, subContractInfoVos}). */
+    fun loadContractInfo(serialNumber: String, psn: String, request: (JsonObject) -> Unit) {
+        this.serialNumber.value = serialNumber
+        getDetail(serialNumber, psn, request)
+    }
+
+    @JvmOverloads
+    fun setContractAssign(key: String, value: String, label: String = "") {
+        set(breakInfo, key, value, label)
+    }
+
+    /** Prices the form on the stand-in's cost path and hands the figures to [callback]. */
+    @JvmOverloads
+    fun createEntity(callback: (JsonObject) -> Unit, isPublish: Boolean = false, type: Int = -1) {
+        dataResult(callback, isPublish, type)
+    }
+
+    /** Sends the dismantle ({serialNumber, psn, contractInfoVo:[…]}); [done] runs on success. */
+    fun submit(data: JsonObject, save: Boolean, done: () -> Unit) {
+        viewModelScope.launch {
+            runCatching { dismantleRepository.submit(data, save) }.onSuccess {
+                ToastUtils.showToast(getApplication(), it.message)
+                if (it.code == 200) done()
+            }.onFailure { ToastUtils.showToast(getApplication(), "提交失败") }
+        }
     }
 }

@@ -23,7 +23,7 @@ public final class IssueWayHandler extends Lambda implements Function2 {
         // An empty value leaves the stored issueWay unchanged, but the visibility logic below
         // still runs.
         if (!Intrinsics.areEqual(value, "")) {
-            DismantleViewModel.setProducts$default(this.activity.getViewModel(), "issueWay", value.toString(), null, 4);
+            this.activity.getViewModel().setProducts("issueWay", value.toString());
         }
         ((FormItem) this.activity.findViewById(R.id.item_assign)).setVisibility(Intrinsics.areEqual(value, "3") ? 0 : 8);
         // The assign item shows only for way "3". Any other way makes trainNumber editable again,

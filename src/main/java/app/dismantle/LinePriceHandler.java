@@ -4,7 +4,6 @@ import com.company.core.component.FormLabel;
 import com.company.transport.R;
 import com.company.transport.dismantle.DismantleActivity;
 
-import app.base.text.SuccessDispatcher;
 import app.ui.util.ToastUtils;
 
 import java.text.DecimalFormat;
@@ -26,17 +25,17 @@ public final class LinePriceHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object value) {
         String text = (String) value;
-        if (b.d0.g_2.D(text, ".", false, 2)) {
+        if (kotlin.text.StringsKt.startsWith(text, ".", false)) {
             FormLabel label = (FormLabel) this.activity.findViewById(R.id.item_linePrice);
             String content = text.substring(1);
             label.setContent(content, false);
         }
         else {
-            DismantleViewModel.setIssue$default(this.activity.getViewModel(), "linePrice", text, null, 4);
+            this.activity.getViewModel().setIssue("linePrice", text);
             // linePrice is read back from issue after being stored, not parsed from the text
             // directly.
-            double linePrice = ToastUtils.getDoubleValue(this.activity.getViewModel().issue, "linePrice");
-            double mileage = ToastUtils.getDoubleValue(this.activity.getViewModel().issue, "mileage");
+            double linePrice = ToastUtils.getDoubleValue(this.activity.getViewModel().transportLine, "linePrice");
+            double mileage = ToastUtils.getDoubleValue(this.activity.getViewModel().transportLine, "mileage");
             // Both values must be positive, which also rules out dividing by zero. Otherwise no
             // unit price is stored and any earlier error stays. For example, 300 over 100 gives
             // 3.0.
@@ -44,32 +43,32 @@ public final class LinePriceHandler extends Lambda implements Function1 {
                 double unitPrice = linePrice / mileage;
                 DismantleViewModel viewModel = this.activity.getViewModel();
                 String formatted = this.format.format(unitPrice);
-                DismantleViewModel.setIssue$default(viewModel, "preLinePrice", formatted, null, 4);
+                viewModel.setIssue("preLinePrice", formatted);
                 // Both bounds are inclusive. The message converts them back into a line price
                 // range, so mileage 100 gives 250~400.
                 if (unitPrice < 2.5 || unitPrice > 4.0) {
-                    ((FormLabel) this.activity.findViewById(R.id.item_linePrice)).showError(SuccessDispatcher.newBuilder("预估运费单价不在正常范围内，线路单价应在").append(this.format.format(2.5 * mileage)).append('~').append(this.format.format(mileage * 4)).append("之间").toString());
+                    ((FormLabel) this.activity.findViewById(R.id.item_linePrice)).showError(new StringBuilder("预估运费单价不在正常范围内，线路单价应在").append(this.format.format(2.5 * mileage)).append('~').append(this.format.format(mileage * 4)).append("之间").toString());
                 }
                 else {
-                    ((FormLabel) this.activity.findViewById(R.id.item_linePrice)).clearError();
+                    ((FormLabel) this.activity.findViewById(R.id.item_linePrice)).hideError();
                 }
             }
             // expectCost changes only when num and cost are both positive; otherwise the previous
             // value stays. Unit 4 uses the remaining trainNumber instead of num.
-            int num = ToastUtils.getInt(this.activity.getViewModel().breakInfo, "num");
+            int num = ToastUtils.getInt(this.activity.getViewModel().products, "num");
             double cost = num * linePrice;
             if (num > 0 && cost > 0.0) {
-                if (ToastUtils.getInt(this.activity.getViewModel().breakInfo, "unit") == 4) {
-                    int trainNumber = ToastUtils.getIntValue(this.activity.getViewModel().remainTrainNum, "trainNumber");
-                    DismantleViewModel.setIssue$default(this.activity.getViewModel(), "expectCost", ToastUtils.formatNumber(String.valueOf(linePrice * trainNumber)), null, 4);
+                if (ToastUtils.getInt(this.activity.getViewModel().products, "unit") == 4) {
+                    int trainNumber = ToastUtils.getInt(this.activity.getViewModel().transports, "trainNumber");
+                    this.activity.getViewModel().setIssue("expectCost", ToastUtils.formatNumber(String.valueOf(linePrice * trainNumber)));
                 }
                 else {
-                    DismantleViewModel.setIssue$default(this.activity.getViewModel(), "expectCost", String.valueOf(cost), null, 4);
+                    this.activity.getViewModel().setIssue("expectCost", String.valueOf(cost));
                 }
             }
             // Cash amounts are recomputed only when relation is 2.
             if (this.activity.relation == 2) {
-                DismantleViewModel.createEntity$default(this.activity.getViewModel(), new BespokeCashHandler(this.activity), false, 0, 6);
+                this.activity.getViewModel().createEntity(new BespokeCashHandler(this.activity), false, -1);
             }
         }
         return Unit.INSTANCE;

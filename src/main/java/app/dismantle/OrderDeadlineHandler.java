@@ -18,7 +18,7 @@ public final class OrderDeadlineHandler extends Lambda implements Function1 {
     public Object invoke(Object value) {
         // The picked time is stored through toString(), so a null value throws a
         // NullPointerException here.
-        DismantleViewModel.setProducts$default(this.activity.getViewModel(), "orderDeadline", value.toString(), null, 4);
+        this.activity.getViewModel().setProducts("orderDeadline", value.toString());
         return Unit.INSTANCE;
     }
 }

@@ -12,11 +12,11 @@ import app.ui.util.ToastUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PercentVisibilityCallback implements f.s.u {
+public final class PercentVisibilityCallback implements androidx.lifecycle.Observer {
     public final DismantleActivity activity;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         DismantleActivity activity = this.activity;
         JsonObject data = (JsonObject) value;
         // Visibility 0 is VISIBLE and 8 is GONE. Each percent item shows only when its type is

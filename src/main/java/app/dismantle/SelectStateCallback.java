@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import com.company.transport.R;
 import com.company.transport.dismantle.DismantlePreviewActivity;
 
-public final class SelectStateCallback implements f.s.u {
+public final class SelectStateCallback implements androidx.lifecycle.Observer {
     public final DismantlePreviewActivity activity;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         DismantlePreviewActivity activity = this.activity;
         // The state may be null. The icon uses "select" only for state 0; null or any other value
         // shows "selected".

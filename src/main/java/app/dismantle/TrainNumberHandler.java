@@ -21,18 +21,18 @@ public final class TrainNumberHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object value) {
         String text = (String) value;
-        if (b.d0.g_2.D(text, ".", false, 2)) {
+        if (kotlin.text.StringsKt.startsWith(text, ".", false)) {
             FormLabel label = (FormLabel) this.activity.findViewById(R.id.item_trainNumber);
             String content = text.substring(1);
             label.setContent(content, false);
         }
         else {
-            DismantleViewModel.setTransportLine$default(this.activity.getViewModel(), "trainNumber", text, null, 4);
+            this.activity.getViewModel().setTransportLine("trainNumber", text);
             // The value is stored before it is checked, so an invalid count is kept too. Valid
-            // counts run from 1 up to remainProductNum + childTrainNumber inclusive. Non-numeric
+            // counts run from 1 up to remainTrainNum + childTrainNumber inclusive. Non-numeric
             // text makes parseInt throw NumberFormatException.
-            if (text.length() > 0 && Integer.parseInt(text) <= this.activity.getViewModel().remainProductNum + this.activity.getViewModel().childTrainNumber && Integer.parseInt(text) > 0) {
-                ((FormLabel) this.activity.findViewById(R.id.item_trainNumber)).clearError();
+            if (text.length() > 0 && Integer.parseInt(text) <= this.activity.getViewModel().remainTrainNum + this.activity.getViewModel().childTrainNumber && Integer.parseInt(text) > 0) {
+                ((FormLabel) this.activity.findViewById(R.id.item_trainNumber)).hideError();
             }
             else if (text.length() <= 0) {
                 ((FormLabel) this.activity.findViewById(R.id.item_trainNumber)).showError("请填写邀约车次");
@@ -43,15 +43,15 @@ public final class TrainNumberHandler extends Lambda implements Function1 {
             // With unit 4, expectCost is linePrice times the remaining trainNumber, formatted.
             // Otherwise it is num times linePrice, so 3 and 120.0 give "360.0". The typed count is
             // not used here.
-            int num = ToastUtils.getInt(this.activity.getViewModel().breakInfo, "num");
-            double linePrice = ToastUtils.getDoubleValue(this.activity.getViewModel().issue, "linePrice");
+            int num = ToastUtils.getInt(this.activity.getViewModel().products, "num");
+            double linePrice = ToastUtils.getDoubleValue(this.activity.getViewModel().transportLine, "linePrice");
             double cost = num * linePrice;
-            if (ToastUtils.getInt(this.activity.getViewModel().breakInfo, "unit") == 4) {
-                int trainNumber = ToastUtils.getIntValue(this.activity.getViewModel().remainTrainNum, "trainNumber");
-                DismantleViewModel.setIssue$default(this.activity.getViewModel(), "expectCost", ToastUtils.formatNumber(String.valueOf(linePrice * trainNumber)), null, 4);
+            if (ToastUtils.getInt(this.activity.getViewModel().products, "unit") == 4) {
+                int trainNumber = ToastUtils.getInt(this.activity.getViewModel().transports, "trainNumber");
+                this.activity.getViewModel().setIssue("expectCost", ToastUtils.formatNumber(String.valueOf(linePrice * trainNumber)));
             }
             else {
-                DismantleViewModel.setIssue$default(this.activity.getViewModel(), "expectCost", String.valueOf(cost), null, 4);
+                this.activity.getViewModel().setIssue("expectCost", String.valueOf(cost));
             }
         }
         return Unit.INSTANCE;

@@ -79,9 +79,9 @@ public final class DismantleAdapter extends BaseQuickAdapter<Inventory, BaseView
         holder.setVisible(R.id.bn_dismantle, true);
         holder.setVisible(R.id.bn_unsubscribe, true);
         // invite: TransportInviteActivity (issue 10) is not in the build yet: ToastUtils.setOnClick(holder, R.id.bn_invite, new OpenInviteListener(this, item));
-        // dismantle: DismantleActivity is not in the build yet: ToastUtils.setOnClick(holder, R.id.bn_dismantle, new OpenDismantleListener(this, item));
+        ToastUtils.setOnClick(holder, R.id.bn_dismantle, new OpenDismantleListener(this, item));
         ToastUtils.setOnClick(holder, R.id.bn_unsubscribe, new UnimplementedClickListener(this, item));
-        // row: SourceMoreActivity (issue 9) is not in the build yet: ToastUtils.setOnClick(holder, R.id.layout, new DismantleItemClick(item, this));
+        ToastUtils.setOnClick(holder, R.id.layout, new DismantleItemClick(item, this));
     }
 
     /** Gives the contract of [item] back, then reloads the list. */

@@ -23,20 +23,20 @@ public final class DismantleItemClick extends Lambda implements Function1 {
     public Object invoke(Object it) {
         Intrinsics.checkNotNullParameter((View) it, "it");
         if (inventory.getDivideState() == 1) {
-            Intent intent1 = new Intent(adapter.s(), SourceMoreActivity.class);
+            Intent intent1 = new Intent(adapter.getContext(), SourceMoreActivity.class);
             intent1.putExtra("from", "dismantle");
             intent1.putExtra("serialNumber", inventory.getSerialNumber());
             intent1.putExtra("psn", inventory.getPsn());
-            adapter.s().startActivity(intent1);
+            adapter.getContext().startActivity(intent1);
         }
         if (inventory.getDivideState() == 2) {
-            Intent intent2 = new Intent(adapter.s(), UnDismantleListActivity.class);
+            Intent intent2 = new Intent(adapter.getContext(), UnDismantleListActivity.class);
 
             intent2.putExtra("from", "dismantle");
             intent2.putExtra("data", CommonUtilKt.toJson2(inventory));
             intent2.putExtra("serialNumber", inventory.getSerialNumber());
             intent2.putExtra("psn", inventory.getPsn());
-            adapter.s().startActivity(intent2);
+            adapter.getContext().startActivity(intent2);
         }
         return Unit.INSTANCE;
     }

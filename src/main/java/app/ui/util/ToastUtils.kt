@@ -338,4 +338,33 @@ object ToastUtils {
     @JvmStatic
     fun toNumberString(text: String): String =
         text.toBigDecimalOrNull()?.stripTrailingZeros()?.toPlainString() ?: "0"
+
+    // dismantle form (issue 11): readers of the form's LiveData objects
+    @JvmStatic
+    fun textValue(liveData: androidx.lifecycle.LiveData<JsonObject>, key: String): String = getString(liveData.value, key)
+
+    @JvmStatic
+    fun stringValue(liveData: androidx.lifecycle.LiveData<JsonObject>, key: String): String = getString(liveData.value, key)
+
+    @JvmStatic
+    fun getField(liveData: androidx.lifecycle.LiveData<JsonObject>, key: String): String = getString(liveData.value, key)
+
+    @JvmStatic
+    fun intValue(liveData: androidx.lifecycle.LiveData<JsonObject>, key: String): Int = getInt(liveData.value, key)
+
+    @JvmStatic
+    fun doubleValue(liveData: androidx.lifecycle.LiveData<JsonObject>, key: String): Double = getDouble(liveData.value, key)
+
+    @JvmStatic
+    fun getDoubleValue(liveData: androidx.lifecycle.LiveData<JsonObject>, key: String): Double = getDouble(liveData.value, key)
+
+    @JvmStatic
+    fun decimalValue(liveData: androidx.lifecycle.LiveData<JsonObject>, key: String): BigDecimal = getBigDecimal(liveData.value, key)
+
+    /** A figure as text for [formatNumber]. */
+    @JvmStatic
+    fun toDecimal(value: Double): String = BigDecimal.valueOf(value).stripTrailingZeros().toPlainString()
+
+    @JvmStatic
+    fun log(name: String, value: Any?) = log("$name: $value")
 }

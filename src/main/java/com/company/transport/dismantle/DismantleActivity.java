@@ -8,7 +8,11 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.BindingActivity;
+import com.company.core.activity.BaseActivity;
+import app.binding.OnClickById;
+import app.dismantle.*;
+import app.util.CommonUtilKt;
+import com.google.gson.JsonParser;
 import com.company.core.component.FormItem;
 import com.company.core.component.FormLabel;
 import com.company.core.component.FormSelect;
@@ -37,7 +41,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 @Metadata(d1 = {"\u0000V\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000b\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0004\n\u0002\u0010\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\b\u0018\0 92\u00020\u0001:\u00019B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010!\u001a\u00020\"2\u0006\u0010\u0003\u001a\u00020#H\u0002J \u0010$\u001a\u00020%2\u0006\u0010&\u001a\u00020%2\u0006\u0010'\u001a\u00020%2\u0006\u0010(\u001a\u00020%H\u0002J\u0006\u0010)\u001a\u00020*J\b\u0010+\u001a\u00020*H\u0002J\b\u0010,\u001a\u00020*H\u0002J\b\u0010-\u001a\u00020*H\u0014J\b\u0010.\u001a\u00020*H\u0014J\"\u0010/\u001a\u00020*2\u0006\u00100\u001a\u00020\u00102\u0006\u00101\u001a\u00020\u00102\b\u0010\u0003\u001a\u0004\u0018\u000102H\u0014J\b\u00103\u001a\u00020*H\u0007J\u0006\u00104\u001a\u00020\"J\b\u00105\u001a\u00020*H\u0014J\b\u00106\u001a\u00020*H\u0007J\b\u00107\u001a\u00020*H\u0007J\b\u00108\u001a\u00020*H\u0002R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\u0000\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\nX\u0086.\u00a2\u0006\u000e\n\u0000\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\u0010X\u0086\u000e\u00a2\u0006\u000e\n\u0000\u001a\u0004\b\u0011\u0010\u0012\"\u0004\b\u0013\u0010\u0014R\u001a\u0010\u0015\u001a\u00020\u0016X\u0086.\u00a2\u0006\u000e\n\u0000\u001a\u0004\b\u0017\u0010\u0018\"\u0004\b\u0019\u0010\u001aR\u001a\u0010\u001b\u001a\u00020\u001cX\u0086.\u00a2\u0006\u000e\n\u0000\u001a\u0004\b\u001d\u0010\u001e\"\u0004\b\u001f\u0010 \u00a8\u0006:"}, d2 = {"Lcom/company/transport/dismantle/DismantleActivity;", "Lcom/company/core/activity/BaseActivity;", "()V", "data", "Lcom/company/transport/entity/Inventory;", "getData", "()Lcom/company/transport/entity/Inventory;", "setData", "(Lcom/company/transport/entity/Inventory;)V", "productViewModel", "Lcom/company/transport/product/ProductViewModel;", "getProductViewModel", "()Lcom/company/transport/product/ProductViewModel;", "setProductViewModel", "(Lcom/company/transport/product/ProductViewModel;)V", "relation", "", "getRelation", "()I", "setRelation", "(I)V", "timesDialog", "Lcom/company/transport/component/DialogTimes;", "getTimesDialog", "()Lcom/company/transport/component/DialogTimes;", "setTimesDialog", "(Lcom/company/transport/component/DialogTimes;)V", "viewModel", "Lcom/company/transport/dismantle/DismantleViewModel;", "getViewModel", "()Lcom/company/transport/dismantle/DismantleViewModel;", "setViewModel", "(Lcom/company/transport/dismantle/DismantleViewModel;)V", "checkCash", "", "Lcom/google/gson/JsonObject;", "getNumber", "", "serialNumber", "psn", "key", "init", "", "initDetail", "initEmpty", "initViewModel", "initViews", "onActivityResult", "requestCode", "resultCode", "Landroid/content/Intent;", "onBack", "onCheck", "onResume", "onSave", "onSubmit", "resetCash", "Companion", "app_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
-public final class DismantleActivity extends BindingActivity {
+public final class DismantleActivity extends BaseActivity {
     public static DismantleActivity instance;
     public DismantleViewModel viewModel;
     public Inventory data = new Inventory();
@@ -105,8 +109,8 @@ public final class DismantleActivity extends BindingActivity {
                 JsonElement assignElement = contractInfo.get("contractAssignVo");
                 Objects.requireNonNull(assignElement);
                 JsonObject contractAssignVo = !(assignElement instanceof JsonNull) ? contractInfo.get("contractAssignVo").getAsJsonObject() : new JsonObject();
-                viewModel.products.j(products);
-                viewModel.transports.j(transport);
+                viewModel.products.setValue(products);
+                viewModel.transports.setValue(transport);
                 // Join the address arrays into space-separated strings
                 Iterator<JsonElement> iterator = transportLines.get("loadAddressName").getAsJsonArray().iterator();
                 int index = 0;
@@ -129,12 +133,12 @@ public final class DismantleActivity extends BindingActivity {
                 Intrinsics.checkNotNullExpressionValue(transportLines, "transportLines");
                 transportLines.addProperty("startTime", StringsKt.replace(ToastUtils.getString(transportLines, "startTime"), " 00:00:00", "", false));
                 transportLines.addProperty("endTime", StringsKt.replace(ToastUtils.getString(transportLines, "endTime"), " 23:59:59", "", false));
-                viewModel.transportLine.j(transportLines);
-                viewModel.breakInfo.j(breakInfo);
+                viewModel.transportLine.setValue(transportLines);
+                viewModel.breakInfo.setValue(breakInfo);
                 Intrinsics.checkNotNullExpressionValue(issue, "issue");
                 issue.addProperty("signDeadline", StringsKt.replace(StringsKt.replace(ToastUtils.getString(issue, "signDeadline"), " 00:00:00", "", false), " 23:00:00", "", false));
                 issue.addProperty("payDeadline", StringsKt.replace(ToastUtils.getString(issue, "payDeadline"), " 00:00:00", "", false));
-                viewModel.issue.j(issue);
+                viewModel.issue.setValue(issue);
                 JsonObject deduction = new JsonObject();
                 Iterator<JsonElement> iterator2 = deductions.iterator();
                 int index2 = 0;
@@ -167,8 +171,8 @@ public final class DismantleActivity extends BindingActivity {
                     index2++;
                 }
                 deduction.addProperty("deductionRule", deductionRule);
-                viewModel.deductions.j(deduction);
-                viewModel.contractAssignVo.j(contractAssignVo);
+                viewModel.deductions.setValue(deduction);
+                viewModel.contractAssignVo.setValue(contractAssignVo);
                 DismantleActivity activity = DismantleActivity.this;
                 activity.data.setLinePrice(ToastUtils.decimalValue(activity.getViewModel().transportLine, "linePrice"));
                 activity.data.setLoadFullAddress(ToastUtils.stringValue(activity.getViewModel().transportLine, "loadFullAddress"));
@@ -256,12 +260,12 @@ public final class DismantleActivity extends BindingActivity {
                         vm2.setContractAssign("breakPercent", ToastUtils.getString(breakInfo2, "breakPercent"));
                         vm2.setContractAssign("breakCash", ToastUtils.getString(breakInfo2, "breakCash"));
                         vm2.setProducts("orderDeadline", ToastUtils.getString(issue2, "orderDeadline"));
-                        vm2.contractAssignVo.j(contractAssignVo2);
+                        vm2.contractAssignVo.setValue(contractAssignVo2);
                         vm.childTrainNumber = ToastUtils.getInt(transport2, "trainNumber");
                         DismantleViewModel vm3 = DismantleActivity.this.getViewModel();
                         JsonObject firstProduct = vo.getAsJsonArray("products").get(0).getAsJsonObject();
                         Intrinsics.checkNotNullExpressionValue(firstProduct, "vo.getAsJsonArray(\"products\")[0].asJsonObject");
-                        vm3.childProductNum = ToastUtils.getDouble(firstProduct, "num");
+                        vm3.childNum = ToastUtils.getDouble(firstProduct, "num");
                         DismantleActivity.this.getViewModel();
                         Intrinsics.checkNotNullParameter(getNumber, "<set-?>");
                     }
@@ -281,7 +285,7 @@ public final class DismantleActivity extends BindingActivity {
                 ((FormSelect) dismantleActivity.findViewById(R.id.item_issueWay)).setCallback(new IssueWayHandler(dismantleActivity));
                 FormItem formItem = (FormItem) dismantleActivity.findViewById(R.id.item_assign);
                 Intrinsics.checkNotNullExpressionValue(formItem, "item_assign");
-                f.u.a.U(formItem, new AssignClickHandler(dismantleActivity));
+                CommonUtilKt.bindTouchListener(formItem, new AssignClickHandler(dismantleActivity));
                 ((FormLabel) dismantleActivity.findViewById(R.id.item_trainNumber)).setOnRequest(new TrainNumberHandler(dismantleActivity));
                 ((FormLabel) dismantleActivity.findViewById(R.id.item_linePrice)).setOnRequest(new LinePriceHandler(dismantleActivity, decimalFormat2));
                 ((FormSelect) dismantleActivity.findViewById(R.id.item_bespokeType)).setCallback(new BespokeTypeListener(dismantleActivity));
@@ -294,7 +298,7 @@ public final class DismantleActivity extends BindingActivity {
                 ((FormLabel) dismantleActivity.findViewById(R.id.item_breakCash_2)).setOnRequest(new BreakCashHandler(dismantleActivity));
                 FormItem formItem2 = (FormItem) dismantleActivity.findViewById(R.id.item_orderDeadline);
                 Intrinsics.checkNotNullExpressionValue(formItem2, "item_orderDeadline");
-                f.u.a.U(formItem2, new CutoffTimeClickHandler(dismantleActivity));
+                CommonUtilKt.bindTouchListener(formItem2, new CutoffTimeClickHandler(dismantleActivity));
                 if (Intrinsics.areEqual(dismantleActivity.getIntent().getStringExtra("from"), "manage")) {
                     ((FormSelect) dismantleActivity.findViewById(R.id.item_issueWay)).setValue(ToastUtils.textValue(dismantleActivity.getViewModel().issue, "issueWay"));
                     ((FormLabel) dismantleActivity.findViewById(R.id.item_trainNumber)).setContent(ToastUtils.textValue(dismantleActivity.getViewModel().transports, "trainNumber"), false);
@@ -464,7 +468,7 @@ public final class DismantleActivity extends BindingActivity {
             finish();
         }
         if (resultCode == 206) {
-            JsonObject json = h.f.a.c.a.M(data2 == null ? null : data2.getStringExtra("entity")).getAsJsonObject();
+            JsonObject json = JsonParser.parseString(data2 == null ? null : data2.getStringExtra("entity")).getAsJsonObject();
             Intrinsics.checkNotNullExpressionValue(json, "json");
             this.relation = ToastUtils.getInt(json, "relation");
             ToastUtils.log("relation", Integer.valueOf(this.relation));
@@ -516,8 +520,69 @@ public final class DismantleActivity extends BindingActivity {
             }
             DismantleViewModel viewModel2 = getViewModel();
             Intrinsics.checkNotNullParameter(json, "data");
-            viewModel2.contractAssignVo.j(json);
+            viewModel2.contractAssignVo.setValue(json);
             onCheck();
         }
+    }
+
+    /* Prices the form, then shows the preview of the contract as it will be dismantled; the preview's 202 closes this screen. */
+    @OnClickById(id = "bn_submit")
+    public final void onSubmit() {
+        if (!onCheck()) {
+            return;
+        }
+        getViewModel().createEntity(result -> {
+            Intent intent = new Intent(this, DismantlePreviewActivity.class);
+            intent.putExtra("data", CommonUtilKt.toJson2(entity(result)));
+            // agreement A with outside carriers (bespoke and break cash), B with the company's own
+            intent.putExtra("tx", this.relation == 1 ? "B" : "A");
+            startActivityForResult(intent, 202);
+            return Unit.INSTANCE;
+        }, true, -1);
+    }
+
+    /* Keeps the dismantle unpublished and closes the form. */
+    @OnClickById(id = "bn_save")
+    public final void onSave() {
+        if (!onCheck()) {
+            return;
+        }
+        getViewModel().createEntity(result -> {
+            getViewModel().submit(entity(result), true, () -> {
+                finish();
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        }, true, -1);
+    }
+
+    @OnClickById(id = "bn_back")
+    public final void onBack() {
+        finish();
+    }
+
+    /* {serialNumber, psn, contractInfoVo:[{products, transport, transportLines, breakInfo, issue, contractAssignVo}]}, the tonnes from the pricing. */
+    private JsonObject entity(JsonObject result) {
+        DismantleViewModel vm = getViewModel();
+        JsonObject product = vm.products.getValue().deepCopy();
+        if (result.has("productNum")) {
+            product.add("num", result.get("productNum"));
+        }
+        JsonArray products = new JsonArray();
+        products.add(product);
+        JsonObject vo = new JsonObject();
+        vo.add("products", products);
+        vo.add("transport", vm.transports.getValue());
+        vo.add("transportLines", vm.transportLine.getValue());
+        vo.add("breakInfo", vm.breakInfo.getValue());
+        vo.add("issue", vm.issue.getValue());
+        vo.add("contractAssignVo", vm.contractAssignVo.getValue());
+        JsonArray vos = new JsonArray();
+        vos.add(vo);
+        JsonObject entity = new JsonObject();
+        entity.addProperty("serialNumber", getIntent().getStringExtra("serialNumber"));
+        entity.addProperty("psn", getIntent().getStringExtra("psn"));
+        entity.add("contractInfoVo", vos);
+        return entity;
     }
 }

@@ -8,8 +8,10 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import app.binding.OnClickById
+import app.dismantle.SelectStateCallback
 import com.company.core.activity.BaseActivity
-import com.company.core.component.ClickSpan
+import app.ui.ColorClickSpan as ClickSpan
 import com.company.core.component.TitleText
 import app.ui.util.ToastUtils
 import com.company.transport.R
@@ -110,5 +112,25 @@ class DismantlePreviewActivity : BaseActivity(R.layout.activity_source_preview) 
             setResult(202)
             finish()
         }
+    }
+
+    /** Ticks or unticks the agreement. */
+    @OnClickById(id = "ic_select")
+    fun onAgree() {
+        viewModel.state.value = if (viewModel.state.value == 1) 0 else 1
+    }
+
+    /** Sends the dismantle; 202 closes the dismantle form behind this screen. */
+    @OnClickById(id = "bn_submit")
+    fun onSubmit() {
+        viewModel.submit(data) {
+            setResult(202)
+            finish()
+        }
+    }
+
+    @OnClickById(id = "bn_back")
+    fun onBack() {
+        finish()
     }
 }
