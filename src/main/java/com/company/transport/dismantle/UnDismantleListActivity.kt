@@ -32,7 +32,7 @@ class UnDismantleListActivity : BaseActivity(R.layout.activity_un_dismantle_list
         findViewById<TextView>(R.id.tx_loadFullAddress).text = ToastUtils.getString(inventory, "loadFullAddress")
         findViewById<TextView>(R.id.tx_unloadFullAddress).text = ToastUtils.getString(inventory, "unloadFullAddress")
         findViewById<TextView>(R.id.tx_remain).text =
-            "剩余${ToastUtils.formatNumber(ToastUtils.getString(inventory, "remainProductNum"))}吨 · ${ToastUtils.getInt(inventory, "remainTrainNum")}车"
+            "剩余${ToastUtils.formatNumber(ToastUtils.getDouble(inventory, "remainProductNum"))}吨 · ${ToastUtils.getInt(inventory, "remainTrainNum")}车"
     }
 
     override fun onResume() {

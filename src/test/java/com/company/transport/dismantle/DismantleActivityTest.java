@@ -59,6 +59,16 @@ public class DismantleActivityTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Two trips at 900 元/t, 1000 元 bespoke, 2000 元 break, the first hour offered as deadline. */
+    static void fill(DismantleActivity a) {
+        type(a, R.id.item_trainNumber, "2");
+        type(a, R.id.item_linePrice, "900");
+        type(a, R.id.item_bespokeCash_2, "1000");
+        type(a, R.id.item_breakCash_2, "2000");
+        waitUntil(() -> "2000.00".equals(a.getViewModel().breakInfo.getValue().get("breakCash").getAsString()));
+        pickDeadline(a);
+    }
+
     @Test
     public void dismantlesTwoTripsThroughThePreview() {
         signIn();
@@ -66,12 +76,7 @@ public class DismantleActivityTest extends BackendTest {
         assertEquals("江苏省南京市玄武区示例路1号", ((TextView) a.findViewById(R.id.tx_loadFullAddress)).getText().toString());
         assertEquals("240吨", DismantleListActivityTest.content(a.findViewById(R.id.item_remainTrainNum)));
         assertEquals("8车", DismantleListActivityTest.content(a.findViewById(R.id.item_bespokeCash)));
-        type(a, R.id.item_trainNumber, "2");
-        type(a, R.id.item_linePrice, "900");
-        type(a, R.id.item_bespokeCash_2, "1000");
-        type(a, R.id.item_breakCash_2, "2000");
-        waitUntil(() -> "2000.00".equals(a.getViewModel().breakInfo.getValue().get("breakCash").getAsString()));
-        pickDeadline(a);
+        fill(a);
         assertTrue(a.onCheck());
 
         tap(a.findViewById(R.id.bn_submit));
@@ -95,10 +100,23 @@ public class DismantleActivityTest extends BackendTest {
         JsonObject inv = backend.store().table("inventories").by("psn", "C202407010002").get();
         assertEquals(6, inv.get("remainTrainNum").getAsInt());
         assertEquals(180.0, inv.get("remainProductNum").getAsDouble(), 0.001);
-        assertEquals(1, backend.store().table("subContracts").size());
+        assertEquals(1, backend.store().table("subContracts").where(o -> o.get("psn").getAsString().equals("C202407010002")).size());
 
         shadowOf(a).receiveResult(preview, 202, null);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void saveKeepsTheDismantleUnpublished() {
+        signIn();
+        DismantleActivity a = open(1);
+        fill(a);
+        tap(a.findViewById(R.id.bn_save));
+        waitUntil(a::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject sub = backend.store().table("subContracts").where(o -> o.get("psn").getAsString().equals("C202407010002")).get(0);
+        assertEquals("未发布", sub.get("stateName").getAsString());
+        assertEquals(6, backend.store().table("inventories").by("psn", "C202407010002").get().get("remainTrainNum").getAsInt());
     }
 
     @Test
