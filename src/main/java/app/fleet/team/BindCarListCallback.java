@@ -43,9 +43,9 @@ public final class BindCarListCallback extends Lambda implements Function1 {
             other.get(0).getAsJsonObject().addProperty("text", "其他车辆");
         }
         Intrinsics.checkNotNullExpressionValue(binding, "binding");
-        ArrayList<BindCar> beanList = ToastUtils.toBeanList(binding, BindCar.class);
+        ArrayList<BindCar> beanList = ToastUtils.parseList(binding, BindCar.class);
         Intrinsics.checkNotNullExpressionValue(other, "other");
-        beanList.addAll(ToastUtils.toBeanList(other, BindCar.class));
+        beanList.addAll(ToastUtils.parseList(other, BindCar.class));
         String stringExtra = this.activity.getIntent().getStringExtra("mark");
         Iterator<BindCar> iterator = beanList.iterator();
         if (stringExtra != null) {

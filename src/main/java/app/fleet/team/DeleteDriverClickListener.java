@@ -32,6 +32,6 @@ public final class DeleteDriverClickListener extends Lambda implements Function1
 
     public final void invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        ConfirmDialog.show$default(this.activity.getConfirmDialog(), view, "是否移除", "确认是否移除该司机?", "取消", "确认删除", new RemoveDriverAction(this.activity, this.$driver), null, 64);
+        this.activity.getConfirmDialog().initText(view, "是否移除", "确认是否移除该司机?", "取消", "确认删除", new RemoveDriverAction(this.activity, this.$driver), () -> Unit.INSTANCE);
     }
 }

@@ -12,7 +12,7 @@ class EditNameCoroutine(val scope:CoroutineScope, val viewModel: FleetViewModel,
         // A thrown failure returns without calling callback; any returned code, success or not,
         // reaches it.
         val info = runCatching{
-            viewModel.repository.editTeamName(companyId,name)
+            viewModel.repository.editName(companyId,name)
         }.getOrNull()?:return
         callback(info.code,info.message)
     }

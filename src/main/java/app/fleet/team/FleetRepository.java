@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Lambda;
         "(JJJLkotlin/coroutines/Continuation;)Ljava/lang/Object;", "app_release"}, mv = {1, 5, 1}, xi = 48)
 public final class FleetRepository {
     public final Context context;
-    public final Lazy preferences$delegate = h.k.a.b_2.a2(new PreferencesProvider());
+    public final Lazy preferences$delegate = kotlin.LazyKt.lazy(new PreferencesProvider());
 
     public FleetRepository(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -46,7 +46,7 @@ public final class FleetRepository {
     }
 
     @Metadata(d1 = {"\0\u0006\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u0001H\n"}, d2 = {"<anonymous>", "Lcom/company/core/util/SharedPreferencesUtils;"}, mv = {1, 5, 1}, xi = 48)
-    final class PreferencesProvider extends Lambda implements Function0<SharedPreferencesUtils> {
+    final class PreferencesProvider extends Lambda<SharedPreferencesUtils> implements Function0<SharedPreferencesUtils> {
         PreferencesProvider() {
             super(0);
         }
@@ -61,17 +61,17 @@ public final class FleetRepository {
         String url = Intrinsics.stringPlus("https://transport.example/", "transportation/compApp/v1/team/user/trans");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userId", Boxing.boxLong(userId));
-        jsonObject.addProperty("companyId", Boxing.boxInt(getPreferences().getCompanyId()));
+        jsonObject.addProperty("companyId", getPreferences().getCompanyId());
         jsonObject.addProperty("teamId", Boxing.boxLong(teamId));
-        return CommonUtilKt.postTransJson$default(url, jsonObject, getPreferences().getToken(), this.context, false, continuation, 16);
+        return CommonUtilKt.postJson(url, jsonObject, getPreferences().getToken(), this.context, false, continuation);
     }
 
     public final Object getTeamInfo(int page, int pageSize, long teamId, Continuation<? super SimpleData<JsonObject>> continuation) {
-        return CommonUtilKt.getJson$default("https://transport.example/company/compApp/v1/team/info/" + teamId + "/" + page + "/" + pageSize, getPreferences().getToken(), this.context, false, continuation, 8);
+        return CommonUtilKt.getJson("https://transport.example/company/compApp/v1/team/info/" + teamId + "/" + page + "/" + pageSize, getPreferences().getToken(), this.context, false, continuation);
     }
 
     public final Object removeUser(long teamId, long userId, Continuation<? super SimpleData<JsonObject>> continuation) {
-        return CommonUtilKt.deleteJson$default("https://transport.example/company/compApp/v1/team/user/del/" + teamId + "/" + userId, getPreferences().getToken(), this.context, false, continuation, 8);
+        return app.util.NetworkKt.rxHttpDelete("https://transport.example/company/compApp/v1/team/user/del/" + teamId + "/" + userId, null, getPreferences().getToken(), false, continuation);
     }
 
     public final Object editName(long teamId, String teamName, Continuation<? super SimpleData<JsonObject>> continuation) {
@@ -79,6 +79,6 @@ public final class FleetRepository {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("teamId", Boxing.boxLong(teamId));
         jsonObject.addProperty("teamName", teamName);
-        return CommonUtilKt.postJson$default(url, jsonObject, getPreferences().getToken(), this.context, false, continuation, 16);
+        return CommonUtilKt.postJson(url, jsonObject, getPreferences().getToken(), this.context, false, continuation);
     }
 }

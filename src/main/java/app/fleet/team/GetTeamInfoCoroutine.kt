@@ -1,7 +1,7 @@
 package app.fleet.team
 
-import app.dispatch.SuccessDispatcher
-import app.json.JsonObject
+import app.support.SuccessDispatcher
+import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -19,7 +19,7 @@ class GetTeamInfoCoroutine(
 ) {
     suspend fun invoke(){
         val info = runCatching{
-            viewModel.repository.fetchTeamInfo(companyId,pageId,teamId)
+            viewModel.repository.getTeamInfo(companyId,pageId,teamId)
         }.getOrNull()?:return
         // Only code 200 is dispatched; other codes, and any failure caught above, end here without
         // calling callback.

@@ -34,6 +34,6 @@ public final class RemoveDriverAction extends Lambda implements Function0 {
         long id = driver.getId();
         RemoveUserCallback removeUserCallback = new RemoveUserCallback(fleetMoreActivity);
         Intrinsics.checkNotNullParameter(removeUserCallback, "callback");
-        b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(fleetViewModel), null, null, new RemoveUserCoroutine(fleetViewModel, longExtra, id, removeUserCallback, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(fleetViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new RemoveUserCoroutine(scope, fleetViewModel, longExtra, id, removeUserCallback).invoke(continuation));
     }
 }

@@ -29,7 +29,7 @@ public final class RemoveUserCallback extends Lambda implements Function2 {
     public final void invoke(int code, String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         if (code == 200) {
-            ToastUtils.showToast$default(this.activity, "移除成功", null, 4);
+            ToastUtils.showToast(this.activity, "移除成功");
             // Reload the team from the first page
             FleetMoreActivity fleetMoreActivity = this.activity;
             fleetMoreActivity.page = 1;
@@ -41,9 +41,9 @@ public final class RemoveUserCallback extends Lambda implements Function2 {
             int pageSize = fleetMoreActivity.pageSize;
             TeamInfoCallback teamInfoCallback = new TeamInfoCallback(fleetMoreActivity);
             Intrinsics.checkNotNullParameter(teamInfoCallback, "callback");
-            b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(fleetViewModel), null, null, new GetTeamInfoCoroutine(fleetViewModel, page, pageSize, longExtra, teamInfoCallback, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(fleetViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new GetTeamInfoCoroutine(scope, fleetViewModel, page, pageSize, longExtra, teamInfoCallback).invoke(continuation));
             return;
         }
-        ToastUtils.showToast$default(this.activity, msg, null, 4);
+        ToastUtils.showToast(this.activity, msg);
     }
 }

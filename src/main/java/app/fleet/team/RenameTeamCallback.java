@@ -40,6 +40,6 @@ public final class RenameTeamCallback extends Lambda implements Function2 {
         } else {
             fleetMoreActivity = this.activity;
         }
-        ToastUtils.showToast$default(fleetMoreActivity, msg, null, 4);
+        ToastUtils.showToast(fleetMoreActivity, msg);
     }
 }

@@ -37,7 +37,7 @@ public final class RenameTeamClickListener extends Lambda implements Function1 {
         RenameTeamCallback renameTeamCallback = new RenameTeamCallback(fleetMoreActivity, teamName);
         Intrinsics.checkNotNullParameter(teamName, "teamName");
         Intrinsics.checkNotNullParameter(renameTeamCallback, "callback");
-        b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(fleetViewModel), null, null, new EditNameCoroutine(fleetViewModel, longExtra, teamName, renameTeamCallback, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(fleetViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new EditNameCoroutine(scope, fleetViewModel, longExtra, teamName, renameTeamCallback).invoke(continuation));
         this.activity.getEditDialog().dialog.dismiss();
     }
 }

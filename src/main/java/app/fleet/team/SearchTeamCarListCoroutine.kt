@@ -1,7 +1,7 @@
 package app.fleet.team
 
-import app.dispatch.SuccessDispatcher
-import app.json.JsonObject
+import app.support.SuccessDispatcher
+import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 
 /**

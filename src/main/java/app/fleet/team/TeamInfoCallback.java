@@ -48,14 +48,14 @@ public final class TeamInfoCallback extends Lambda implements Function1 {
             ((TextView) this.activity.findViewById(R.id.tx_isVirtual)).setBackgroundResource(R.drawable.bk_green_corner4);
         }
         int labelId = R.id.item_overallLoad;
-        ((FormLabel) this.activity.findViewById(labelId)).setContent(ToastUtils.formatDecimal(ToastUtils.getString(jsonObject, "overallLoad")), true);
+        ((FormLabel) this.activity.findViewById(labelId)).setContent(ToastUtils.trimDecimalPlaces(ToastUtils.getString(jsonObject, "overallLoad")), true);
         int number = ToastUtils.getInt(jsonObject, "number");
         if (number > 0) {
             ((TextView) this.activity.findViewById(R.id.tx_userNumber)).setText("车队司机(" + number + "人)");
         } else {
             ((TextView) this.activity.findViewById(R.id.tx_userNumber)).setText("车队司机");
         }
-        ArrayList<Driver> beanList = ToastUtils.toBeanList(jsonObject.getAsJsonObject("tramUsers").getAsJsonArray("records"), Driver.class);
+        ArrayList<Driver> beanList = ToastUtils.parseList(jsonObject.getAsJsonObject("tramUsers").getAsJsonArray("records"), Driver.class);
         FleetMoreActivity fleetMoreActivity = this.activity;
         fleetMoreActivity.setListData(beanList);
     }

@@ -23,8 +23,8 @@ public final class FleetUserAdapter extends BaseQuickAdapter<Driver, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder holder, Driver item) {
-        h.c.a.h_2 request;
-        h.c.a.m.w.c.k_2 transformation;
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request;
+        com.bumptech.glide.load.resource.bitmap.CircleCrop transformation;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         ImageView imageView = (ImageView) holder.getView(R.id.im_userAvatar);
@@ -34,13 +34,13 @@ public final class FleetUserAdapter extends BaseQuickAdapter<Driver, BaseViewHol
         }
         // Falls back to the default head image when the driver has no avatar
         if (hasAvatar) {
-            request = h.c.a.b_2.d(getContext()).p(item.getUserAvatar());
-            transformation = new h.c.a.m.w.c.k_2();
+            request = com.bumptech.glide.Glide.with(getContext()).load(item.getUserAvatar());
+            transformation = new com.bumptech.glide.load.resource.bitmap.CircleCrop();
         } else {
-            request = h.c.a.b_2.d(getContext()).o(R.drawable.head);
-            transformation = new h.c.a.m.w.c.k_2();
+            request = com.bumptech.glide.Glide.with(getContext()).load(R.drawable.head);
+            transformation = new com.bumptech.glide.load.resource.bitmap.CircleCrop();
         }
-        request.b(h.c.a.q.f_2.v(transformation)).C(imageView);
+        request.apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(transformation)).into(imageView);
         holder.setText((int) R.id.tx_name, (CharSequence) item.getName());
         holder.setText((int) R.id.tx_phone, (CharSequence) item.getPhone());
         holder.setText((int) R.id.tx_state, (CharSequence) (Intrinsics.areEqual(item.getState(), "0") ? "空闲中" : "运输中"));
@@ -85,7 +85,7 @@ public final class FleetUserAdapter extends BaseQuickAdapter<Driver, BaseViewHol
         holder.setVisible(R.id.bn_delete, Intrinsics.areEqual(item.getState(), "0"));
     }
 
-    protected FleetUserAdapter() {
-        super(0, null);
+    public FleetUserAdapter(android.content.Context context) {
+        super(R.layout.item_fleet_user, null);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in backend (stands in for the app's fleet service): the company's fleets (teams) and the
-// drivers in them: fleet detail with paged drivers, rename, remove a driver, move a driver in.
+// drivers in them: fleet detail with paged drivers, rename, remove a driver, move a driver in;
+// the list of fleets, a new fleet, the driver picker, a driver's cars and switching his car (issue 13).
 package com.company.transport.stub;
 
 import com.google.gson.JsonArray;
@@ -62,7 +63,63 @@ final class FleetRoutes {
             JsonArray ids = without(Json.array(c.store().table("teams").get(Json.lng(team, "id")).orElseThrow(), "userIds"), userId);
             ids.add(Json.lng(user, "id"));
             c.store().table("teams").update(Json.lng(team, "id"), Json.obj("userIds", ids));
+            // with a car chosen (transportationId), the driver drives that car from now on
+            if (c.longParam("transportationId", 0) > 0) drive(c, userId, c.longParam("transportationId", 0));
             return Reply.ok("添加成功", null);
+        });
+
+        // fleets (issue 13): the company's fleets, a new fleet, the driver picker, a driver's cars, switching his car
+        r.get("/company/compApp/v1/team/list/{page}/{pageSize}", "the company's fleets {records:[Fleet], total}, ?searchKey by name", c -> {
+            List<JsonObject> teams = c.store().table("teams").where(t -> Json.lng(t, "companyId") == c.companyId());
+            teams.removeIf(Paging.search(c.param("searchKey"), "name").negate());
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject t : teams) {
+                List<JsonObject> drivers = drivers(c, t);
+                BigDecimal load = BigDecimal.ZERO;
+                for (JsonObject d : drivers) load = load.add(Json.num(d, "load"));
+                rows.add(Json.obj("id", Json.lng(t, "id"), "name", Json.str(t, "name"), "serialNumber", Json.str(t, "serialNumber"),
+                        "isVirtual", Json.integer(t, "isVirtual"), "number", drivers.size(), "totalPerson", drivers.size(),
+                        "overallLoad", load.stripTrailingZeros().toPlainString()));
+            }
+            return Reply.ok(Paging.records(rows, Math.max(1, (int) c.varLong("page")), Math.max(1, (int) c.varLong("pageSize"))));
+        });
+
+        r.post("/company/compApp/v1/team/add", "creates a fleet {teamName, isVirtual}", c -> {
+            String name = c.param("teamName").trim();
+            if (name.isEmpty()) throw Reply.bad("请输入车队名称");
+            if (name.length() > 20) throw Reply.bad("车队名称不能超过20个字");
+            JsonObject team = c.store().table("teams").insert(Json.obj("companyId", c.companyId(), "name", name,
+                    "serialNumber", c.store().serial("T"), "isVirtual", c.intParam("isVirtual", 0), "userIds", new JsonArray()));
+            return Reply.ok("创建成功", Json.obj("id", Json.lng(team, "id")));
+        });
+
+        r.get("/company/compApp/v1/team/user/list/{page}/{pageSize}", "the company's drivers [Driver] by ?name", c -> {
+            List<JsonObject> users = c.store().table("users").where(u -> Json.lng(u, "companyId") == c.companyId()
+                    && Json.strings(Json.array(u, "duties")).contains("7"));
+            users.removeIf(Paging.search(c.param("name"), "username").negate());
+            users.replaceAll(u -> driver(c.store(), u));
+            return Reply.ok(Paging.slice(users, Math.max(1, (int) c.varLong("page")), Math.max(1, (int) c.varLong("pageSize"))));
+        });
+
+        r.get("/transportation/compApp/v1/team/car/{teamId}/{userId}", "the cars a driver may drive in a fleet {binding:[bound to him], other:[the company's other cars]}", c -> {
+            own(c, c.varLong("teamId"));
+            long userId = c.varLong("userId");
+            JsonArray binding = new JsonArray(), other = new JsonArray();
+            for (JsonObject car : c.store().table("cars").where(o -> Json.lng(o, "companyId") == c.companyId())) {
+                JsonObject row = Json.obj("id", Json.lng(car, "id"), "transportationId", Json.lng(car, "id"), "mark", Json.str(car, "mark"),
+                        "load", Json.num(car, "load"), "transportationType", Json.str(car, "transportationType"),
+                        "transportationCategory", Json.str(car, "transportationCategory"), "licenseState", Json.integer(car, "licenseState"));
+                (CarRoutes.boundTo(car, userId) ? binding : other).add(row);
+            }
+            return Reply.ok(Json.obj("binding", binding, "other", other));
+        });
+
+        r.post("/transportation/compApp/v1/team/user/car", "a driver of a fleet drives another car {teamId, userId, transportationId}", c -> {
+            JsonObject team = own(c, c.longParam("teamId", 0));
+            long userId = c.longParam("userId", 0);
+            if (without(Json.array(team, "userIds"), userId).size() == Json.array(team, "userIds").size()) throw Reply.bad("该司机不在车队中");
+            drive(c, userId, c.longParam("transportationId", 0));
+            return Reply.ok("切换成功", null);
         });
     }
 
@@ -93,6 +150,17 @@ final class FleetRoutes {
                 "userAvatar", Json.str(user, "headPortraitUrl"), "headPortrait", Json.str(user, "headPortraitUrl"),
                 "defaultTransportation", Json.str(car, "mark"), "mark", Json.str(car, "mark"), "load", Json.num(car, "load"),
                 "transportationType", Json.str(car, "transportationType"), "transportationCategory", Json.str(car, "transportationCategory"));
+    }
+
+    /** Driver [userId] drives car [carId] of his company, and no other car. */
+    static void drive(Call c, long userId, long carId) {
+        c.store().table("cars").get(carId).filter(car -> Json.lng(car, "companyId") == c.companyId())
+                .orElseThrow(() -> Reply.bad("车辆不存在"));
+        for (JsonObject car : c.store().table("cars").where(o -> Json.lng(o, "companyId") == c.companyId())) {
+            JsonArray ids = without(Json.array(car, "userIds"), userId);
+            if (Json.lng(car, "id") == carId) ids.add(userId);
+            c.store().table("cars").update(Json.lng(car, "id"), Json.obj("userIds", ids));
+        }
     }
 
     static JsonArray without(JsonArray ids, long id) {

@@ -28,9 +28,10 @@ import app.transport.dialog.DialogUser;
 import app.transport.dialog.DriverSelectListener;
 import app.transport.dialog.RetryClickListener;
 import com.company.transport.entity.BindCar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import app.fleet.team.*;
 
-import f.j.b.d_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Fleet id comes from the "id" extra. A positive "userId" extra opens the screen with that user
@@ -79,7 +80,7 @@ public final class FleetAddUserActivity extends RefreshListActivity<FleetBindCar
         userDialog.searchDialog = searchDialog;
         searchDialog.withView(new RetryClickListener(userDialog));
 
-        ((SmartRefreshLayout) this.findViewById(R.id.ly_refresh)).x(false);
+        ((SmartRefreshLayout) this.findViewById(R.id.ly_refresh)).setEnableLoadMore(false);
 
         // A missing extra gives 0 and leaves the normal add form. Any positive id shows the fixed
         // user card, hides the user picker and relabels the title and button.
@@ -97,10 +98,48 @@ public final class FleetAddUserActivity extends RefreshListActivity<FleetBindCar
 
     }
 
+    /** Loads the cars of the driver being switched (extra userId) on start and on resume. */
+    @app.binding.MarkerMethod
+    public final void searchCarList() {
+        if (this.userId > 0L) {
+            new UserSelectedHandler().invoke(this.userId, this.getIntent().getStringExtra("name"));
+        }
+    }
+
+    /** The driver picker. */
+    @app.binding.OnClickById(id = "item_userName")
+    public final void onSelectUser() {
+        this.userDialog.show();
+    }
+
+    /** Adds the chosen driver with the chosen car to the fleet; when switching (extra userId), gives him the chosen car. */
+    @app.binding.OnClickById(id = "bn_add")
+    public final void onAdd() {
+        BindCar car = null;
+        for (BindCar item : this.getAdapter().getData()) {
+            if (item.getSelected()) car = item;
+        }
+        if (this.userId <= 0L || car == null) {
+            app.ui.util.ToastUtils.showToast(this, this.userId <= 0L ? "请选择司机" : "请选择车辆");
+            return;
+        }
+        long id = this.getIntent().getLongExtra("id", 0L);
+        Function2<Integer, String, Unit> done = (code, msg) -> {
+            app.ui.util.ToastUtils.showToast(this, code == 200 ? "保存成功" : msg);
+            if (code == 200) this.finish();
+            return Unit.INSTANCE;
+        };
+        if (this.getIntent().getLongExtra("userId", 0L) > 0L) {
+            this.fleetViewModel.updateCar(id, this.userId, car.getId(), done);
+        } else {
+            this.fleetViewModel.addUser(id, this.userId, car.getId(), done);
+        }
+    }
+
     @Override
     public View blankView() {
         SmartRefreshLayout layout = (SmartRefreshLayout) this.findViewById(R.id.ly_refresh);
-        return ViewUtilsKt.createBlankView(layout, (Context) this, R.drawable.ic_none_fleet, (float) 150, (float) 174, false, 32);
+        return ViewUtilsKt.createBlankView(layout, (Context) this, R.drawable.ic_none_fleet, (float) 150, (float) 174, false);
     }
 
     @Override
@@ -140,7 +179,7 @@ public final class FleetAddUserActivity extends RefreshListActivity<FleetBindCar
                 BindCarListCallback callback = new BindCarListCallback(activity);
                 // The car list for this user and fleet is loaded asynchronously, and the results
                 // are handed to the callback bound to this activity.
-                b.a.a.a.u0.m.o1.c.Y(d_2.D(viewModel), null, null, new SearchTeamCarListCoroutine(viewModel, currentUserId, id, callback, null), 3, null);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new SearchTeamCarListCoroutine(scope, viewModel, currentUserId, id, callback).invoke(continuation));
             }
             return Unit.INSTANCE;
         }

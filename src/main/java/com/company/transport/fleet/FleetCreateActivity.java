@@ -9,11 +9,27 @@ import kotlin.jvm.internal.Lambda;
 import com.company.core.activity.BaseActivity;
 import com.company.core.component.FormSelect;
 import com.company.transport.R;
+import app.fleet.team.FleetViewModel;
 
 /**
  * Form for creating a fleet. Choosing an issue way is handled by IssueWaySelectedHandler.
  */
 public final class FleetCreateActivity extends BaseActivity {
+
+    public FleetViewModel fleetViewModel;
+    /** The chosen issue way: 1 a virtual fleet, 0 a real one. */
+    public int isVirtual;
+
+    /** Creates the fleet (addTeam) with the name typed and the issue way chosen; closes on success. */
+    @app.binding.OnClickById(id = "bn_submit")
+    public final void onSubmit() {
+        String teamName = ((android.widget.EditText) this.findViewById(R.id.et_name)).getText().toString().trim();
+        this.fleetViewModel.addTeam(teamName, this.isVirtual, (code, msg) -> {
+            app.ui.util.ToastUtils.showToast(this, code == 200 ? "创建成功" : msg);
+            if (code == 200) this.finish();
+            return Unit.INSTANCE;
+        });
+    }
 
     public FleetCreateActivity() {
         super(R.layout.activity_fleet_create);
@@ -21,7 +37,7 @@ public final class FleetCreateActivity extends BaseActivity {
 
     @Override
     public void initViewModel() {
-        new ViewModelProvider(this).get(FleetViewModel.class);
+        this.fleetViewModel = new ViewModelProvider(this).get(FleetViewModel.class);
     }
 
     @Override
@@ -37,8 +53,8 @@ public final class FleetCreateActivity extends BaseActivity {
         @Override
         public Object invoke(Object value, Object labelValue) {
             String label = (String) labelValue;
-            // the parsed value is not stored
-            Integer.parseInt(value.toString());
+            // the parsed value is the fleet kind sent on submit
+            FleetCreateActivity.this.isVirtual = Integer.parseInt(value.toString());
             return Unit.INSTANCE;
         }
 

@@ -22,7 +22,8 @@ import app.ui.util.ViewUtilsKt;
 import com.company.transport.R;
 import app.transport.manage.FleetUserAdapter;
 import com.company.transport.entity.Driver;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import app.fleet.team.*;
 
 @SuppressLint({"ResourceAsColor"})
 public final class FleetMoreActivity extends RefreshListActivity<FleetUserAdapter, Driver> {
@@ -80,8 +81,8 @@ public final class FleetMoreActivity extends RefreshListActivity<FleetUserAdapte
         // 1024 is View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, which lets the layout extend under the
         // status bar.
         this.getWindow().getDecorView().setSystemUiVisibility(1024);
-        ((SmartRefreshLayout)this.findViewById(R.id.ly_refresh)).J = false;
-        ((SmartRefreshLayout)this.findViewById(R.id.ly_refresh)).x(false);
+        ((SmartRefreshLayout)this.findViewById(R.id.ly_refresh)).setEnableRefresh(false);
+        ((SmartRefreshLayout)this.findViewById(R.id.ly_refresh)).setEnableLoadMore(false);
 
         // A single confirm dialog is shared by every removal. Its view is bound again for each
         // driver.
@@ -92,7 +93,7 @@ public final class FleetMoreActivity extends RefreshListActivity<FleetUserAdapte
         this.confirmDialog = dialog;
 
         // 删除
-        this.getAdapter().onRemove = new DriverRemoveHandler();
+        this.getAdapter().itemRemoveClick = new DriverRemoveHandler();
         // 修改车队名称
         ConfirmDialog editDialog = new ConfirmDialog(this, R.layout.dialog_input_contact, true, null);
         this.editDialog = editDialog;
@@ -100,10 +101,33 @@ public final class FleetMoreActivity extends RefreshListActivity<FleetUserAdapte
         this.getEditDialog().withView(new EditNameViewInitializer());
     }
 
+    /** Loads the fleet (extra "id") and the page of its drivers: on start, on resume and after a pull. */
+    @app.binding.MarkerMethod
+    public final void initTeamInfo() {
+        final long teamId = this.getIntent().getLongExtra("id", 0L);
+        this.getAdapter().teamId = teamId;
+        final FleetViewModel fleetViewModel = this.getFleetViewModel();
+        final int page = this.page, pageSize = this.pageSize;
+        final TeamInfoCallback callback = new TeamInfoCallback(this);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(fleetViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new GetTeamInfoCoroutine(scope, fleetViewModel, page, pageSize, teamId, callback).invoke(continuation));
+    }
+
+    /** Tapping the fleet's name opens the rename dialog. */
+    @app.binding.OnClickById(id = "tx_name")
+    public final void onEditName() {
+        this.getEditDialog().dialog.show();
+    }
+
+    /** Adds a driver with a car to the fleet. */
+    @app.binding.OnClickById(id = "bn_add")
+    public final void onAddUser() {
+        this.startActivity(new android.content.Intent(this, FleetAddUserActivity.class).putExtra("id", this.getIntent().getLongExtra("id", 0L)));
+    }
+
     @Override
     public View blankView() {
         SmartRefreshLayout layout = (SmartRefreshLayout) this.findViewById(R.id.ly_refresh);
-        return ViewUtilsKt.createBlankView(layout, (Context) this, R.drawable.ic_none_user, (float) 150, (float) 174, false, 32);
+        return ViewUtilsKt.createBlankView(layout, (Context) this, R.drawable.ic_none_user, (float) 150, (float) 174, false);
     }
 
     @Override
@@ -143,11 +167,11 @@ public final class FleetMoreActivity extends RefreshListActivity<FleetUserAdapte
             nameView.setHint((CharSequence)"请输入车队名");
             View button = contentView.findViewById(R.id.cancel_button);
             // The cancel button only closes the dialog.
-            f.u.a.U(button, new DismissDialogListener(FleetMoreActivity.this));
+            app.util.CommonUtilKt.bindTouchListener(button, new DismissDialogListener(FleetMoreActivity.this));
             button = contentView.findViewById(R.id.confirm_button);
             // The rename listener gets the text field itself, so it reads the name when tapped
             // rather than when the view is built.
-            f.u.a.U(button, new RenameTeamClickListener(nameView, FleetMoreActivity.this));
+            app.util.CommonUtilKt.bindTouchListener(button, new RenameTeamClickListener(nameView, FleetMoreActivity.this));
             ((EditText) contentView.findViewById(R.id.et_content)).setInputType(1);
             return Unit.INSTANCE;
         }
