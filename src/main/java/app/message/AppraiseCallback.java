@@ -29,10 +29,10 @@ public final class AppraiseCallback extends Lambda implements Function2 {
     private void invoke(int code, String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         if (code == 200) {
-            ToastUtils.showToast$default(this.activity, "评价成功", null, 4);
+            ToastUtils.showToast(this.activity, "评价成功");
             this.activity.refreshContent();
             return;
         }
-        ToastUtils.showToast$default(this.activity, msg, null, 4);
+        ToastUtils.showToast(this.activity, msg);
     }
 }

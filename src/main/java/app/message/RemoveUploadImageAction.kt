@@ -15,13 +15,13 @@ class RemoveUploadImageAction (private val activity: MessageAppealMoreActivity, 
         {
             if(view1 == view){
                 activity.findViewById<LinearLayout>(R.id.ly_upload).removeView(view);
-                activity.photos.removeAt(i)
+                activity.photos.remove(i)
                 break
             }
             i ++
         }
         // No photos left: hide the container.
-        if(activity.photos.size==0){
+        if(activity.photos.size()==0){
             (activity.findViewById<LinearLayout>(R.id.ly_upload).parent as View).visibility = View.GONE
         }
     }

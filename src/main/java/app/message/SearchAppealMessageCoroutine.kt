@@ -1,7 +1,7 @@
 package app.message
 
 import app.util.requestData
-import h.f.c.t
+import com.google.gson.JsonObject as t
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.searchAppealMessageCoroutine(

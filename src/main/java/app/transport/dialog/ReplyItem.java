@@ -7,9 +7,9 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import app.core.util.ImageUtils;
-import app.core.util.JsonUtils;
-import app.ui.util.ViewUtils;
+import app.ui.util.ViewUtilsKt;
+import app.ui.util.ToastUtils;
+import app.util.CommonUtilKt;
 
 import com.company.transport.R;
 import com.google.gson.JsonObject;
@@ -41,9 +41,9 @@ public final class ReplyItem extends android.widget.FrameLayout {
             ((TextView) findViewById(R.id.tx_title)).setText("\u6211\u7684\u56de\u590d");
             ((TextView) findViewById(R.id.tx_title)).setTextColor(getContext().getColor(R.color.blue));
         }
-        ((TextView) findViewById(R.id.tx_createTime)).setText(JsonUtils.getString(this.data, "createTime"));
-        ((TextView) findViewById(R.id.tx_content)).setText(JsonUtils.getString(this.data, "content"));
-        String pics = JsonUtils.getString(this.data, "uploadPicUrl");
+        ((TextView) findViewById(R.id.tx_createTime)).setText(ToastUtils.getString(this.data, "createTime"));
+        ((TextView) findViewById(R.id.tx_content)).setText(ToastUtils.getString(this.data, "content"));
+        String pics = ToastUtils.getString(this.data, "uploadPicUrl");
         Iterator<String> iterator = StringsKt.split(pics, new String[]{","}, false, 0).iterator();
         int position = 0;
         while (iterator.hasNext()) {
@@ -94,11 +94,11 @@ public final class ReplyItem extends android.widget.FrameLayout {
         view.setAdjustViewBounds(true);
         TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
         if (pic.length() > 0) {
-            ImageUtils.load(view, pic);
+            ViewUtilsKt.loadImage(view, pic);
         } else {
             view.setBackgroundResource(R.drawable.bk_blue_corner4);
         }
-        int margin = ViewUtils.dp2px(8.0F);
+        int margin = CommonUtilKt.dpToPixelDefaultValue(8.0F);
         params.weight = 1.0F;
         params.leftMargin = margin;
         params.rightMargin = margin;

@@ -11,7 +11,7 @@ import com.company.transport.entity.Message
 
 /**
  * The message centre's list (MessageActivity): one row a notification with its kind, title, content
- * and time, an unread dot, and a delete button. A system announcement opens its detail.
+ * and time, an unread dot, and a delete button. A system announcement or an appeal opens its detail.
  */
 class MessageAdapter(context: Context) : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.item_message) {
 
@@ -33,6 +33,9 @@ class MessageAdapter(context: Context) : BaseQuickAdapter<Message, BaseViewHolde
         holder.getView<TextView>(R.id.bn_delete).bindTouchListener { showDialogCallback(item) }
         holder.itemView.bindTouchListener {
             if (item.notifyType == 2) openSystemDetailCallback(item)
+            // an appeal opens its detail (replies, rating)
+            if (item.notifyType == 3) context.startActivity(
+                android.content.Intent(context, com.company.transport.message.MessageAppealMoreActivity::class.java).putExtra("notifyId", item.id))
         }
     }
 }

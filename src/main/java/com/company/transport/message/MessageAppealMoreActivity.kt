@@ -17,12 +17,14 @@ import com.company.core.activity.BaseActivity
 import com.company.core.component.FormItem
 import com.company.core.component.Star
 import app.ui.util.ToastUtils
-import com.company.core.util.loadImage
+import app.ui.util.loadImage
 import com.company.transport.R
 import app.transport.dialog.DialogStar
-import com.company.transport.component.DialogUpload
+import app.transport.dialog.ImageUploadDialog as DialogUpload
 import app.transport.dialog.ReplyItem
-import com.company.transport.util.OSSViewModel
+import app.oss.OssViewModel as OSSViewModel
+import app.message.*
+import app.util.withoutNullData
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import kotlinx.coroutines.launch
@@ -126,21 +128,21 @@ class MessageAppealMoreActivity : BaseActivity(R.layout.activity_message_appeal_
         }
 
         uploadDialog = DialogUpload(
-            this,
             ossModel,
             onId,
             photoCallback,
-            title = "上传图片",
-            multiple = true
+            this,
+            R.layout.dialog_cert_photo,
+            null
         )
 
-        uploadDialog.show()
+        uploadDialog.setUpViews()
 
         //评价处理
         val feedback: (Int, String) -> Unit = { score, appraise ->
             if (score > 0) {
                 // A score of zero or less sends no appraisal.
-                messageViewModel.setAppraise(notifyId, score, appraise, AppraiseCallback(this))
+                messageViewModel.setAppraise(notifyId, score, appraise, AppraiseCallback(this) as (Int, String) -> Unit)
             }
         }
         //默认五星评价
@@ -149,14 +151,14 @@ class MessageAppealMoreActivity : BaseActivity(R.layout.activity_message_appeal_
                 notifyId,
                 5,
                 "",
-                AppealCompleteCallback(this)
+                AppealCompleteCallback(this) as (Int, String) -> Unit
             )
         }
 
         //评价初始化
         starDialog = DialogStar(this, messageViewModel, feedback, appraiseCallback)
 
-        starDialog.show()
+        starDialog.initDialog()
 
 
         //监听键盘弹出
@@ -190,12 +192,18 @@ class MessageAppealMoreActivity : BaseActivity(R.layout.activity_message_appeal_
 
     }
 
+    /** 评价: an appeal that is resolved and not rated yet opens the star dialog. */
+    @app.binding.OnClickById(id = "ly_star")
+    fun onStar() {
+        if (findViewById<LinearLayout>(R.id.ly_star).isEnabled) starDialog.dialog.show()
+    }
+
     /**
      * 刷新内容
      */
-    private fun refreshContent() {
+    fun refreshContent() {
         val callback: (JsonObject) -> Unit = {
-            ToastUtils.prepare(it)
+            withoutNullData(it)
             //订单编号
             findViewById<FormItem>(R.id.item_orderId).setContentWithEnd(
                 ToastUtils.getString(it, "orderId"), ""
@@ -275,7 +283,7 @@ class MessageAppealMoreActivity : BaseActivity(R.layout.activity_message_appeal_
         }
 
         messageViewModel.viewModelScope.launch {
-            SearchAppealMessageCoroutine(messageViewModel, notifyId, callback)
+            searchAppealMessageCoroutine(messageViewModel, notifyId, callback)
         }
 
     }

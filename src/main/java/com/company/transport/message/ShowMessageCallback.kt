@@ -8,6 +8,6 @@ object ShowMessageCallback : (Int, String) -> Unit {
      * Passes the result code and message straight to the toast.
      */
     override fun invoke(code: Int, msg: String) {
-        ToastUtils.showResult(code, msg)
+        ToastUtils.showToast(msg)
     }
 }
