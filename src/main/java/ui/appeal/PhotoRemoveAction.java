@@ -25,7 +25,7 @@ public final class PhotoRemoveAction extends Lambda implements Function0 {
         String value = String.valueOf(this.$activity.getPhotoPreview().currentUrl);
         AppealViewModel viewModel = this.$activity.getViewModel();
         Intrinsics.checkNotNullParameter(value, "url");
-        ArrayList urls = (ArrayList) viewModel.photoUrls.d();
+        ArrayList urls = (ArrayList) viewModel.photoUrls.getValue();
         Intrinsics.checkNotNull(urls);
         Iterator it = urls.iterator();
         int i = 0;
@@ -43,11 +43,11 @@ public final class PhotoRemoveAction extends Lambda implements Function0 {
                 break;
             }
         }
-        ArrayList arrayList = (ArrayList) viewModel.photoUrls.d();
+        ArrayList arrayList = (ArrayList) viewModel.photoUrls.getValue();
         if (arrayList != null) {
             arrayList.remove(i);
         }
-        viewModel.photoUrls.k(viewModel.photoUrls.d());
+        viewModel.photoUrls.setValue(viewModel.photoUrls.getValue());
         this.$activity.photos.remove(i);
         this.$activity.getPhotoPreview().dialog.dismiss();
         return Unit.INSTANCE;

@@ -74,6 +74,18 @@ final class MessageRoutes {
             return Reply.ok(state == 2 ? "删除成功" : "操作成功", null);
         });
 
+        // appeals (issue 13): the user's appeal from the service dialog becomes an appeal notification of his
+        r.post("/bus/compApp/v1/appeal/add", "a new appeal {orderId, content, uploadPicUrl:\"id1,id2\"}", c -> {
+            String content = c.param("content").trim();
+            if (content.isEmpty()) throw Reply.bad("请输入申诉内容");
+            String now = Store.now();
+            JsonObject m = c.store().table("messages").insert(Json.obj("userId", c.userId(), "notifyType", APPEAL, "state", 0,
+                    "title", "申诉", "content", content, "orderId", c.param("orderId").trim(), "uploadPicUrl", c.param("uploadPicUrl"),
+                    "createTime", now, "receiveTime", now, "appealState", "001", "canReply", true, "score", 0, "appraise", "",
+                    "replies", new com.google.gson.JsonArray()));
+            return Reply.ok("提交成功", Json.obj("id", Json.lng(m, "id")));
+        });
+
         r.post("/bus/compApp/v1/appeal/appraise", "rates the handling of a resolved appeal {notifyId, score 1-5, appraise}", c -> {
             long user = c.userId();
             long id = c.longParam("notifyId", 0);

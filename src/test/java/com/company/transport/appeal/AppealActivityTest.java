@@ -1,0 +1,73 @@
+package com.company.transport.appeal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.company.transport.BackendTest;
+import com.company.transport.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The appeal form, as the Mine tab's customer-service dialog (tx_online) opens it. */
+public class AppealActivityTest extends BackendTest {
+
+    private AppealActivity open() {
+        signIn();
+        return Robolectric.buildActivity(AppealActivity.class).setup().get();
+    }
+
+    /** Two photos as the upload dialog hands them over: their ids, then their addresses. */
+    private static void uploaded(AppealActivity screen) {
+        screen.photos.addAll(Arrays.asList("id-a", "id-b"));
+        screen.viewModel.photoUrls.setValue(new ArrayList<>(Arrays.asList("https://oss.example/a.png", "https://oss.example/b.png")));
+    }
+
+    @Test
+    public void submitsTheAppealWithItsPhotos() {
+        AppealActivity screen = open();
+        ((EditText) screen.findViewById(R.id.et_orderId)).setText("E202407020009");
+        ((EditText) screen.findViewById(R.id.et_content)).setText("货物少了两件");
+        uploaded(screen);
+        tap(screen.findViewById(R.id.bn_submit));
+        waitUntil(screen::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> appeals = backend.store().table("messages").where(m -> m.get("content").getAsString().equals("货物少了两件"));
+        assertEquals(1, appeals.size());
+        assertEquals("id-a,id-b", appeals.get(0).get("uploadPicUrl").getAsString());
+        assertEquals("E202407020009", appeals.get(0).get("orderId").getAsString());
+    }
+
+    @Test
+    public void anAppealWithoutContentIsRefused() {
+        AppealActivity screen = open();
+        tap(screen.findViewById(R.id.bn_submit));
+        waitUntil(() -> "请输入申诉内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void removingAPreviewedPhotoDropsItsIdAndAddress() {
+        AppealActivity screen = open();
+        uploaded(screen);
+        ViewGroup photos = screen.findViewById(R.id.ly_photos);
+        assertEquals(2, photos.getChildCount());
+        tap(photos.getChildAt(1));
+        assertTrue(screen.getPhotoPreview().dialog.isShowing());
+        tap(screen.getPhotoPreview().dialog.findViewById(R.id.bn_delete));
+        assertFalse(screen.getPhotoPreview().dialog.isShowing());
+        assertEquals(Arrays.asList("id-a"), screen.photos);
+        assertEquals(Arrays.asList("https://oss.example/a.png"), screen.viewModel.photoUrls.getValue());
+        assertEquals(1, photos.getChildCount());
+    }
+}
