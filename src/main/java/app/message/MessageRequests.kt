@@ -28,3 +28,33 @@ fun MessageViewModel.searchList(page: Int, pageSize: Int, callback: (JsonObject)
             .onSuccess { if (it.code == 200) callback(it.data()) }
     }
 }
+
+/** The user's reply [content] to appeal [notifyId], with the ids of its uploaded images ("id1,id2"). */
+suspend fun MessageRepository.reply(notifyId: Int, content: String, uploadPicUrl: String): SimpleData<JsonObject> =
+    app.util.postJson("https://api.transport.example/bus/compApp/v1/appeal/reply", JsonObject().apply {
+        addProperty("notifyId", notifyId)
+        addProperty("content", content)
+        addProperty("uploadPicUrl", uploadPicUrl)
+    }, preferences.token, context)
+
+/** The user closes appeal [notifyId] as resolved. */
+suspend fun MessageRepository.replyComplete(notifyId: Int): SimpleData<JsonObject> =
+    app.util.postJson("https://api.transport.example/bus/compApp/v1/appeal/complete", JsonObject().apply {
+        addProperty("notifyId", notifyId)
+    }, preferences.token, context)
+
+/** Sends a reply to an appeal; [callback] gets the reply's code and message. */
+fun MessageViewModel.reply(notifyId: Int, content: String, uploadPicUrl: String, callback: (Int, String) -> Unit) {
+    viewModelScope.launch {
+        runCatching { messageRepository.reply(notifyId, content, uploadPicUrl) }
+            .onSuccess { callback(it.code, it.message) }
+    }
+}
+
+/** Closes an appeal as resolved; [callback] gets the reply's code and message. */
+fun MessageViewModel.replyComplete(notifyId: Int, callback: (Int, String) -> Unit) {
+    viewModelScope.launch {
+        runCatching { messageRepository.replyComplete(notifyId) }
+            .onSuccess { callback(it.code, it.message) }
+    }
+}

@@ -86,6 +86,22 @@ final class MessageRoutes {
             return Reply.ok("提交成功", Json.obj("id", Json.lng(m, "id")));
         });
 
+        r.post("/bus/compApp/v1/appeal/reply", "the user's reply to an open appeal {notifyId, content, uploadPicUrl}", c -> {
+            JsonObject m = openAppeal(c);
+            String content = c.param("content").trim();
+            if (content.isEmpty()) throw Reply.bad("请输入回复内容");
+            com.google.gson.JsonArray replies = Json.array(m, "replies");
+            replies.add(Json.obj("isAnswer", false, "createTime", Store.now(), "content", content, "uploadPicUrl", c.param("uploadPicUrl")));
+            c.store().table("messages").update(Json.lng(m, "id"), Json.obj("replies", replies));
+            return Reply.ok("回复成功", null);
+        });
+
+        r.post("/bus/compApp/v1/appeal/complete", "the user closes an open appeal as resolved {notifyId}: appealState 005", c -> {
+            JsonObject m = openAppeal(c);
+            c.store().table("messages").update(Json.lng(m, "id"), Json.obj("appealState", "005", "canReply", false));
+            return Reply.ok("申诉已完成", null);
+        });
+
         r.post("/bus/compApp/v1/appeal/appraise", "rates the handling of a resolved appeal {notifyId, score 1-5, appraise}", c -> {
             long user = c.userId();
             long id = c.longParam("notifyId", 0);
@@ -98,6 +114,16 @@ final class MessageRoutes {
             c.store().table("messages").update(id, Json.obj("score", score, "appraise", c.param("appraise"), "appealState", "006", "canReply", false));
             return Reply.ok("评价成功", null);
         });
+    }
+
+    /** The user's appeal {notifyId} that still takes replies, or 400. */
+    private static JsonObject openAppeal(Call c) {
+        long user = c.userId();
+        JsonObject m = c.store().table("messages").get(c.longParam("notifyId", 0))
+                .filter(o -> Json.lng(o, "userId") == user && Json.integer(o, "notifyType") == APPEAL)
+                .orElseThrow(() -> Reply.bad("申诉不存在"));
+        if (!Json.bool(m, "canReply")) throw Reply.bad("该申诉已结束");
+        return m;
     }
 
     /** One message of this type belonging to the user (not deleted). */

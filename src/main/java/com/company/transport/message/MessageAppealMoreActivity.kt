@@ -192,6 +192,34 @@ class MessageAppealMoreActivity : BaseActivity(R.layout.activity_message_appeal_
 
     }
 
+    /** Adds an image to the reply (album or camera, uploaded to OSS). */
+    @app.binding.OnClickById(id = "bn_upload")
+    fun onUpload() {
+        DialogUpload.reset(uploadDialog, null, null, null, 0)
+    }
+
+    /** Sends the reply typed with the images uploaded, then shows it among the replies. */
+    @app.binding.OnClickById(id = "bn_reply")
+    fun onReply() {
+        val input = findViewById<android.widget.EditText>(R.id.et_reply)
+        messageViewModel.reply(notifyId, input.text.toString().trim(), photos.joinToString(",") { it.asString }) { code, msg ->
+            ToastUtils.showToast(this, if (code == 200) "回复成功" else msg)
+            if (code == 200) {
+                input.setText("")
+                photos = JsonArray()
+                findViewById<LinearLayout>(R.id.ly_upload).removeAllViews()
+                (findViewById<LinearLayout>(R.id.ly_upload).parent as View).visibility = View.GONE
+                refreshContent()
+            }
+        }
+    }
+
+    /** 问题已解决: closes the appeal; it can then be rated. */
+    @app.binding.OnClickById(id = "bn_complete")
+    fun onComplete() {
+        messageViewModel.replyComplete(notifyId, AppealCompleteCallback(this) as (Int, String) -> Unit)
+    }
+
     /** 评价: an appeal that is resolved and not rated yet opens the star dialog. */
     @app.binding.OnClickById(id = "ly_star")
     fun onStar() {

@@ -73,4 +73,25 @@ public class MessageAppealMoreActivityTest extends BackendTest {
         // once rated, the rating cannot be opened again
         waitUntil(() -> !screen.findViewById(R.id.ly_star).isEnabled());
     }
+
+    @Test
+    public void repliesToAnOpenAppealAndClosesIt() {
+        signIn();
+        backend.store().table("messages").update(4, com.google.gson.JsonParser.parseString("{\"appealState\":\"001\",\"canReply\":true}").getAsJsonObject());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageAppealMoreActivity.class).putExtra("notifyId", 4);
+        MessageAppealMoreActivity screen = Robolectric.buildActivity(MessageAppealMoreActivity.class, intent).setup().get();
+        waitUntil(() -> text(screen.getWindow().getDecorView(), R.id.tx_message_content).equals("运费结算有误，请核实"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ly_canReply).getVisibility());
+
+        ((android.widget.EditText) screen.findViewById(R.id.et_reply)).setText("已收到，谢谢");
+        tap(screen.findViewById(R.id.bn_reply));
+        ViewGroup replies = screen.findViewById(R.id.ly_reply);
+        waitUntil(() -> replies.getChildCount() == 2);
+        assertEquals("我的回复", text(replies.getChildAt(1), R.id.tx_title));
+        assertEquals("已收到，谢谢", text(replies.getChildAt(1), R.id.tx_content));
+
+        tap(screen.findViewById(R.id.bn_complete));
+        waitUntil(() -> screen.findViewById(R.id.ly_star).getVisibility() == View.VISIBLE);
+        assertEquals("005", backend.store().table("messages").get(4).get().get("appealState").getAsString());
+    }
 }
