@@ -164,10 +164,9 @@ class WorkFragment : Fragment(R.layout.fragment_work) {
             requireContext() validateCertification DeliveryNavigation(this)
         }
         //车队
-        // joined by the lead when issue 10/13 lands
-//        requireView().findViewById<View>(R.id.bn_fleet) bindTouchListener {
-//            requireContext() validateCertification FleetNavigation(this)
-//        }
+        requireView().findViewById<View>(R.id.bn_fleet) bindTouchListener {
+            requireContext() validateCertification FleetNavigation(this)
+        }
         //个人实名认证
         requireView().findViewById<View>(R.id.ly_realname) bindTouchListener {
             // The two certification prompts route straight to certification instead of being gated

@@ -27,7 +27,14 @@ public class FleetMoreActivityTest extends BackendTest {
 
     private FleetMoreActivity open() {
         signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FleetMoreActivity.class).putExtra("id", 1L);
+        new app.ui.util.SharedPreferencesUtils(RuntimeEnvironment.getApplication()).setRealnameState(3);
+        com.company.transport.MainActivity main = Robolectric.buildActivity(com.company.transport.MainActivity.class).setup().get();
+        main.getSupportFragmentManager().executePendingTransactions();
+        tap(main.findViewById(R.id.bn_fleet));
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        Intent intent = started[0];
+        assertEquals(1L, intent.getLongExtra("id", 0));
         FleetMoreActivity screen = Robolectric.buildActivity(FleetMoreActivity.class, intent).setup().get();
         waitUntil(() -> screen.getAdapter().getData().size() == 2);
         return screen;
