@@ -50,6 +50,10 @@ class MineFragment : Fragment(R.layout.fragment_mine) {
         view.findViewById<View>(R.id.item_setting).bindTouchListener {
             startActivity(Intent(requireContext(), SettingActivity::class.java))
         }
+        view.findViewById<View>(R.id.item_service).bindTouchListener {
+            serviceDialog.withView(ServiceContactBinder(this))
+            serviceDialog.dialog.show()
+        }
         view.findViewById<View>(R.id.item_wallet).bindTouchListener {
             startActivity(Intent(requireContext(), WalletActivity::class.java))
         }

@@ -24,7 +24,16 @@ public class AppealActivityTest extends BackendTest {
 
     private AppealActivity open() {
         signIn();
-        return Robolectric.buildActivity(AppealActivity.class).setup().get();
+        // the Mine tab's 联系客服 → the service dialog's 在线客服
+        com.company.transport.MainActivity main = Robolectric.buildActivity(com.company.transport.MainActivity.class,
+                new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.company.transport.MainActivity.class).putExtra("flag", 3)).setup().get();
+        main.getSupportFragmentManager().executePendingTransactions();
+        tap(main.findViewById(R.id.item_service));
+        android.app.Dialog service = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("400-0000000", ((android.widget.TextView) service.findViewById(R.id.et_content)).getText().toString());
+        tap(service.findViewById(R.id.tx_online));
+        assertTrue(!service.isShowing());
+        return Robolectric.buildActivity(AppealActivity.class, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** Two photos as the upload dialog hands them over: their ids, then their addresses. */
