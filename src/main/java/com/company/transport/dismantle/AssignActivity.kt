@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.binding.OnClickById
 import app.dismantle.AssignViewModel
+import app.fleet.team.FleetViewModel
 import app.ui.util.ToastUtils
 import app.util.bindTouchListener
 import app.util.toJson2
@@ -18,6 +19,7 @@ import com.google.gson.JsonObject
  * 指派: the company's drivers and fleets to hand a dismantled order to (request 206 of the dismantle
  * form, extra data = its serial number). The chosen one goes back as result 206, extra entity =
  * {relation 1 own | 2 outside, type 0 driver | 1 fleet, name, number, names[], agentType, agentName}.
+ * From the capacity form (from=freight) it lists the company's fleets and answers 206 with the fleet as data.
  */
 class AssignActivity : BaseActivity(R.layout.activity_assign) {
     lateinit var viewModel: AssignViewModel
@@ -27,6 +29,24 @@ class AssignActivity : BaseActivity(R.layout.activity_assign) {
     }
 
     override fun initViews() {
+        // the capacity form's fleet picker: only the company's fleets, the chosen one back as data
+        if (intent.getStringExtra("from") == "freight") {
+            ViewModelProvider(this)[FleetViewModel::class.java].searchList(1, 50) { data ->
+                val list = findViewById<LinearLayout>(R.id.ly_content)
+                data.getAsJsonArray("records")?.forEach { item ->
+                    val fleet = item.asJsonObject
+                    val row = LayoutInflater.from(this).inflate(R.layout.item_assign, list, false)
+                    row.findViewById<TextView>(R.id.tx_name).text = ToastUtils.getString(fleet, "name")
+                    row.findViewById<TextView>(R.id.tx_info).text = "${if (ToastUtils.getInt(fleet, "isVirtual") == 1) "虚拟" else "真实"}车队 · ${ToastUtils.getString(fleet, "totalPerson")}人"
+                    row.bindTouchListener {
+                        setResult(206, Intent().putExtra("data", toJson2(fleet)))
+                        finish()
+                    }
+                    list.addView(row)
+                }
+            }
+            return
+        }
         viewModel.initCompanyDriver(1, 50, 0) { data ->
             val list = findViewById<LinearLayout>(R.id.ly_content)
             list.removeAllViews()

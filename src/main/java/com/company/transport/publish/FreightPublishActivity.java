@@ -362,6 +362,11 @@ public final class FreightPublishActivity extends BaseActivity {
             });
             return Unit.INSTANCE;
         });
+        // 选择车队: the company's fleets (AssignActivity from=freight answers 206 with the fleet in data)
+        CommonUtilKt.bindTouchListener(findViewById(R.id.item_agentId), it -> {
+            startActivityForResult(new Intent(this, com.company.transport.dismantle.AssignActivity.class).putExtra("from", "freight"), 206);
+            return Unit.INSTANCE;
+        });
         // 查看车队成员
         CommonUtilKt.bindTouchListener(findViewById(R.id.tx_fleet_more), it -> {
             long agentId = ToastUtils.getLong(getViewModel().transportInfoVo.getValue(), "agentId");

@@ -27,11 +27,6 @@ import android.os.Looper;
 /** Job 1: publish a capacity from the Workbench tile (no extras), through the preview. */
 public class FreightPublishActivityTest extends BackendTest {
 
-    /** The fleet picker's answer (result 206): fleet 1 of the seeded company. */
-    static Intent fleet() {
-        return new Intent().putExtra("data", "{\"id\":1,\"name\":\"南京一队\",\"number\":2,\"totalPerson\":2,\"overallLoad\":\"21\",\"isVirtual\":0}");
-    }
-
     /** What CityActivity returns (result 1003) for line [index]. */
     static Intent place(String names, String codes, int index) {
         return new Intent().putExtra("names", names).putExtra("codes", codes).putExtra("index", index);
@@ -48,7 +43,17 @@ public class FreightPublishActivityTest extends BackendTest {
         assertEquals(DateUtils.dateAfterDays(9), ((TextView) a.findViewById(R.id.tx_transportStartTime)).getText().toString());
         assertFalse(a.findViewById(R.id.bn_submit).isEnabled());
 
-        a.onActivityResult(0, 206, fleet());
+        // the fleet picker lists the company's fleets; the first goes back as result 206
+        tap(a.findViewById(R.id.item_agentId));
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals("freight", pick.getStringExtra("from"));
+        com.company.transport.dismantle.AssignActivity fleets = Robolectric.buildActivity(com.company.transport.dismantle.AssignActivity.class, pick).setup().get();
+        android.view.ViewGroup rows = fleets.findViewById(R.id.ly_content);
+        waitUntil(() -> rows.getChildCount() > 0);
+        tap(rows.getChildAt(0));
+        assertEquals(206, shadowOf(fleets).getResultCode());
+        a.onActivityResult(0, 206, shadowOf(fleets).getResultIntent());
+        assertEquals("南京一队", ((com.company.core.component.FormItem) a.findViewById(R.id.item_agentId)).getContent());
         type(a, R.id.item_bespokePercent, "5");
         type(a, R.id.item_breakPercent, "10");
         a.onActivityResult(0, 1003, place("江苏省 南京市 玄武区", "320000,320100,320102", 0));
