@@ -74,23 +74,28 @@ fun Any.toJson(): String = gson.toJson(this)
 
 fun Any.toJsonString(): String = gson.toJson(this)
 
-private fun mainHandler(): Ref.ObjectRef<Handler?> = Ref.ObjectRef<Handler?>().apply { element = Handler(Looper.getMainLooper()) }
+/** The main-thread handler of one reply of [this]; once the view model is cleared (its screen or tab is gone) it is null, and a reply already queued is dropped. */
+private fun ViewModel.mainHandler(): Ref.ObjectRef<Handler?> = Ref.ObjectRef<Handler?>().apply {
+    val handler = Handler(Looper.getMainLooper())
+    element = handler
+    addCloseable { element = null; handler.removeCallbacksAndMessages(null) }
+}
 
 /** Runs [block] off the main thread; its reply reaches [holder] on the main thread (callback, then onSuccess on 200). */
 fun <T> ViewModel.launchRequest(block: suspend () -> SimpleData<T>, holder: CallbackHolderW<T>, application: Application) {
-    viewModelScope.launch(Dispatchers.IO) { ObjectLauncher(this, block, mainHandler(), holder).execute() }
+    viewModelScope.launch(Dispatchers.IO) { ObjectLauncher(this, block, this@launchRequest.mainHandler(), holder).execute() }
 }
 
 fun ViewModel.launchRequest(block: suspend () -> SimpleData<JsonArray>, holder: CallbackHolder<*>, application: Application) {
-    viewModelScope.launch(Dispatchers.IO) { JsonArrayLauncher(this, block, mainHandler(), holder).execute() }
+    viewModelScope.launch(Dispatchers.IO) { JsonArrayLauncher(this, block, this@launchRequest.mainHandler(), holder).execute() }
 }
 
 fun ViewModel.launchRequest(block: suspend () -> SimpleData<JsonObject>, holder: CallbackHolderN<*>, application: Application) {
-    viewModelScope.launch(Dispatchers.IO) { JsonObjectLauncher(this, block, mainHandler(), holder).execute() }
+    viewModelScope.launch(Dispatchers.IO) { JsonObjectLauncher(this, block, this@launchRequest.mainHandler(), holder).execute() }
 }
 
 fun <T> launchRequestList(viewModel: ViewModel, block: suspend () -> ArrayData<List<T>>, arrayCallbackHolder: ListData<T, *>, application: Application) {
-    viewModel.viewModelScope.launch(Dispatchers.IO) { ListLauncher(this, block, mainHandler(), arrayCallbackHolder).execute() }
+    viewModel.viewModelScope.launch(Dispatchers.IO) { ListLauncher(this, block, viewModel.mainHandler(), arrayCallbackHolder).execute() }
 }
 
 infix fun <T> CallbackHolderW<T>.bindSuccess(onSuccess: (T) -> Unit) {

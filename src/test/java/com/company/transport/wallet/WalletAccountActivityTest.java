@@ -52,14 +52,15 @@ public class WalletAccountActivityTest extends BackendTest {
     /** Picks the row showing [name] in the bank search. */
     private static void pick(WalletAccountActivity a, String name) {
         ViewGroup rows = a.dialogSearchBank.container;
-        waitUntil(() -> rows.getChildCount() > 0);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (((TextView) rows.getChildAt(i)).getText().toString().equals(name)) {
-                tap(rows.getChildAt(i));
-                return;
+        View[] row = new View[1];
+        // the rows of the last search stay until the new reply replaces them
+        waitUntil(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (((TextView) rows.getChildAt(i)).getText().toString().equals(name)) row[0] = rows.getChildAt(i);
             }
-        }
-        throw new AssertionError("no row " + name);
+            return row[0] != null;
+        });
+        tap(row[0]);
     }
 
     /** Taps the photo slot, takes a photo from the album and waits until its upload is read back. */
