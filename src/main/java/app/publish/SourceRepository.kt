@@ -12,6 +12,51 @@ class SourceRepository(val context: Context) {
 
     private val preferences by lazy { SharedPreferencesUtils(context) }
 
+    // Source manage (issue 10): the list, the row actions' account and headers.
+    /** The signed-in account whose token the row actions send. */
+    fun getAccount(): SharedPreferencesUtils = preferences
+
+    fun getUserInfo(): SharedPreferencesUtils = preferences
+
+    /** Gives the request helpers the signed-in user's headers, read at each request. */
+    inner class HttpManager {
+        fun client(): Map<String, String> = preferences.headers()
+    }
+
+    val httpManager = HttpManager()
+
+    /** The context the request helpers take. */
+    val type: Context get() = context
+
+    /** Page [page] of the company's own cargo contracts in [status] ("" or "0" is any), filtered by route names ("" is any). */
+    suspend fun search(page: Int, pageSize: Int, status: String, loadAddressName: String, unloadAddressName: String): SimpleData<JsonObject> =
+        getJsonData(
+            "https://api.example/product/compApp/v1/contracts/manage?page=$page&pageSize=$pageSize&status=${encode(status)}" +
+                "&loadAddressName=${encode(loadAddressName)}&unloadAddressName=${encode(unloadAddressName)}",
+            preferences.token, context
+        )
+
+    /** Gives the held contract [serialNumber] back (退订). */
+    suspend fun unsubscribe(serialNumber: String): SimpleData<JsonObject> =
+        postRequest(
+            "https://api.freight.example/product/compApp/v1/contracts/inventory/unsubscribe/$serialNumber",
+            JsonObject(), preferences.token, context
+        )
+
+    /** Gives the dealt contract [serialNumber] of a manage row back (退订): a held contract is dropped, an own source is on offer again. */
+    suspend fun unsubscribeContract(serialNumber: String): SimpleData<JsonObject> =
+        postRequest("https://api.example/product/compApp/v1/contracts/unsubscribe/$serialNumber", JsonObject(), preferences.token, context)
+
+    /** Declares the signed contract [serialNumber] broken (违约). */
+    suspend fun breach(serialNumber: String): SimpleData<JsonObject> =
+        postRequest("https://api.example/product/compApp/v1/contracts/breach/$serialNumber", JsonObject(), preferences.token, context)
+
+    /** Invites the capacities of [param] ({serialNumber, transports:[{serialNumber, tid}]}) to carry a contract. */
+    suspend fun invite(param: JsonObject): SimpleData<JsonObject> =
+        postRequest("https://api.example/product/compApp/v1/contracts/capacity/invitation/launch", param, preferences.token, context)
+
+    private fun encode(value: String) = java.net.URLEncoder.encode(value, "UTF-8")
+
     /** The contract [serialNumber] of the parent [psn] with its lines, products, issue and break info. */
     suspend fun fetchDetail(serialNumber: String, psn: String): SimpleData<JsonObject> =
         getJsonData(

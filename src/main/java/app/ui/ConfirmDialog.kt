@@ -49,6 +49,14 @@ class ConfirmDialog @JvmOverloads constructor(context: Context, layoutId: Int, t
 
     fun getDialog(): Dialog = dialog
 
+    // Source manage rows (issue 10): the confirm button runs [onConfirm], then closes the dialog.
+    fun setOnConfirm(onConfirm: () -> Unit) {
+        view.findViewById<TextView>(R.id.confirm_button).bindTouchListener {
+            onConfirm()
+            dialog.dismiss()
+        }
+    }
+
     /**
      * 视图调整需要的处理
      */

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
 /**
  * Click handler for the breach button on one product row. It only asks for confirmation here.
  */
-final class BreakContractClick extends Lambda implements Function1<View, Object> {
+final class BreakContractClick extends Lambda implements Function1 {
     public final ProductManageAdapter owner;
-    public final h.f.c.t item;
+    public final com.google.gson.JsonObject item;
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
@@ -22,11 +22,11 @@ final class BreakContractClick extends Lambda implements Function1<View, Object>
         ConfirmDialog confirmDialog = this.owner.confirmDialog;
         // The breach work goes into ContractBreachAction, built with this adapter and this row's
         // item. The dialog is anchored on the clicked view.
-        ConfirmDialog.data(confirmDialog, view, "违约", "是否违约该订单?", "考虑一下", "违约", new ContractBreachAction(this.owner, this.item), null, 64);
+        app.ui.dialog.DialogUtilsKt.showConfirm(confirmDialog, view, "违约", "是否违约该订单?", "考虑一下", "违约", new ContractBreachAction(this.owner, this.item), null, 64);
         return Unit.INSTANCE;
     }
 
-    public BreakContractClick(ProductManageAdapter productManageAdapter, h.f.c.t jsonObject) {
+    public BreakContractClick(ProductManageAdapter productManageAdapter, com.google.gson.JsonObject jsonObject) {
         super(1);
         this.owner = productManageAdapter;
         this.item = jsonObject;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Receives the status code of the cancel-assignment request.
  */
-final class CancelAssignCallback extends Lambda implements Function1<Integer, Object> {
+final class CancelAssignCallback extends Lambda implements Function1 {
     public final ProductManageAdapter owner;
 
     @Override // kotlin.jvm.functions.Function1
@@ -18,7 +18,7 @@ final class CancelAssignCallback extends Lambda implements Function1<Integer, Ob
         int intValue = ((Number) obj).intValue();
         // Only code 200 counts as success. Any other code shows the failure toast.
         String str = intValue == 200 ? "撤销指派成功" : "撤销指派失败";
-        ToastUtils.showToast(this.owner.s(), str, this.owner.handler);
+        ToastUtils.showToast(this.owner.getContext(), str, this.owner.handler);
         // onRefresh must be assigned before any response arrives. If it is null, this ends in an
         // exception right after the toast.
         Function0<Unit> function0 = this.owner.onRefresh;

@@ -3,7 +3,7 @@ package app.transport.manage;
 import java.util.Objects;
 
 import app.transport.source.SourceManageViewModel;
-import app.transport.source.SourceRepository;
+import app.publish.SourceRepository;
 import app.util.CommonUtilKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sends the cancel-assignment request for one row. super(0) declares no arguments.
  */
-final class CancelAssignTask extends Lambda implements Function0<Object> {
+final class CancelAssignTask extends Lambda implements Function0 {
     public final ProductManageAdapter owner;
-    public final h.f.c.t item;
+    public final com.google.gson.JsonObject item;
 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
-        SourceManageViewModel viewModel = this.owner.getSourcemanageViewModel();
+        SourceManageViewModel viewModel = this.owner.getViewModel();
         String productSerial = ProductManageAdapter.getProductSerial(this.owner, this.item);
         CancelAssignCallback cancelAssignCallback = new CancelAssignCallback(this.owner);
         Intrinsics.checkNotNullParameter(productSerial, "serialNumber");
@@ -40,7 +40,7 @@ final class CancelAssignTask extends Lambda implements Function0<Object> {
         return Unit.INSTANCE;
     }
 
-    public CancelAssignTask(ProductManageAdapter productManageAdapter, h.f.c.t jsonObject) {
+    public CancelAssignTask(ProductManageAdapter productManageAdapter, com.google.gson.JsonObject jsonObject) {
         super(0);
         this.owner = productManageAdapter;
         this.item = jsonObject;

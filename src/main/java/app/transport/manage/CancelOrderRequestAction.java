@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 @Metadata(d1 = {"\u0000\u0006\n\u0000\n\u0002\u0010\u0002\u0010\u0000\u001a\u00020\u0001H\n"}, d2 = {"<anonymous>", ""}, mv = {1, 5, 1}, xi = 48)
 public final class CancelOrderRequestAction extends Lambda implements Function0 {
     public final ProductManageAdapter this$0;
-    public final h.f.c.t $request;
+    public final com.google.gson.JsonObject $request;
 
-    public CancelOrderRequestAction(ProductManageAdapter productManageAdapter, h.f.c.t request) {
+    public CancelOrderRequestAction(ProductManageAdapter productManageAdapter, com.google.gson.JsonObject request) {
         super(0);
         this.this$0 = productManageAdapter;
         this.$request = request;

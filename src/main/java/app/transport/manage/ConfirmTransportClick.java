@@ -10,23 +10,23 @@ import kotlin.jvm.internal.Lambda;
 
 @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
 public final class ConfirmTransportClick extends Lambda implements Function1 {
-    public final h.f.c.t item;
+    public final com.google.gson.JsonObject item;
     public final ProductManageAdapter presenter;
 
     @Override
     public Object invoke(Object it) {
         Intrinsics.checkNotNullParameter((View) it, "it");
         ProductManageAdapter productManageAdapter = presenter;
-        h.f.c.t jsonObject = item;
+        com.google.gson.JsonObject jsonObject = item;
         ProductManageAdapter productManageAdapter2 = productManageAdapter;
-        h.f.c.t item = jsonObject;
+        com.google.gson.JsonObject item = jsonObject;
         Intrinsics.checkNotNullParameter(item, "item");
-        productManageAdapter2.confirmDialog.setOnConfirm(new ConfirmTransportTask(productManageAdapter2, item));
+        app.ui.dialog.DialogUtilsKt.showConfirm(productManageAdapter2.confirmDialog, (View) it, "撤销", "是否撤销指派?", "考虑一下", "撤销", new CancelAssignTask(productManageAdapter2, item), null, 64);
         productManageAdapter2.confirmDialog.dialog.show();
         return Unit.INSTANCE;
     }
 
-    public ConfirmTransportClick(ProductManageAdapter productManageAdapter, h.f.c.t jsonObject) {
+    public ConfirmTransportClick(ProductManageAdapter productManageAdapter, com.google.gson.JsonObject jsonObject) {
         super(1);
         this.presenter = productManageAdapter;
         this.item = jsonObject;

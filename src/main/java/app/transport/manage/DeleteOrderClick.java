@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 @Metadata(d1 = {"\u0000\f\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\u0010\u0000\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n"}, d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
 public final class DeleteOrderClick extends Lambda implements Function1 {
     public final ProductManageAdapter adapter;
-    public final h.f.c.t transport;
+    public final com.google.gson.JsonObject transport;
 
     @Override
     public Object invoke(Object obj) {
@@ -30,14 +30,14 @@ public final class DeleteOrderClick extends Lambda implements Function1 {
                 DeleteResultHandler deleteResultHandler = new DeleteResultHandler(adapter, transport);
                 Intrinsics.checkNotNullParameter(productSerial, "serialNumber");
                 Intrinsics.checkNotNullParameter(deleteResultHandler, "callback");
-                b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(viewModel), null, null, new DeleteContractCoroutine(viewModel, productSerial, deleteResultHandler, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new DeleteContractCoroutine(viewModel, productSerial, deleteResultHandler, null));
                 return Unit.INSTANCE;
             }
         }, null, 64);
         return Unit.INSTANCE;
     }
 
-    public DeleteOrderClick(ProductManageAdapter productManageAdapter, h.f.c.t transport) {
+    public DeleteOrderClick(ProductManageAdapter productManageAdapter, com.google.gson.JsonObject transport) {
         super(1);
         this.adapter = productManageAdapter;
         this.transport = transport;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 
 @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
 public final class DismantleClick extends Lambda implements Function1 {
-    public final h.f.c.t item;
+    public final com.google.gson.JsonObject item;
     public final ProductManageAdapter presenter;
 
     @Override
@@ -22,14 +22,14 @@ public final class DismantleClick extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((View) it, "it");
         String serialNumber = ToastUtils.getString(item, "serialNumber");
         String psn = ToastUtils.getString(item, "psn");
-        Intent intent = new Intent(presenter.s(), DismantleActivity.class);
+        Intent intent = new Intent(presenter.getContext(), DismantleActivity.class);
         intent.putExtra("serialNumber", serialNumber);
         intent.putExtra("psn", psn);
-        presenter.s().startActivity(intent);
+        presenter.getContext().startActivity(intent);
         return Unit.INSTANCE;
     }
 
-    public DismantleClick(h.f.c.t jsonObject, ProductManageAdapter productManageAdapter) {
+    public DismantleClick(com.google.gson.JsonObject jsonObject, ProductManageAdapter productManageAdapter) {
         super(1);
         this.item = jsonObject;
         this.presenter = productManageAdapter;

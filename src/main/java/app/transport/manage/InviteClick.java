@@ -14,19 +14,19 @@ import kotlin.jvm.internal.Lambda;
 
 @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
 public final class InviteClick extends Lambda implements Function1 {
-    public final h.f.c.t item;
+    public final com.google.gson.JsonObject item;
     public final ProductManageAdapter presenter;
 
     @Override
     public Object invoke(Object it) {
         Intrinsics.checkNotNullParameter((View) it, "it");
-        Intent intent = new Intent(presenter.s(), TransportInviteActivity.class);
+        Intent intent = new Intent(presenter.getContext(), TransportInviteActivity.class);
         intent.putExtra("serialNumber", ToastUtils.getString(item, "psn"));
-        presenter.s().startActivity(intent);
+        presenter.getContext().startActivity(intent);
         return Unit.INSTANCE;
     }
 
-    public InviteClick(ProductManageAdapter productManageAdapter, h.f.c.t jsonObject) {
+    public InviteClick(ProductManageAdapter productManageAdapter, com.google.gson.JsonObject jsonObject) {
         super(1);
         this.presenter = productManageAdapter;
         this.item = jsonObject;

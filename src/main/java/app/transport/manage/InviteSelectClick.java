@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Toggles the selection of one invite and restyles the row to match.
  */
-final class InviteSelectClick extends Lambda implements Function1<View, Object> {
+final class InviteSelectClick extends Lambda implements Function1 {
     public final TransportInvite invite;
     public final View itemView;
     public final BaseViewHolder holder;
@@ -26,6 +26,7 @@ final class InviteSelectClick extends Lambda implements Function1<View, Object> 
         // the check mark therefore always follow getSelected(). A second click restores the first
         // look.
         transportInvite.setSelected(!transportInvite.getSelected());
+        ((com.company.transport.source.TransportInviteActivity) this.itemView.getContext()).onSelect();
         if (this.invite.getSelected()) {
             this.itemView.setBackgroundResource(R.drawable.bk_blue_corner_solid);
             this.holder.setBackgroundResource(R.id.selected, R.drawable.br_select);

@@ -1,7 +1,7 @@
 package app.transport.manage;
 
 import app.transport.source.SourceManageViewModel;
-import app.transport.source.SourceRepository;
+import app.publish.SourceRepository;
 import app.ui.util.ToastUtils;
 import app.util.CommonUtilKt;
 import java.util.Objects;
@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 @Metadata(d1 = {"\u0000\u0006\n\u0000\n\u0002\u0010\u0002\u0010\u0000\u001a\u00020\u0001H\n"}, d2 = {"<anonymous>", ""}, mv = {1, 5, 1}, xi = 48)
-public final class OffShelfAction extends Lambda implements Function0<Unit> {
+public final class OffShelfAction extends Lambda<Unit> implements Function0<Unit> {
     public final ProductManageAdapter adapter;
-    public final h.f.c.t transport;
+    public final com.google.gson.JsonObject transport;
 
-    public OffShelfAction(ProductManageAdapter productManageAdapter, h.f.c.t transport) {
+    public OffShelfAction(ProductManageAdapter productManageAdapter, com.google.gson.JsonObject transport) {
         super(0);
         this.adapter = productManageAdapter;
         this.transport = transport;

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens SourceMoreActivity for one product, marking the caller as "manage" and passing the issue
  * way captured at bind time.
  */
-public final class OpenSourceMoreListener extends Lambda implements Function1<View, Unit> {
+public final class OpenSourceMoreListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final JsonObject item;
     public final ProductManageAdapter adapter;
     public final int issueWay;

@@ -37,7 +37,7 @@ public final class ProductManageAdapter extends BaseQuickAdapter<JsonObject, Bas
      */
     public final Handler handler = new Handler();
     public ProductManageAdapter(Context context) {
-        super(R.layout.item_product_manage,null,2);
+        super(R.layout.item_product_manage,null);
         // One dialog instance is shared by every row.
         this.confirmDialog = new ConfirmDialog(context, R.layout.dialog_confirm, true, null);
     }
@@ -191,14 +191,14 @@ public final class ProductManageAdapter extends BaseQuickAdapter<JsonObject, Bas
         // Listeners are rebound on every bind so they capture this row's item and issueWay rather
         // than a recycled row's.
         CommonUtilKt.bindTouchListener(helper.getView(R.id.layout), new OpenSourceMoreListener(item, this, issueWay));
-        CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_edit), new OpenPublishOrDismantleListener(item, this, issueWay));
-        CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_contract), new ShowDeleteConfirmListener(this, item));
-        CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_off), new ShowPublishConfirmListener(this, item));
-        CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_delete), new ShowRejectConfirmListener(this, item));
+        // edit: SourcePublishActivity and DismantleActivity (issue 11) are not in the build yet: CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_edit), new OpenPublishOrDismantleListener(item, this, issueWay));
+        CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_contract), new BreakContractClick(this, item));
+        CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_off), new ShelfOffListener(this, item));
+        CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_delete), new DeleteOrderClick(this, item));
         CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_revoke), new ConfirmTransportClick(this, item));
-        CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_unsubscribe), new ConfirmActionClick(this, item));
+        CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_unsubscribe), new CancelOrderDialogClickAction(this, item));
         CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_invite), new InviteClick(this, item));
-        CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_dismantle), new DismantleClick(item, this));
+        // dismantle: DismantleActivity (issue 11) is not in the build yet: CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_dismantle), new DismantleClick(item, this));
     }
 
     // The serialNumber or psn that starts with "TP_PRODUCT", otherwise an empty string
@@ -221,5 +221,14 @@ public final class ProductManageAdapter extends BaseQuickAdapter<JsonObject, Bas
 
     public SourceManageViewModel getViewModel() {
         return viewModel;
+    }
+
+    public ConfirmDialog getConfirmDialog() {
+        return confirmDialog;
+    }
+
+    /** The contract number of [item] that the row actions send. */
+    public static String getProductSerial(ProductManageAdapter adapter, JsonObject item) {
+        return adapter.getNumber(item);
     }
 }

@@ -2,7 +2,7 @@ package app.transport.manage;
 
 import android.view.View;
 
-import com.company.core.component.ConfirmDialog;
+import app.ui.ConfirmDialog;
 import com.google.gson.JsonObject;
 
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Asks for confirmation before deleting a product, using the single ConfirmDialog owned by the
  * adapter.
  */
-public final class ShowDeleteConfirmListener extends Lambda implements Function1<View, Unit> {
+public final class ShowDeleteConfirmListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final ProductManageAdapter adapter;
     public final JsonObject item;
 
@@ -32,7 +32,7 @@ public final class ShowDeleteConfirmListener extends Lambda implements Function1
 
         // onConfirm is replaced on every tap, so confirming always acts on the most recently
         // tapped item. It must be set before show().
-        mConfirmDialog.setOnConfirm(new DeleteProductAction(manageAdapter, item));
+        mConfirmDialog.setOnConfirm(new ContractBreachAction(manageAdapter, item));
         mConfirmDialog.getDialog().show();
 
         return Unit.INSTANCE;

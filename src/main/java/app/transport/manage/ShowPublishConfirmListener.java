@@ -2,7 +2,7 @@ package app.transport.manage;
 
 import android.view.View;
 
-import com.company.core.component.ConfirmDialog;
+import app.ui.ConfirmDialog;
 import com.google.gson.JsonObject;
 
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Asks for confirmation before taking a product off the shelf, using the adapter's shared
  * ConfirmDialog.
  */
-public final class ShowPublishConfirmListener extends Lambda implements Function1<View, Unit> {
+public final class ShowPublishConfirmListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final ProductManageAdapter adapter;
     public final JsonObject item;
 
@@ -32,7 +32,7 @@ public final class ShowPublishConfirmListener extends Lambda implements Function
 
         // onConfirm is overwritten on every tap, so confirming acts on the last tapped item. It is
         // set before show().
-        mConfirmDialog.setOnConfirm(new ShelfOffListener(manageAdapter, item));
+        mConfirmDialog.setOnConfirm(new OffShelfAction(manageAdapter, item));
         mConfirmDialog.getDialog().show();
 
         return Unit.INSTANCE;

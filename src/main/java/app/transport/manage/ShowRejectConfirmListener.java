@@ -2,7 +2,7 @@ package app.transport.manage;
 
 import android.view.View;
 
-import com.company.core.component.ConfirmDialog;
+import app.ui.ConfirmDialog;
 import com.google.gson.JsonObject;
 
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Asks for confirmation before running DeleteOrderClick on a product, using the adapter's shared
  * ConfirmDialog.
  */
-public final class ShowRejectConfirmListener extends Lambda implements Function1<View, Unit> {
+public final class ShowRejectConfirmListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final ProductManageAdapter adapter;
     public final JsonObject item;
 
@@ -32,7 +32,7 @@ public final class ShowRejectConfirmListener extends Lambda implements Function1
 
         // Each tap replaces onConfirm, so the dialog acts on the last tapped item. It must be set
         // before show().
-        mConfirmDialog.setOnConfirm(new DeleteOrderClick(manageAdapter, item));
+        mConfirmDialog.setOnConfirm(() -> { new DeleteOrderClick(manageAdapter, item).invoke(view); return Unit.INSTANCE; });
         mConfirmDialog.getDialog().show();
 
         return Unit.INSTANCE;

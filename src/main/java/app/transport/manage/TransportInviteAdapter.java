@@ -82,7 +82,7 @@ public final class TransportInviteAdapter extends BaseQuickAdapter<TransportInvi
       holder.setGone(R.id.tag_2, true);
       if (item.getLabel() != null) {
          // show the tag view that belongs to each comma-separated label
-         for (String e : (List<String>) b.d0.g_2.z(item.getLabel(), new String[]{","}, false, 0, 6)) {
+         for (String e : (List<String>) java.util.Arrays.asList(item.getLabel().split(","))) {
             switch(e.hashCode()) {
             case 628706099:
                if (e.equals("价格最低")) {
@@ -114,7 +114,7 @@ public final class TransportInviteAdapter extends BaseQuickAdapter<TransportInvi
       issueStar.setScore(Integer.parseInt(score));
       holder.setText(R.id.tx_linePrice_unit, "元/" + item.getUnitName());
       View rootView = holder.getView(R.id.layout);
-      CommonUtilKt.bindTouchListener(rootView, new TransportTouchAction(item, rootView, holder));
+      CommonUtilKt.bindTouchListener(rootView, new InviteSelectClick(item, rootView, holder));
    }
 
    public TransportInviteAdapter() {

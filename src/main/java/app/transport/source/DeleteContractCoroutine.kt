@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2
  * Two-argument suspend lambda (scope plus continuation). create and invoke both copy the
  * constructor arguments into a fresh instance and keep the scope on it.
  */
-class DeleteContractCoroutine(
+internal class DeleteContractCoroutine(
     private val viewModel: SourceManageViewModel,
     private val contractId: String,
     private val callback: (Int) -> Unit,

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1
  * Suspend lambda taking only its continuation. Unlike the scope-based classes, it returns the
  * response itself instead of passing it to a callback.
  */
-class InitInvitationCoroutine(
+internal class InitInvitationCoroutine(
     private val viewModel: TransportInviteViewModel,
     private val serialNumber: String,
     completion: Continuation<Any?>?

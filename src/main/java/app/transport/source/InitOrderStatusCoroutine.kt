@@ -4,7 +4,7 @@ package app.transport.source
 
 import app.util.getRequest
 import com.company.core.base.SimpleData
-import h.f.c.n
+import com.google.gson.JsonArray as n
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2
  * Same state machine as DeleteContractCoroutine, but it reads a dictionary list and passes its
  * data to the callback.
  */
-class InitOrderStatusCoroutine(
+internal class InitOrderStatusCoroutine(
     private val viewModel: SourceManageViewModel,
     private val callback: (n) -> Unit,
     completion: Continuation<Any?>?

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2
 /**
  * Two-argument suspend lambda that runs one search page and hands its JSON object to the callback.
  */
-class SearchListCoroutine(
+internal class SearchListCoroutine(
     private val viewModel: SourceManageViewModel,
     private val keyword: String,
     private val status: String,

@@ -338,4 +338,21 @@ object ToastUtils {
     @JvmStatic
     fun toNumberString(text: String): String =
         text.toBigDecimalOrNull()?.stripTrailingZeros()?.toPlainString() ?: "0"
+
+    // cargo-source manage and invitations (issue 10)
+    /** Logs the serial number and the parent serial number of a row being bound. */
+    @JvmStatic
+    fun checkSerialNumbers(serialNumber: JsonElement?, psn: JsonElement?) = log("serialNumber: $serialNumber psn: $psn")
+
+    /** Whether [obj] has [key] with a value other than JSON null. */
+    @JvmStatic
+    fun hasKey(obj: JsonObject?, key: String): Boolean = obj?.get(key)?.isJsonNull == false
+
+    /** Logs the result code a screen came back with. */
+    @JvmStatic
+    fun handleResult(resultCode: Int) = log("result code: $resultCode")
+
+    /** The [values] joined by [separator] ("" for none). */
+    @JvmStatic
+    fun joinStrings(values: List<String>?, separator: String): String = values?.joinToString(separator) ?: ""
 }

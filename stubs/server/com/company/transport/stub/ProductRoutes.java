@@ -173,15 +173,13 @@ final class ProductRoutes {
             return Reply.ok("拼单成功", order);
         });
 
-        r.get("/product/compApp/v1/contracts/capacity/invitation", "capacities to invite for an own cargo source ?serialNumber=<psn> → [TransportInvite] with labels", c -> {
+        r.get("/product/compApp/v1/contracts/capacity/invitation", "capacities to invite for an own cargo source ?serialNumber=<psn> (not yet invited) → {records:[TransportInvite]} with labels", c -> {
             long company = c.companyId();
-            String sn = c.param("serialNumber");
-            JsonObject p = c.store().table("products").where(o -> Json.lng(o, "companyId") == company
-                    && (Json.str(o, "psn").equals(sn) || Json.str(o, "serialNumber").equals(sn))).stream().findFirst()
-                    .orElseThrow(() -> Reply.bad("货源不存在"));
+            JsonObject p = SourceRoutes.contract(c, c.param("serialNumber"));
             List<JsonObject> caps = c.store().table("transports").whereNewestFirst(t -> Json.lng(t, "companyId") != company
-                    && Json.str(t, "status").equals(PUBLISHED));
-            return Reply.ok(TransportRoutes.inviteRows(p, caps));
+                    && Json.str(t, "status").equals(PUBLISHED)
+                    && !SourceRoutes.invited(c, Json.str(p, "serialNumber"), Json.str(t, "serialNumber")));
+            return Reply.ok(Json.obj("records", TransportRoutes.inviteRows(p, caps)));
         });
     }
 

@@ -57,6 +57,7 @@ public final class StubBackend {
         WalletRoutes.register(router, this);
         MapRoutes.register(router, this);
         DismantleRoutes.register(router, this); // dismantle (issue 11)
+        SourceRoutes.register(router, this); // cargo-source manage and invitations (issue 10)
     }
 
     /** Starts on 127.0.0.1 with an ephemeral port, seeded from the data file. */

@@ -17,14 +17,15 @@ import com.company.core.component.RefreshLayout
 import app.ui.util.ToastUtils
 import com.company.core.util.createBlankView
 import com.company.transport.R
-import com.company.transport.adapter.SourceManageAdapter
+import app.transport.manage.ProductManageAdapter as SourceManageAdapter
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.company.core.component.RefreshLayout as SmartRefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_source_manage.*
 import kotlinx.coroutines.launch
+import app.transport.source.*
 
 class SourceManageActivity:
     BaseActivity(R.layout.activity_source_manage), OnRefreshListener, OnLoadMoreListener {
@@ -72,28 +73,28 @@ class SourceManageActivity:
                 }
             }
 
-        }, null))
+        }, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
         sourceManageAdapter = SourceManageAdapter(this)
         sourceManageAdapter.viewModel = viewModel
 
-        sourceManageAdapter.setOnRefresh {
+        sourceManageAdapter.onRefresh = {
             onRefresh(ly_refresh)
         }
         rv_content.adapter = sourceManageAdapter
     }
 
     override fun initViews() {
-        ly_refresh.B(h.i.a.a.e.b(this))
-        ly_refresh.A(h.i.a.a.d.b(this))
-        ly_refresh.j0 = this
-        ly_refresh.z(this)
+        ly_refresh.setRefreshHeader(com.scwang.smart.refresh.header.ClassicsHeader(this))
+        ly_refresh.setRefreshFooter(com.scwang.smart.refresh.footer.ClassicsFooter(this))
+        ly_refresh.setOnRefreshListener(this)
+        ly_refresh.setOnLoadMoreListener(this)
 
-        sourceManageAdapter.setNewData(null)
-        sourceManageAdapter.emptyView = blankView()
+        sourceManageAdapter.setList(null)
+        sourceManageAdapter.setEmptyView(blankView())
 
-        ly_refresh.c0 = true
-        ly_refresh.d0 = true
+        ly_refresh.setEnableRefresh(true)
+        ly_refresh.setEnableLoadMore(true)
         // The status table is hidden when a scroll starts and when it ends.
         ly_refresh.setScrollListener(object : RefreshLayout.ScrollListener{
             override fun onScrollEnd() {
@@ -118,7 +119,7 @@ class SourceManageActivity:
         val loadAddressName = loadAddressName
         val unloadAddressName = unloadAddressName
         viewModel.viewModelScope.launch(
-            block = SearchListCoroutine(viewModel, orderStatus, loadAddressName, unloadAddressName, {
+            block = SearchListCoroutine(viewModel, orderStatus, loadAddressName ?: "", unloadAddressName ?: "", {
                 val data = it
                 val orders = mutableListOf<JsonObject>()
                 for (q in data["records"].asJsonArray) {
@@ -129,24 +130,23 @@ class SourceManageActivity:
                 // append, or show a toast when nothing more comes back.
                 if (viewModel.page == 1) {
                     if(orders.isNotEmpty()) {
-                        sourceManageAdapter.replaceData(orders)
+                        sourceManageAdapter.setList(orders)
                     }else {
-                        sourceManageAdapter.setNewData(null)
-                        sourceManageAdapter.emptyView = blankView()
+                        sourceManageAdapter.setList(null)
+                        sourceManageAdapter.setEmptyView(blankView())
                     }
 
                 } else {
                     if(orders.isNotEmpty()) {
-                        sourceManageAdapter.loadMoreComplete()
                         sourceManageAdapter.addData(orders)
                     }else {
                         ToastUtils.show(this@SourceManageActivity, "暂无更多数据")
                     }
                 }
 
-                ly_refresh.p()
-                ly_refresh.k()
-            }, null))
+                ly_refresh.finishRefresh()
+                ly_refresh.finishLoadMore()
+            }, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     override fun onRefresh(refreshLayout: SmartRefreshLayout) {
@@ -231,6 +231,32 @@ class SourceManageActivity:
             }
         }
         return orderStatus
+    }
+
+    /** Shows or hides the status chips. */
+    @app.binding.OnClickById(id = "bn_status")
+    fun onStatus() {
+        ly_table.visibility = if (ly_table.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+    }
+
+    /** Picks a route to filter by; it comes back as result 204. */
+    @app.binding.OnClickById(id = "tx_way")
+    fun onWay() {
+        val intent = Intent(this, com.company.transport.product.SearchProductActivity::class.java)
+        intent.putExtra("from", "manage")
+        intent.putExtra("theme", "blue")
+        startActivityForResult(intent, 0)
+    }
+
+    /** Drops the route filter and reloads from the first page. */
+    @app.binding.OnClickById(id = "bn_clear")
+    fun onClear() {
+        loadAddressName = ""
+        unloadAddressName = ""
+        tx_way.text = "全部线路"
+        bn_clear.visibility = View.GONE
+        viewModel.page = 1
+        searchList()
     }
 
     /**
