@@ -4,6 +4,7 @@ import android.content.Context
 import app.ui.util.SharedPreferencesUtils
 import app.util.getJsonData
 import app.util.postRequest
+import app.util.tokenHeader
 import com.company.core.base.SimpleData
 import com.google.gson.JsonObject
 
@@ -54,6 +55,20 @@ class SourceRepository(val context: Context) {
     /** Invites the capacities of [param] ({serialNumber, transports:[{serialNumber, tid}]}) to carry a contract. */
     suspend fun invite(param: JsonObject): SimpleData<JsonObject> =
         postRequest("https://api.example/product/compApp/v1/contracts/capacity/invitation/launch", param, preferences.token, context)
+
+    /** Publishes the cargo source [contract] (the three steps' contract) for the user's company. */
+    suspend fun publish(contract: JsonObject): SimpleData<com.google.gson.JsonArray> =
+        postRequest(
+            "https://backend.example/product/compApp/v1/contract?operationType=1&companyId=${preferences.companyId}",
+            com.google.gson.JsonArray().apply { add(contract) }, tokenHeader(preferences.token), com.google.gson.JsonArray::class.java, context
+        )
+
+    /** Keeps [contract] as the user's publishing draft, saved at [step]. */
+    suspend fun saveDraft(step: Int, contract: JsonObject): SimpleData<JsonObject> =
+        postRequest(
+            "https://backend.example/product/compApp/v1/saveTemporaryProduct?step=$step",
+            com.google.gson.JsonArray().apply { add(contract) }, preferences.token, context
+        )
 
     private fun encode(value: String) = java.net.URLEncoder.encode(value, "UTF-8")
 

@@ -21,6 +21,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import kotlin.Metadata;
+import kotlin.Unit;
+import app.binding.OnClickById;
+import app.publish.SourcePreviewObserver;
 import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = {"\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0010\b\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0007\u0018\u00002\u00020\u0001B\u0005¢\u0006\u0002\u0010\u0002J\b\u0010\u000b\u001a\u00020\fH\u0014J\b\u0010\r\u001a\u00020\fH\u0014J\"\u0010\u000e\u001a\u00020\f2\u0006\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u00102\b\u0010\u0003\u001a\u0004\u0018\u00010\u0012H\u0014J\b\u0010\u0013\u001a\u00020\fH\u0007J\b\u0010\u0014\u001a\u00020\fH\u0007J\b\u0010\u0015\u001a\u00020\fH\u0007J\b\u0010\u0016\u001a\u00020\fH\u0007R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082.¢\u0006\u0002\n\u0000R\u001a\u0010\u0005\u001a\u00020\u0006X\u0086.¢\u0006\u000e\n\u0000\u001a\u0004\b\u0007\u0010\b\"\u0004\b\t\u0010\n¨\u0006\u0017"}, d2 = {"Lcom/company/transport/publish/SourcePreviewActivity;", "Lcom/company/core/activity/BaseActivity;", "()V", "data", "Lcom/google/gson/JsonObject;", "viewModel", "Lcom/company/transport/publish/SourcePreviewViewModel;", "getViewModel", "()Lcom/company/transport/publish/SourcePreviewViewModel;", "setViewModel", "(Lcom/company/transport/publish/SourcePreviewViewModel;)V", "initViewModel", "", "initViews", "onActivityResult", "requestCode", "", "resultCode", "Landroid/content/Intent;", "onAgree", "onBack", "onSave", "onSubmit", "app_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
@@ -108,6 +111,38 @@ public final class SourcePreviewActivity extends BaseActivity {
         }
     }
 
+
+    /** Ticks or unticks the agreement. */
+    @OnClickById(id = "ic_select")
+    public final void onAgree() {
+        Integer value = viewModel.result.getValue();
+        viewModel.result.setValue(value != null && value == 1 ? 0 : 1);
+    }
+
+    /** Publishes the source; the publish screen closes (202). */
+    @OnClickById(id = "bn_submit")
+    public final void onSubmit() {
+        viewModel.publish(data, () -> {
+            setResult(202);
+            finish();
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Keeps the source as the draft; the publish screen starts over (201). */
+    @OnClickById(id = "bn_save")
+    public final void onSave() {
+        viewModel.save(data, () -> {
+            setResult(201);
+            finish();
+            return Unit.INSTANCE;
+        });
+    }
+
+    @OnClickById(id = "bn_back")
+    public final void onBack() {
+        finish();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
