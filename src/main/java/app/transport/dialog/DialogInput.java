@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.ui.BottomDialog;
 import com.company.core.component.Touchable;
-import com.company.core.component.Widget;
+import app.ui.Widget;
 import com.company.transport.R;
 
 import app.util.CommonUtilKt;
@@ -37,8 +37,8 @@ public final class DialogInput extends Widget {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         this.dialog = new BottomDialog(context, R.layout.dialog_input);
-        CommonUtilKt.appContext = context;
-        this.dialog.setOnViewReady(new Function1<View, Unit>() {
+        CommonUtilKt.setAppContext(context);
+        this.dialog.withView(new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -55,7 +55,7 @@ public final class DialogInput extends Widget {
                 Intrinsics.checkNotNullExpressionValue(findViewById4, "it.findViewById(R.id.tx_title)");
                 DialogInput.this.titleView = (TextView) findViewById4;
                 DialogInput outer = DialogInput.this;
-                outer.bindView(outer.dialog.contentView);
+                outer.setRoot(outer.dialog.contentView);
                 return Unit.INSTANCE;
             }
         });

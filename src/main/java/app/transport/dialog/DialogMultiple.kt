@@ -14,7 +14,7 @@ import app.util.dpToPixelDefault
 import app.ui.BottomDialog
 import com.company.core.component.MultipleItem
 import com.company.core.component.Touchable
-import com.company.core.component.Widget
+import app.ui.Widget
 import com.company.transport.R
 import com.google.gson.JsonArray
 
@@ -31,7 +31,7 @@ class DialogMultiple(context: Context, val isRadio: Boolean? = false) : Widget(c
 
     init {
         appContext = context
-        dialog.initView {
+        dialog.withView {
             container = it.findViewById(R.id.ly_content)
             val scroll: ScrollView = it.findViewById(R.id.ly_scroll)
             val button: Button = it.findViewById(R.id.bn_confirm)
@@ -39,7 +39,7 @@ class DialogMultiple(context: Context, val isRadio: Boolean? = false) : Widget(c
             titleTx = it.findViewById(R.id.tx_title)
             // Runs after the views are found, hooking onConfirm to bn_confirm through its
             // annotation.
-            bind(dialog.contentView)
+            setRoot(dialog.contentView)
         }
     }
 
