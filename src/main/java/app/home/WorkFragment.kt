@@ -126,10 +126,9 @@ class WorkFragment : Fragment(R.layout.fragment_work) {
 //            requireContext() validateCertification SourceNavigation(this)
 //        }
         //个人货源
-        // joined by the lead when issue 10/13 lands
-//        requireView().findViewById<View>(R.id.bn_source) bindTouchListener {
-//            requireContext() validateCertification SourceManageNavigation(this)
-//        }
+        requireView().findViewById<View>(R.id.bn_source) bindTouchListener {
+            requireContext() validateCertification SourceManageNavigation(this)
+        }
         //拆单备货
         requireView().findViewById<View>(R.id.bn_dismantle) bindTouchListener {
             requireContext() validateCertification DismantleListNavigation(this)

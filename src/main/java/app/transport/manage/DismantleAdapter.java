@@ -78,7 +78,7 @@ public final class DismantleAdapter extends BaseQuickAdapter<Inventory, BaseView
         holder.setVisible(R.id.bn_invite, true);
         holder.setVisible(R.id.bn_dismantle, true);
         holder.setVisible(R.id.bn_unsubscribe, true);
-        // invite: TransportInviteActivity (issue 10) is not in the build yet: ToastUtils.setOnClick(holder, R.id.bn_invite, new OpenInviteListener(this, item));
+        ToastUtils.setOnClick(holder, R.id.bn_invite, new OpenInviteListener(this, item));
         ToastUtils.setOnClick(holder, R.id.bn_dismantle, new OpenDismantleListener(this, item));
         ToastUtils.setOnClick(holder, R.id.bn_unsubscribe, new UnimplementedClickListener(this, item));
         ToastUtils.setOnClick(holder, R.id.layout, new DismantleItemClick(item, this));

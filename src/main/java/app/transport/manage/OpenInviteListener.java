@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens TransportInviteActivity for the inventory row this listener was created with.
  */
-public final class OpenInviteListener extends Lambda implements Function1<View,Unit> {
+public final class OpenInviteListener extends Lambda<Unit> implements Function1<View,Unit> {
     public final DismantleAdapter owner;
     public final Inventory inventory;
     public OpenInviteListener(DismantleAdapter owner, Inventory inventory) {

@@ -198,7 +198,7 @@ public final class ProductManageAdapter extends BaseQuickAdapter<JsonObject, Bas
         CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_revoke), new ConfirmTransportClick(this, item));
         CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_unsubscribe), new CancelOrderDialogClickAction(this, item));
         CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_invite), new InviteClick(this, item));
-        // dismantle: DismantleActivity (issue 11) is not in the build yet: CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_dismantle), new DismantleClick(item, this));
+        CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_dismantle), new DismantleClick(item, this));
     }
 
     // The serialNumber or psn that starts with "TP_PRODUCT", otherwise an empty string

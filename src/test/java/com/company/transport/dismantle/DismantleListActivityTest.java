@@ -45,6 +45,11 @@ public class DismantleListActivityTest extends BackendTest {
         assertEquals("1.2万元", content(row(a, 1, R.id.item_productNameName)));
         assertEquals("元/吨", ((TextView) row(a, 1, R.id.tx_linePrice_unit)).getText().toString());
         assertEquals("2030-12-31", content(row(a, 1, R.id.item_tradeTimes)));
+        // 邀约 opens the capacity invitation of the row's contract
+        tap(row(a, 0, R.id.bn_invite));
+        Intent invite = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(com.company.transport.source.TransportInviteActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals(a.getAdapter().getData().get(0).getPsn(), invite.getStringExtra("serialNumber"));
     }
 
     @Test

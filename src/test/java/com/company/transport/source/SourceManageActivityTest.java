@@ -40,8 +40,13 @@ public class SourceManageActivityTest extends BackendTest {
         return ((TextView) row(a, position, id)).getText().toString();
     }
 
+    /** Opens the list from the Workbench's 个人货源 tile (the caller has signed in). */
     static SourceManageActivity open() {
-        return Robolectric.buildActivity(SourceManageActivity.class, new Intent()).setup().get();
+        new app.ui.util.SharedPreferencesUtils(org.robolectric.RuntimeEnvironment.getApplication()).setRealnameState(3);
+        com.company.transport.MainActivity main = Robolectric.buildActivity(com.company.transport.MainActivity.class).setup().get();
+        main.getSupportFragmentManager().executePendingTransactions();
+        tap(main.findViewById(R.id.bn_source));
+        return Robolectric.buildActivity(SourceManageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** Sets fields of the seeded own source TP_PRODUCT202407010003. */
