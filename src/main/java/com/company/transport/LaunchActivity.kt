@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.activity.MmkvStore
 import app.launch.LaunchViewModel
 import app.transport.launch.DelayedMainLauncher
+import app.transport.launch.FreightMoreLauncher
+import app.transport.launch.SourceMoreLauncher
 import app.transport.launch.UpdateDialogClickHandler
 import app.transport.launch.WarmTipsCallback
 import app.ui.ConfirmDialog
@@ -35,10 +37,15 @@ class LaunchActivity : BaseActivity(R.layout.activity_launch) {
 
     val timer = Timer()
 
-    /** Runs the version check. */
+    /** Runs the version check; an order link (extra serialNumber) opens its detail over the launch screen. */
     val timerTask: TimerTask = object : TimerTask() {
         override fun run() {
             viewModel.checkVersion()
+            // cargo-source serial numbers begin with TP_PRODUCT; the others are capacities
+            intent.getStringExtra("serialNumber")?.let { serialNumber ->
+                handler.post(if (serialNumber.startsWith("TP_PRODUCT")) SourceMoreLauncher(this@LaunchActivity, serialNumber)
+                    else FreightMoreLauncher(this@LaunchActivity, serialNumber))
+            }
         }
     }
 

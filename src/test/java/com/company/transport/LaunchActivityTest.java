@@ -80,6 +80,23 @@ public class LaunchActivityTest extends BackendTest {
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
+    /** An order link opens the source or capacity detail over the launch screen, then the main screen follows. */
+    @Test
+    public void anOrderLinkOpensItsDetail() {
+        MmkvStore.put("showWarmTips", 1);
+        LaunchActivity source = Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(LAUNCHER).putExtra("serialNumber", "TP_PRODUCT202407010003")).setup().get();
+        Intent detail = nextStarted(source);
+        assertEquals(com.company.transport.product.SourceMoreActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("TP_PRODUCT202407010003", detail.getStringExtra("serialNumber"));
+        assertEquals(MainActivity.class.getName(), nextStarted(source).getComponent().getClassName());
+        LaunchActivity capacity = Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(LAUNCHER).putExtra("serialNumber", "T202407010001")).setup().get();
+        detail = nextStarted(capacity);
+        assertEquals(com.company.transport.freight.FreightMoreActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("manage", detail.getStringExtra("from"));
+    }
+
     @Test
     public void decliningClosesEveryScreen() {
         LaunchActivity activity = launch();
