@@ -5,8 +5,9 @@ import com.company.transport.entity.Transport;
 import com.company.transport.follow.FollowActivity;
 
 import app.ui.util.ToastUtils;
-import com.app.transport.freight.FreightState;
-import com.app.transport.freight.FreightViewModel;
+import app.freight.ui.FreightApi;
+import app.freight.ui.FreightViewModel;
+import app.util.CommonUtilKt;
 import app.transport.manage.ProductFragment;
 import transport.product.ProductService;
 import transport.product.ProductViewModel;
@@ -17,7 +18,7 @@ import com.google.gson.JsonObject;
 import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -28,16 +29,16 @@ public final class FollowSubmitAction extends Lambda implements Function0 {
     public final FollowActivity activity;
 
     public FollowSubmitAction(FollowActivity followActivity) {
-        this.activity = followActivity;
         super(0);
+        this.activity = followActivity;
     }
 
     @Override
     public Object invoke() {
         JsonArray serialNumbers = new JsonArray();
-        Integer num = this.activity.getViewModel().productOrTransport.getValue();
+        Integer num = this.activity.getFollowViewModel().tabType.getValue();
         if (num != null && num.intValue() == 0) {
-            for (Product product : ((ProductFragment) this.activity.getAdapter()).dataList) {
+            for (Product product : ((ProductFragment) this.activity.getAdapter()).getData()) {
                 if (product.getSelected()) {
                     serialNumbers.add(product.getSerialNumber());
                 }
@@ -48,16 +49,16 @@ public final class FollowSubmitAction extends Lambda implements Function0 {
                 Intrinsics.throwUninitializedPropertyAccessException("productViewModel");
                 throw null;
             }
-            Function1 callback = new Function1() {
+            Function2 callback = new Function2() {
                 @Override
-                public Object invoke(Object obj) {
+                public Object invoke(Object obj, Object message) {
                     int code = ((Number) obj).intValue();
                     if (code == 200) {
                         ToastUtils.showToast(followActivity, "取消关注成功", followActivity.handler);
-                        followActivity.getViewModel().reset();
-                        followActivity.getViewModel().selectState.j(Integer.valueOf(0));
+                        followActivity.getFollowViewModel().reset();
+                        followActivity.getFollowViewModel().selectAllState.setValue(Integer.valueOf(0));
                         followActivity.page = 1;
-                        followActivity.loadData();
+                        followActivity.refresh();
                     } else {
                         ToastUtils.showToast(followActivity, "取消关注失败", followActivity.handler);
                     }
@@ -66,7 +67,7 @@ public final class FollowSubmitAction extends Lambda implements Function0 {
             };
             Intrinsics.checkNotNullParameter(serialNumbers, "serialNumbers");
             Intrinsics.checkNotNullParameter(callback, "callback");
-            ProductService value = (ProductService) productViewModel.service.getValue();
+            ProductService value = productViewModel.getService();
             Objects.requireNonNull(value);
             Intrinsics.checkNotNullParameter(serialNumbers, "serialNumbers");
             Intrinsics.checkNotNullParameter(callback, "callback");
@@ -77,11 +78,11 @@ public final class FollowSubmitAction extends Lambda implements Function0 {
             params.addProperty("select", Boolean.FALSE);
             String token = value.getAccount().getToken();
             Intrinsics.checkNotNull(token);
-            f.u.a.b0(url, params, token, callback, value.context);
+            CommonUtilKt.postJsonCallback(url, params, token, callback, value.context);
         }
-        Integer num2 = this.activity.getViewModel().productOrTransport.getValue();
+        Integer num2 = this.activity.getFollowViewModel().tabType.getValue();
         if (num2 != null && num2.intValue() == 1) {
-            for (Transport transport : this.activity.getFreightAdapter().dataList) {
+            for (Transport transport : this.activity.getFreightAdapter().getData()) {
                 if (transport.getSelected()) {
                     JsonObject item = new JsonObject();
                     item.addProperty("serialNumber", transport.getSerialNumber());
@@ -95,16 +96,16 @@ public final class FollowSubmitAction extends Lambda implements Function0 {
                 Intrinsics.throwUninitializedPropertyAccessException("freightViewModel");
                 throw null;
             }
-            Function1 callback2 = new Function1() {
+            Function2 callback2 = new Function2() {
                 @Override
-                public Object invoke(Object obj) {
+                public Object invoke(Object obj, Object message) {
                     int code = ((Number) obj).intValue();
                     if (code == 200) {
                         ToastUtils.showToast(followActivity2, "取消关注成功", followActivity2.handler);
-                        followActivity2.getViewModel().reset();
-                        followActivity2.getViewModel().selectState.j(Integer.valueOf(0));
+                        followActivity2.getFollowViewModel().reset();
+                        followActivity2.getFollowViewModel().selectAllState.setValue(Integer.valueOf(0));
                         followActivity2.page = 1;
-                        followActivity2.loadData();
+                        followActivity2.refresh();
                     } else {
                         ToastUtils.showToast(followActivity2, "取消关注失败", followActivity2.handler);
                     }
@@ -113,7 +114,7 @@ public final class FollowSubmitAction extends Lambda implements Function0 {
             };
             Intrinsics.checkNotNullParameter(serialNumbers, "serialNumbers");
             Intrinsics.checkNotNullParameter(callback2, "callback");
-            FreightState value2 = (FreightState) freightViewModel.service.getValue();
+            FreightApi value2 = (FreightApi) freightViewModel.service.getValue();
             Objects.requireNonNull(value2);
             Intrinsics.checkNotNullParameter(serialNumbers, "serialNumbers");
             Intrinsics.checkNotNullParameter(callback2, "callback");
@@ -124,7 +125,7 @@ public final class FollowSubmitAction extends Lambda implements Function0 {
             params2.addProperty("select", Boolean.FALSE);
             String token2 = value2.getAccount().getToken();
             Intrinsics.checkNotNull(token2);
-            f.u.a.b0(url2, params2, token2, callback2, value2.context);
+            CommonUtilKt.postJsonCallback(url2, params2, token2, callback2, value2.context);
         }
         return Unit.INSTANCE;
     }

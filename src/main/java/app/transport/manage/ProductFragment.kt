@@ -6,13 +6,13 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.ui.util.bindTouchListener
-import app.ui.util.dpToPixelDefault
-import app.util.formatBigDecimal
-import app.util.formatDoubleTrimmed
-import app.util.setCountdown
-import app.util.setViewContent
-import app.util.trimDecimalPlaces
+import app.util.bindTouchListener
+import app.util.dpToPixelDefault
+import app.ui.util.ToastUtils.formatBigDecimal
+import app.ui.util.ToastUtils.formatDoubleTrimmed
+import app.ui.util.setCountdown
+import app.ui.util.ToastUtils.setViewContent
+import app.ui.util.ToastUtils.trimDecimalPlaces
 import cn.iwgang.countdownview.CountdownView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -27,8 +27,8 @@ import com.company.transport.entity.Product
  * Adapter for Product rows. It follows the same layout and swipe pattern as TransportItemHolder
  * and adds totals, line prices and the offer count.
  */
-class ProductFragment protected constructor() :
-    BaseQuickAdapter<Product, BaseViewHolder>(0) {
+class ProductFragment constructor() :
+    BaseQuickAdapter<Product, BaseViewHolder>(R.layout.item_product_follow) {
     lateinit var callback: () -> Unit
 
     override fun convert(holder: BaseViewHolder, data: Product) {
@@ -76,7 +76,7 @@ class ProductFragment protected constructor() :
         val startDate = data.startTime.substring(0, 10)
         val endDate = data.endTime.substring(0, 10)
 
-        holder.setViewContent(R.id.item_between, "$startDate~$endDate")
+        setViewContent(holder, R.id.item_between, "$startDate~$endDate")
 
         holder.getView<TextView>(R.id.tx_linePrice).text = data.linePrice.toString() + ""
         holder.getView<TextView>(R.id.tx_preLinePrice).text = ""+data.yuanDun.toString()
@@ -101,7 +101,7 @@ class ProductFragment protected constructor() :
         holder.getView<Button>(R.id.bn_more).bindTouchListener(
             ProductSourceListener(
                 this, data
-            )
+            ) as (View) -> Unit
         )
 
         // 获取视图和设置初始布局参数
@@ -109,7 +109,7 @@ class ProductFragment protected constructor() :
         scrollLayout.bindTouchListener(
             SourceMoreClickAction(
                 this, data
-            )
+            ) as (View) -> Unit
         )
 
         // If the margins convert to 168px and 48px, a 1080px screen gives a 1248px parent and a
@@ -133,7 +133,7 @@ class ProductFragment protected constructor() :
         bn_select.bindTouchListener(
             ProductSelectClickAction(
                 data, bn_select, this
-            )
+            ) as (View) -> Unit
         )
         if (data.selected) bn_select.setIcon(R.drawable.ic_manage_select_blue)
         else  bn_select.setIcon(R.drawable.ic_manage_unselect)

@@ -26,11 +26,11 @@ public final class ProductSourceListener extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         Intrinsics.checkNotNullParameter((View) p1, "it");
-        Intent intent = new Intent(this.this$0.s(), SourceMoreActivity.class);
+        Intent intent = new Intent(this.this$0.getContext(), SourceMoreActivity.class);
         intent.putExtra("from", "source");
         intent.putExtra("serialNumber", this.$product.getSerialNumber());
         intent.putExtra("psn", this.$product.getPsn());
-        this.this$0.s().startActivity(intent);
+        this.this$0.getContext().startActivity(intent);
         return Unit.INSTANCE;
     }
 }

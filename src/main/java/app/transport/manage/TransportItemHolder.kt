@@ -5,15 +5,15 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.ui.util.bindTouchListener
-import app.ui.util.dpToPixelDefault
-import app.ui.util.toJson
-import app.util.formatBigDecimal
-import app.util.formatDoubleTrimmed
-import app.util.logObject
-import app.util.setCountdown
-import app.util.setViewContent
-import app.util.trimDecimalPlaces
+import app.util.bindTouchListener
+import app.util.dpToPixelDefault
+import app.util.toJson
+import app.ui.util.ToastUtils.formatBigDecimal
+import app.ui.util.ToastUtils.formatDoubleTrimmed
+import app.ui.util.ToastUtils.logObject
+import app.ui.util.setCountdown
+import app.ui.util.ToastUtils.setViewContent
+import app.ui.util.ToastUtils.trimDecimalPlaces
 import cn.iwgang.countdownview.CountdownView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -62,9 +62,9 @@ class TransportItemHolder :
                 it.setContent(data.unloadAddressName[0] + " " + data.unloadAddressName[1])
             }
 
-        holder.setViewContent(R.id.item_transportationCategory, data.transportationCategory)
-        holder.setViewContent(R.id.item_transportationType, data.transportationType)
-        holder.setViewContent(R.id.item_number, data.number)
+        setViewContent(holder, R.id.item_transportationCategory, data.transportationCategory)
+        setViewContent(holder, R.id.item_transportationType, data.transportationType)
+        setViewContent(holder, R.id.item_number, data.number.toString())
 
 
         // Costs above 10000 are shown in units of ten thousand, so 25000 becomes 2.5 with the 万元
@@ -77,10 +77,10 @@ class TransportItemHolder :
         } else {
             Pair(trimDecimalPlaces(formatBigDecimal(data.expectCost)), "元")
         }
-        holder.setViewContent(R.id.item_expectCost, "$viewDoubleValue1$viewDoubleUnit1")
+        setViewContent(holder, R.id.item_expectCost, "$viewDoubleValue1$viewDoubleUnit1")
 
-        holder.setViewContent(
-            R.id.item_agentType,
+        setViewContent(
+            holder, R.id.item_agentType,
             when (data.agentType) {
                 1 -> {
                     "个人"
@@ -97,7 +97,7 @@ class TransportItemHolder :
         if (data.transportStartTime.length >= 10 && data.transportEndTime.length >= 10) {
             val startDate = data.transportStartTime.substring(0, 10)
             val endDate = data.transportEndTime.substring(0, 10)
-            holder.setViewContent(R.id.item_between, "$startDate~$endDate")
+            setViewContent(holder, R.id.item_between, "$startDate~$endDate")
         }
 
         logObject(data.toJson())
@@ -106,7 +106,7 @@ class TransportItemHolder :
         holder.setText(R.id.tx_yuanChe,data.yuanChe.toString())
         //加载头像
         val im_issueHeadPortrait = holder.getView<ImageView>(R.id.im_issueHeadPortrait)
-        if (data.issueHeadPortrait != null && data.issueHeadPortrait.length > 0) {
+        if (!data.issueHeadPortrait.isNullOrEmpty()) {
             // The tag marks that this ImageView has already been given a URL. While the tag is
             // set, no new load is started for this view.
             if (im_issueHeadPortrait.getTag(R.id.im_issueHeadPortrait) == null) {
@@ -127,7 +127,7 @@ class TransportItemHolder :
         holder.getView<Button>(R.id.bn_more).bindTouchListener(
             TransportMoreClick(
                 this, data
-            )
+            ) as (View) -> Unit
         )
 
         // 获取视图和设置初始布局参数
@@ -135,7 +135,7 @@ class TransportItemHolder :
         scrollLayout.bindTouchListener(
             TransportMoreClickAction(
                 this, data
-            )
+            ) as (View) -> Unit
         )
 
         // If the margins convert to 168px and 48px, a 1080px screen gives a 1248px parent and a
@@ -161,7 +161,7 @@ class TransportItemHolder :
         bn_select.bindTouchListener(
             TransportSelectClickAction(
                 data, bn_select, this
-            )
+            ) as (View) -> Unit
         )
         bn_select.setIcon(if (data.selected) R.drawable.ic_manage_select_blue else R.drawable.ic_manage_unselect)
     }

@@ -367,4 +367,8 @@ object ToastUtils {
 
     @JvmStatic
     fun log(name: String, value: Any?) = log("$name: $value")
+
+    /** follows: logs a row's select box toggled (the follow list's select action). */
+    @JvmStatic
+    fun showSelected(selected: Boolean) = log("selected: $selected")
 }

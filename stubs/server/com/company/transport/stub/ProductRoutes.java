@@ -164,6 +164,10 @@ final class ProductRoutes {
             return Reply.ok(follow(c, "product", sns, new ArrayList<>(), c.intParam("event", 1)));
         });
 
+        // follows: the cargo sources the user follows
+        r.get("/product/compApp/v1/contracts/follows", "the cargo sources the user follows, newest follow first, paged ?page=&pageSize= → [Product]", c ->
+                Reply.ok(Paging.slice(followedRows(c, "product"), c)));
+
         r.post("/product/compApp/v1/contracts/receive", "takes a whole cargo source {productSerialNumber, startTime, endTime}; data = order", c ->
                 Reply.ok("接单成功", take(c, false)));
 
@@ -285,6 +289,17 @@ final class ProductRoutes {
         }
         if (changed == 0 && event == 2) throw Reply.bad("未找到关注记录");
         return Json.obj("changed", changed);
+    }
+
+    /** The followed "product" or "transport" records of the user, newest follow first, as list rows (dateBack = seconds left). */
+    static List<JsonObject> followedRows(Call c, String kind) {
+        long user = c.userId();
+        String table = kind.equals("product") ? "products" : "transports";
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject f : c.store().table("follows").whereNewestFirst(f -> Json.lng(f, "userId") == user && Json.str(f, "kind").equals(kind))) {
+            c.store().table(table).by("serialNumber", Json.str(f, "serialNumber")).ifPresent(o -> rows.add(withSecondsLeft(o)));
+        }
+        return rows;
     }
 
     /** receive (all remaining trains) or joinDelegation (trainNumber of them). */

@@ -263,6 +263,10 @@ final class TransportRoutes {
             return Reply.ok(ProductRoutes.follow(c, "transport", sns, tids, c.intParam("event", 1)));
         });
 
+        // follows: the capacities the user follows
+        r.get("/transport/compApp/v1/contracts/follows", "the capacities the user follows, newest follow first, paged ?page=&pageSize= → [Transport]", c ->
+                Reply.ok(Paging.slice(ProductRoutes.followedRows(c, "transport"), c)));
+
         r.get("/transport/compApp/v1/contracts/cancelProductAssign", "cancels the assignment (contractAssignVo) of an own cargo source ?serialNumber=", c -> {
             JsonObject p = ProductRoutes.own(c, c.param("serialNumber"));
             JsonObject contract = Json.child(p, "contract");
