@@ -318,6 +318,10 @@ object ToastUtils {
     @JvmStatic
     fun saveSelection(value: String, name: String) = log("selection: $value $name")
 
+    // follows (issue 13): logs a row's select box toggled (the follow list's select action)
+    @JvmStatic
+    fun showSelected(selected: Boolean) = log("selected: $selected")
+
     // dismantle (issue 11): row title and click of the dismantle list, values of the dismantle form's LiveData
     @JvmStatic
     fun setItemTitle(holder: com.chad.library.adapter.base.viewholder.BaseViewHolder, id: Int, title: String) = setViewTitle(holder, id, title)
@@ -367,8 +371,4 @@ object ToastUtils {
 
     @JvmStatic
     fun log(name: String, value: Any?) = log("$name: $value")
-
-    /** follows: logs a row's select box toggled (the follow list's select action). */
-    @JvmStatic
-    fun showSelected(selected: Boolean) = log("selected: $selected")
 }
