@@ -14,6 +14,7 @@ import app.ui.util.loadImage
 import app.util.bindTouchListener
 import com.company.transport.setting.SettingActivity
 import com.company.transport.wallet.WalletActivity
+import com.company.transport.follow.FollowActivity
 import com.company.transport.certification.BusinessActivity
 import com.company.transport.certification.CertificationActivity
 import com.company.transport.R
@@ -53,6 +54,9 @@ class MineFragment : Fragment(R.layout.fragment_mine) {
         view.findViewById<View>(R.id.item_service).bindTouchListener {
             serviceDialog.withView(ServiceContactBinder(this))
             serviceDialog.dialog.show()
+        }
+        view.findViewById<View>(R.id.item_follow).bindTouchListener {
+            startActivity(Intent(requireContext(), FollowActivity::class.java).putExtra("type", 0))
         }
         view.findViewById<View>(R.id.item_wallet).bindTouchListener {
             startActivity(Intent(requireContext(), WalletActivity::class.java))

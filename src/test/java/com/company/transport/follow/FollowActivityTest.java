@@ -32,8 +32,15 @@ public class FollowActivityTest extends BackendTest {
         backend.store().table("follows").insert(Json.obj("userId", 1, "kind", "transport", "serialNumber", "Y202407010002", "tid", 2));
     }
 
+    /** Opens the follows from the Mine tab's 我的关注 (type 0, the cargo sources first). */
     private static FollowActivity open(int type) {
-        FollowActivity a = Robolectric.buildActivity(FollowActivity.class, new Intent().putExtra("type", type)).setup().get();
+        com.company.transport.MainActivity main = Robolectric.buildActivity(com.company.transport.MainActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.company.transport.MainActivity.class).putExtra("flag", 3)).setup().get();
+        main.getSupportFragmentManager().executePendingTransactions();
+        tap(main.findViewById(R.id.item_follow));
+        Intent intent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(type, intent.getIntExtra("type", -1));
+        FollowActivity a = Robolectric.buildActivity(FollowActivity.class, intent).setup().get();
         waitUntil(() -> (type == 0 ? a.getAdapter().getData() : a.getFreightAdapter().getData()).size() == 2);
         return a;
     }
