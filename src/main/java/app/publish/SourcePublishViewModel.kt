@@ -21,17 +21,17 @@ class SourcePublishViewModel(application: Application) : AndroidViewModel(applic
 
     private val sourceRepository by lazy { SourceRepository(getApplication()) }
 
-    var products: MutableLiveData<JsonObject> =
+    @JvmField var products: MutableLiveData<JsonObject> =
         MutableLiveData<JsonObject>(JsonObject())//产品信息
-    var transports: MutableLiveData<JsonObject> =
+    @JvmField var transports: MutableLiveData<JsonObject> =
         MutableLiveData<JsonObject>(JsonObject())//运输信息
-    var transportLine: MutableLiveData<JsonObject> =
+    @JvmField var transportLine: MutableLiveData<JsonObject> =
         MutableLiveData<JsonObject>(JsonObject())//物流线路
-    var issue: MutableLiveData<JsonObject> =
+    @JvmField var issue: MutableLiveData<JsonObject> =
         MutableLiveData<JsonObject>(JsonObject())//发布信息
-    var breakInfo: MutableLiveData<JsonObject> =
+    @JvmField var breakInfo: MutableLiveData<JsonObject> =
         MutableLiveData<JsonObject>(JsonObject())//定点或破价信息
-    var deduction: MutableLiveData<JsonObject> =
+    @JvmField var deduction: MutableLiveData<JsonObject> =
         MutableLiveData<JsonObject>(JsonObject())//扣费信息
     var contractAssignVo: JsonObject = JsonObject()//委托运输单信息
 
@@ -39,7 +39,7 @@ class SourcePublishViewModel(application: Application) : AndroidViewModel(applic
 
     var serialNumber = ""
     var psn = ""
-    var step = 0
+    @JvmField var step = 0
     /**
      * Bound to the looper of the thread that creates the view model and used to post the save
      * toasts.
@@ -67,7 +67,7 @@ class SourcePublishViewModel(application: Application) : AndroidViewModel(applic
 
         }else{
             viewModelScope.launch {
-                DataResultAction(isPublish, callback).invoke(this@SourcePublishViewModel)
+                dataResultAction(isPublish, callback)
             }
         }
 
@@ -452,4 +452,39 @@ class SourcePublishViewModel(application: Application) : AndroidViewModel(applic
         jsonObject.addProperty(key, value)
         obj.value = jsonObject
     }
+
+    // Publish form (issue 10): the names the activity, its steps and the app.publish helpers use for the same state
+    @JvmField val contractInfo = products
+    @JvmField val cargo = products
+    @JvmField val unit = products
+    @JvmField val transport = transports
+    @JvmField val vehicle = transports
+    @JvmField val vehicleInfo = transports
+    @JvmField val poundBill = breakInfo
+    @JvmField val extras = labelViews
+    val repository: SourceRepository get() = sourceRepository
+    var saveStep: Int
+        get() = step
+        set(value) { step = value }
+
+    fun setCargoValue(key: String, value: String, label: String) = setProducts(key, value, label)
+    fun putContractInfoValue(key: String, value: String, label: String) = setProducts(key, value, label)
+    fun putTransportValue(key: String, value: String, label: String) = setTransports(key, value, label)
+    fun put(key: String, value: String, label: String) = setTransports(key, value, label)
+    @JvmOverloads fun setTransportLineValue(key: String, value: String, label: String = "") = setTransportLine(key, value, label)
+    @JvmOverloads fun putTransportLineValue(key: String, value: String, label: String = "") = setTransportLine(key, value, label)
+    @JvmOverloads fun setIssueValue(key: String, value: String, label: String = "") = setIssue(key, value, label)
+    fun setPoundBillValue(key: String, value: String, label: String) = setBreakInfo(key, value, label)
+    fun putBreakInfoValue(key: String, value: String, label: String) = setBreakInfo(key, value, label)
+    fun setDeductionValue(key: String, value: String, label: String) = set(deduction, key, value, label)
+    fun loadContract(data: JsonObject, serialNumber: String, psn: String) = initData(data, serialNumber, psn)
+    fun fetchContract(serialNumber: String, psn: String, isPsn: Boolean, request: (JsonObject) -> Unit) = getDetail(serialNumber, psn, isPsn, request)
+    fun updateRoute(cityViewModel: CityViewModel) = checkMileage(cityViewModel)
+    fun request(callback: () -> Unit) = save(callback)
+    fun submit(callback: () -> Unit) = save(callback)
+    @JvmOverloads fun validate(callback: (JsonObject) -> Unit, isPublish: Boolean = false, type: Int = -1) = dataResult(callback, isPublish, type)
+    /** The saved draft of the signed-in user ({} when none). */
+    fun loadDraft(callback: (JsonObject) -> Unit) { viewModelScope.launch { temporaryProductAction(callback) } }
+    /** The round-down options (dictionary 009). */
+    fun loadRoundDown(callback: (JsonArray) -> Unit) { viewModelScope.launch { roundDownAction2(callback) } }
 }

@@ -101,4 +101,33 @@ class SourceRepository(val context: Context) {
             param, preferences.token, context
         )
     }
+
+    // Publish form (issue 10): headers, the account, a contract to edit or copy, and the price figures
+    fun headers(): FreightHeaders = FreightHeaders(preferences.headers())
+
+    fun userInfo(): SharedPreferencesUtils = preferences
+
+    /** The contract [serialNumber] (psn [psn], "" for none) to edit or copy: {serialNumber, psn, contractInfoVo:[…]}. */
+    suspend fun loadDetail(serialNumber: String, psn: String): SimpleData<JsonObject> =
+        getJsonData("https://backend.example/product/compApp/v1/contract/info/$serialNumber?psn=$psn", preferences.token, context)
+
+    /** Expected cost, bespoke and break cash and percents of [num] of the cargo in [trainNumber] trips at [linePrice]. */
+    suspend fun dataResult(
+        linePrice: String, num: String, trainNumber: String, bespokePercent: String, breakPercent: String,
+        issueWay: Int, unit: Int, bespokeCash: String, breakCash: String, bespokeType: String, breakType: String
+    ): SimpleData<JsonObject> {
+        val param = JsonObject()
+        param.addProperty("linePrice", linePrice)
+        param.addProperty("num", num)
+        param.addProperty("trainNumber", trainNumber)
+        param.addProperty("bespokePercent", bespokePercent)
+        param.addProperty("breakPercent", breakPercent)
+        param.addProperty("issueWay", issueWay)
+        param.addProperty("unit", unit)
+        param.addProperty("bespokeCash", bespokeCash)
+        param.addProperty("breakCash", breakCash)
+        param.addProperty("bespokeType", bespokeType)
+        param.addProperty("breakType", breakType)
+        return postRequest("https://backend.example/product/compApp/v1/contract/price", param, preferences.token, context)
+    }
 }

@@ -383,4 +383,18 @@ object ToastUtils {
     /** The [values] joined by [separator] ("" for none). */
     @JvmStatic
     fun joinStrings(values: List<String>?, separator: String): String = values?.joinToString(separator) ?: ""
+
+    // publish form (issue 10): values of the form's LiveData, coordinates as the form keeps them
+    @JvmStatic
+    fun getStringValue(liveData: androidx.lifecycle.LiveData<JsonObject>, key: String): String = getString(liveData.value, key)
+
+    @JvmStatic
+    fun getIntValue(liveData: androidx.lifecycle.LiveData<JsonObject>, key: String): Int = getInt(liveData.value, key)
+
+    /** Coordinates "lng,lat", "[lng,lat]" or ["lng","lat"] as the form keeps them: "[lng,lat]" ("" when none). */
+    @JvmStatic
+    fun formatLatLng(text: String): String {
+        val parts = text.replace("[", "").replace("]", "").replace("\"", "").split(",").map { it.trim() }.filter { it.isNotEmpty() }
+        return if (parts.size == 2) "[${parts[0]},${parts[1]}]" else ""
+    }
 }
