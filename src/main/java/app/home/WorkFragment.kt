@@ -121,10 +121,9 @@ class WorkFragment : Fragment(R.layout.fragment_work) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         //点击货源
-        // joined by the lead when issue 10/13 lands
-//        requireView().findViewById<View>(R.id.im_source) bindTouchListener {
-//            requireContext() validateCertification SourceNavigation(this)
-//        }
+        requireView().findViewById<View>(R.id.im_source) bindTouchListener {
+            requireContext() validateCertification SourceNavigation(this)
+        }
         //个人货源
         requireView().findViewById<View>(R.id.bn_source) bindTouchListener {
             requireContext() validateCertification SourceManageNavigation(this)

@@ -27,7 +27,7 @@ public final class AppendCityCallback extends Lambda implements Function2 {
         String str = this.$areaObject.get("area").getAsString();
         Intrinsics.checkNotNullExpressionValue(str, "obj[\"area\"].asString");
         AppendCodeCallback appendCodeCallback = new AppendCodeCallback(this.$codeRef);
-        SourcePublishActivity companion = SourcePublishActivity.Companion;
+        SourcePublishActivity companion = SourcePublishActivity.instance;
         sourcePublishActivity.findCodeByName(cities, str, appendCodeCallback);
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ public final class ConfirmDialogInitializer extends Lambda implements Function1 
         ((TextView) it.findViewById(R.id.confirm_button)).setText("确认");
         View cancelButton = it.findViewById(R.id.cancel_button);
         Intrinsics.checkNotNullExpressionValue(cancelButton, "it.findViewById<View>(R.id.cancel_button)");
-        f.u.a.U(cancelButton, new DismissDialogAction(this.step));
+        app.util.CommonUtilKt.bindTouchListener(cancelButton, new DismissDialogAction(this.step));
         return Unit.INSTANCE;
     }
 

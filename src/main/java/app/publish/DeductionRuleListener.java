@@ -8,15 +8,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DeductionRuleListener implements Observer {
     public final PublishFormStep step;
-    public final PublishViewModel viewModel;
+    public final SourcePublishViewModel viewModel;
 
     @Override
     public final void onChanged(Object obj) {
-        Intrinsics.throwUninitializedPropertyAccessException("item_deductionRule");
-        throw null;
+        step.updateView();
     }
 
-    public DeductionRuleListener(PublishFormStep step, PublishViewModel viewModel) {
+    public DeductionRuleListener(PublishFormStep step, SourcePublishViewModel viewModel) {
         this.step = step;
         this.viewModel = viewModel;
     }

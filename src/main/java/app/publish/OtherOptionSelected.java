@@ -15,11 +15,10 @@ public final class OtherOptionSelected extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(obj, "value");
         Intrinsics.checkNotNullParameter(str2, "label");
         if (Intrinsics.areEqual(str2, "其他")) {
-            this.owner.getItem_description();
-            throw null;
+            this.owner.getItem_description().setPlaceholder("\u8bf7\u586b\u5199\u8d27\u54c1\u540d\u79f0");
         }
-        this.owner.getItem_description();
-        throw null;
+        this.owner.getViewModel().putContractInfoValue("productName", obj.toString(), str2);
+        return kotlin.Unit.INSTANCE;
     }
 
     public OtherOptionSelected(SourcePublishStep1 sourcePublishStep1) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 @Metadata(d1 = {"\u0000\f\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\u0010\u0000\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n"}, d2 = {"<anonymous>", "", "it", "Lcom/google/gson/JsonArray;"}, mv = {1, 5, 1}, xi = 48)
 public final class ProductCategoryDialogSetup extends Lambda implements Function1 {
     public final SourcePublishStep1 owner;
-    public final PublishViewModel viewModel;
+    public final SourcePublishViewModel viewModel;
 
     @Override
     public Object invoke(Object obj) {
@@ -29,13 +29,13 @@ public final class ProductCategoryDialogSetup extends Lambda implements Function
             Intrinsics.throwUninitializedPropertyAccessException("productCategoryDialog");
             throw null;
         }
-        dialogSelect2.loadOptions(jsonArray, "label", "value");
+        dialogSelect2.setOptions(jsonArray, "label", "value");
         DialogSelect dialogSelect3 = this.owner.productCategoryDialog;
         if (dialogSelect3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("productCategoryDialog");
             throw null;
         }
-        dialogSelect3.setRequest(new ProductTypeSelected(this.viewModel, this.owner));
+        dialogSelect3.setCallback(new ProductTypeSelected(this.viewModel, this.owner));
         DialogSelect dialogSelect4 = this.owner.productCategoryDialog;
         if (dialogSelect4 != null) {
             dialogSelect4.setValue(ToastUtils.getFieldValue(this.viewModel.contractInfo, "productType"));
@@ -45,7 +45,7 @@ public final class ProductCategoryDialogSetup extends Lambda implements Function
         throw null;
     }
 
-    public ProductCategoryDialogSetup(SourcePublishStep1 sourcePublishStep1, PublishViewModel publishViewModel) {
+    public ProductCategoryDialogSetup(SourcePublishStep1 sourcePublishStep1, SourcePublishViewModel publishViewModel) {
         super(1);
         this.owner = sourcePublishStep1;
         this.viewModel = publishViewModel;

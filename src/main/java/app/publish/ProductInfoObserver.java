@@ -11,22 +11,21 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProductInfoObserver implements Observer {
     public final SourcePublishStep1 owner;
-    public final PublishViewModel viewModel;
+    public final SourcePublishViewModel viewModel;
 
     @Override
     public final void onChanged(Object obj) {
         SourcePublishStep1 sourcePublishStep1 = this.owner;
-        PublishViewModel publishViewModel = this.viewModel;
+        SourcePublishViewModel publishViewModel = this.viewModel;
         JsonObject jsonObject = (JsonObject) obj;
         // Both captured references must be non-null, or this fails with a null-parameter error
         // before any view is touched.
         Intrinsics.checkNotNullParameter(sourcePublishStep1, "this$0");
         Intrinsics.checkNotNullParameter(publishViewModel, "$viewModel");
-        sourcePublishStep1.getItem_productCategory();
-        throw null;
+        sourcePublishStep1.updateView();
     }
 
-    public ProductInfoObserver(SourcePublishStep1 sourcePublishStep1, PublishViewModel publishViewModel) {
+    public ProductInfoObserver(SourcePublishStep1 sourcePublishStep1, SourcePublishViewModel publishViewModel) {
         this.owner = sourcePublishStep1;
         this.viewModel = publishViewModel;
     }

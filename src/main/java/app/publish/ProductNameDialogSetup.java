@@ -29,13 +29,13 @@ public final class ProductNameDialogSetup extends Lambda implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("productNameDialog");
             throw null;
         }
-        dialogSelect2.loadOptions(jsonArray, "label", "value");
+        dialogSelect2.setOptions(jsonArray, "label", "value");
         DialogSelect dialogSelect3 = sourcePublishStep1.productNameDialog;
         if (dialogSelect3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("productNameDialog");
             throw null;
         }
-        dialogSelect3.setRequest(new OtherOptionSelected(sourcePublishStep1));
+        dialogSelect3.setCallback(new OtherOptionSelected(sourcePublishStep1));
         DialogSelect dialogSelect4 = sourcePublishStep1.productNameDialog;
         if (dialogSelect4 != null) {
             dialogSelect4.setValue(ToastUtils.getFieldValue(sourcePublishStep1.getViewModel().contractInfo, "productName"));

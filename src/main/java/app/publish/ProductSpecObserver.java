@@ -17,8 +17,7 @@ public final class ProductSpecObserver implements Observer {
         JsonObject jsonObject = (JsonObject) obj;
         // Fails with a null-parameter error if the owning step is null.
         Intrinsics.checkNotNullParameter(sourcePublishStep2, "this$0");
-        sourcePublishStep2.getItem_orderDeadline();
-        throw null;
+        sourcePublishStep2.updateView();
     }
 
     public ProductSpecObserver(SourcePublishStep2 sourcePublishStep2) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 @Metadata(d1 = {"\u0000\u0012\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0010\u0000\n\u0000\n\u0002\u0010\u000e\u0010\u0000\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\n"}, d2 = {"<anonymous>", "", "value", "", "label", ""}, mv = {1, 5, 1}, xi = 48)
 public final class ProductTypeSelected extends Lambda implements Function2 {
-    public final PublishViewModel viewModel;
+    public final SourcePublishViewModel viewModel;
     public final SourcePublishStep1 owner;
 
     @Override
@@ -23,8 +23,8 @@ public final class ProductTypeSelected extends Lambda implements Function2 {
         boolean areEqual = Intrinsics.areEqual(ToastUtils.getFieldValue(this.viewModel.contractInfo, "productType"), obj);
         SourcePublishStep1 sourcePublishStep1 = this.owner;
         if (!areEqual) {
-            sourcePublishStep1.getItem_productName();
-            throw null;
+            sourcePublishStep1.getItem_productName().setContent("");
+            this.viewModel.putContractInfoValue("productName", "", "");
         }
         this.viewModel.putContractInfoValue("productType", obj.toString(), str2);
         SourcePublishStep1 sourcePublishStep13 = this.owner;
@@ -36,11 +36,11 @@ public final class ProductTypeSelected extends Lambda implements Function2 {
             Intrinsics.throwUninitializedPropertyAccessException("productViewModel");
             throw null;
         }
-        b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(productViewModel), null, null, new ProductNameFetch(productViewModel, obj2, new ProductNameDialogSetup(sourcePublishStep13), null), 3, null);
+        ProductLoadsKt.loadProductNames(productViewModel, obj2, new ProductNameDialogSetup(sourcePublishStep13));
         return Unit.INSTANCE;
     }
 
-    public ProductTypeSelected(PublishViewModel publishViewModel, SourcePublishStep1 sourcePublishStep1) {
+    public ProductTypeSelected(SourcePublishViewModel publishViewModel, SourcePublishStep1 sourcePublishStep1) {
         super(2);
         this.viewModel = publishViewModel;
         this.owner = sourcePublishStep1;

@@ -12,10 +12,10 @@ public final class ShowIssueDialogAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        if (this.activity.getPublishViewModel().saveStep < 3) {
+        if (this.activity.getPublishViewModel().getSaveStep() < 3) {
             this.activity.getPublishViewModel().submit(new FinishActivityAction(this.activity));
         } else {
-            PublishViewModel.validate$default(this.activity.getPublishViewModel(), new SourcePublishHandler(this.activity), true, 0, 4);
+            this.activity.getPublishViewModel().validate(new SourcePublishHandler(this.activity), true, 0);
         }
         return Unit.INSTANCE;
     }

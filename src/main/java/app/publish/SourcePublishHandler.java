@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import h.f.c.JsonObject;
+import com.google.gson.JsonObject;
 
 @Metadata(
         mv = {1, 5, 1},

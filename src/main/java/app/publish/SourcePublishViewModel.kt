@@ -354,6 +354,9 @@ class SourcePublishViewModel(application: Application) : AndroidViewModel(applic
         }
         ToastUtils.log("publish data", jsonObject)
         jsonArray.add(jsonObject)
+        // publish form (issue 10): the preview takes the contract as built here instead of sending it
+        contract = jsonObject
+        if (toPreview) { toPreview = false; callback(); return }
         // Steps before 3 are drafts saved with their step number. From step 3 on, the full
         // contract is submitted.
         if (step < 3) {
@@ -454,6 +457,11 @@ class SourcePublishViewModel(application: Application) : AndroidViewModel(applic
     }
 
     // Publish form (issue 10): the names the activity, its steps and the app.publish helpers use for the same state
+    /** The contract last built by save (the preview's data). */
+    @JvmField var contract = JsonObject()
+    private var toPreview = false
+    /** Builds the contract without sending it and hands it to [callback]. */
+    fun preview(callback: (JsonObject) -> Unit) { toPreview = true; save { callback(contract) } }
     @JvmField val contractInfo = products
     @JvmField val cargo = products
     @JvmField val unit = products

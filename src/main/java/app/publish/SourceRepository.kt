@@ -130,4 +130,8 @@ class SourceRepository(val context: Context) {
         param.addProperty("breakType", breakType)
         return postRequest("https://backend.example/product/compApp/v1/contract/price", param, preferences.token, context)
     }
+
+    /** Page [page] of the company's own published sources, newest first ({records}), to copy one. */
+    suspend fun history(page: Int, pageSize: Int): SimpleData<JsonObject> =
+        getJsonData("https://backend.example/product/compApp/v1/contracts/history?page=$page&pageSize=$pageSize", preferences.token, context)
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 @Metadata(d1 = {"\u0000\f\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\u0010\u0000\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n"}, d2 = {"<anonymous>", "", "it", "Lcom/google/gson/JsonArray;"}, mv = {1, 5, 1}, xi = 48)
 public final class SpecialRequireDialogSetup extends Lambda implements Function1 {
     public final SourcePublishStep1 owner;
-    public final PublishViewModel viewModel;
+    public final SourcePublishViewModel viewModel;
 
     @Override
     public Object invoke(Object obj) {
@@ -29,7 +29,7 @@ public final class SpecialRequireDialogSetup extends Lambda implements Function1
             Intrinsics.throwUninitializedPropertyAccessException("specialDialog");
             throw null;
         }
-        dialogMultiple2.loadOptions(jsonArray, "label", "value");
+        dialogMultiple2.setOptions(jsonArray, "label", "value");
         DialogMultiple dialogMultiple3 = this.owner.specialDialog;
         if (dialogMultiple3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("specialDialog");
@@ -45,7 +45,7 @@ public final class SpecialRequireDialogSetup extends Lambda implements Function1
         throw null;
     }
 
-    public SpecialRequireDialogSetup(SourcePublishStep1 sourcePublishStep1, PublishViewModel publishViewModel) {
+    public SpecialRequireDialogSetup(SourcePublishStep1 sourcePublishStep1, SourcePublishViewModel publishViewModel) {
         super(1);
         this.owner = sourcePublishStep1;
         this.viewModel = publishViewModel;

@@ -1,7 +1,7 @@
 package app.publish;
 
 // 第一步观察者
-public final class Step1Observer implements f.s.u {
+public final class Step1Observer implements androidx.lifecycle.Observer {
     public final PublishFormStep owner;
     public final SourcePublishViewModel viewModel;
 
@@ -14,8 +14,7 @@ public final class Step1Observer implements f.s.u {
     }
 
     @Override
-    public final void a(Object data) {
-        owner.getItemBespokePercent();
-        throw null;
+    public final void onChanged(Object data) {
+        owner.updateView();
     }
 }

@@ -3,7 +3,7 @@ package app.publish;
 import kotlin.jvm.internal.Intrinsics;
 
 // 第二步观察者
-public final class Step2Observer implements f.s.u {
+public final class Step2Observer implements androidx.lifecycle.Observer {
     public final PublishFormStep owner;
 
     /**
@@ -14,8 +14,8 @@ public final class Step2Observer implements f.s.u {
     }
 
     @Override
-    public final void a(Object data) {
+    public final void onChanged(Object data) {
         Intrinsics.throwUninitializedPropertyAccessException("item_preLinePrice");
-        throw null;
+        owner.updateView();
     }
 }

@@ -19,11 +19,9 @@ public final class UnitChangeObserver implements Observer {
         // The unit is compared as a string, so only "1" or "4" reach a branch. Any other unit
         // leaves the form unchanged.
         if (Intrinsics.areEqual((Object) ToastUtils.getFieldString(jsonObject, "unit"), (Object) "1")) {
-            publishFormStep.getItemLinePrice();
-            throw null;
+            publishFormStep.getItemLinePrice().setLabel("\u5143/\u5428");
         } else if (Intrinsics.areEqual((Object) ToastUtils.getFieldString(jsonObject, "unit"), (Object) "4")) {
-            publishFormStep.getItemLinePrice();
-            throw null;
+            publishFormStep.getItemLinePrice().setLabel("\u5143/\u8f66");
         }
     }
 

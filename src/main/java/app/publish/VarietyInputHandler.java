@@ -6,8 +6,8 @@ import kotlin.Metadata;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import f.s.MutableLiveData;
-import h.f.c.JsonObject;
+import androidx.lifecycle.MutableLiveData;
+import com.google.gson.JsonObject;
 
 @Metadata(
         mv = {1, 5, 1},
@@ -18,9 +18,9 @@ import h.f.c.JsonObject;
 public final class VarietyInputHandler extends Lambda implements Function4 {
 
     public final SourcePublishStep1 step;
-    public final PublishViewModel viewModel;
+    public final SourcePublishViewModel viewModel;
 
-    public VarietyInputHandler(SourcePublishStep1 step, PublishViewModel viewModel) {
+    public VarietyInputHandler(SourcePublishStep1 step, SourcePublishViewModel viewModel) {
         super(4);
         this.step = step;
         this.viewModel = viewModel;
@@ -38,22 +38,20 @@ public final class VarietyInputHandler extends Lambda implements Function4 {
         step.minLoad = max;
         int trainNumber = ToastUtils.readInt(this.viewModel.vehicleInfo, "trainNumber");
         int unit = ToastUtils.readInt(this.viewModel.unit, "unit");
-        // updateView() never returns normally
+        // the step shows the vehicle values again after each change
         if (trainNumber > 0) {
             if (unit == 1) {
                 this.step.updateView();
-                throw null;
             }
             this.step.updateView();
-            throw null;
         }
         this.viewModel.put("vehicleVariety", value.toString(), label);
         MutableLiveData<JsonObject> vehicleInfo = this.viewModel.vehicleInfo;
-        JsonObject cache = h.f.a.c.a.M(f.u.a.G0(vehicleInfo.d())).n();
-        h.f.c.n array = ToastUtils.splitToArray(label, ",");
-        cache.a.put("vehicleVarietyName", array);
-        vehicleInfo.j(cache);
+        JsonObject cache = com.google.gson.JsonParser.parseString(app.util.CommonUtilKt.toJson2(vehicleInfo.getValue())).getAsJsonObject();
+        com.google.gson.JsonArray array = ToastUtils.splitToArray(label, ",");
+        cache.add("vehicleVarietyName", array);
+        vehicleInfo.setValue(cache);
         this.step.updateView();
-        throw null;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 @Metadata(d1 = {"\u0000\u0012\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0010\u0000\n\u0000\n\u0002\u0010\u000e\u0010\u0000\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\n"}, d2 = {"<anonymous>", "", "value", "", "label", ""}, mv = {1, 5, 1}, xi = 48)
 public final class VehicleTypeSelected extends Lambda implements Function2 {
-    public final PublishViewModel viewModel;
+    public final SourcePublishViewModel viewModel;
 
     @Override
     public Object invoke(Object obj, Object str) {
@@ -19,7 +19,7 @@ public final class VehicleTypeSelected extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public VehicleTypeSelected(PublishViewModel publishViewModel) {
+    public VehicleTypeSelected(SourcePublishViewModel publishViewModel) {
         super(2);
         this.viewModel = publishViewModel;
     }

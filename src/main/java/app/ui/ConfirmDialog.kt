@@ -110,4 +110,11 @@ class ConfirmDialog @JvmOverloads constructor(context: Context, layoutId: Int, t
             }
         }
     }
+
+    // publish form (issue 10): the names SourcePublishActivity and its steps use
+    fun setListener(request: (v: View) -> Unit) = withView(request)
+
+    /** Sets the texts and actions of the dialog's [view] (it opens with [dialog].show()). */
+    fun show(view: View?, title: String, content: CharSequence, cancelText: String, confirmText: String,
+             onConfirm: () -> Unit, onCancel: () -> Unit) = withView { initText(it, title, content, cancelText, confirmText, onConfirm, onCancel) }
 }

@@ -29,4 +29,7 @@ open class Widget(@JvmField val context: Context) {
     fun setDialogBackground(view: View) {
         view.setBackgroundResource(R.drawable.bk_white_corner4)
     }
+
+    // publish form (issue 10): DialogInput binds its views under this name
+    fun bindView(view: View) = setRoot(view)
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import app.ui.BottomDialog;
 import com.company.core.component.Touchable;
 import app.ui.Widget;
+import app.binding.OnClickById;
 import com.company.transport.R;
 
 import app.util.CommonUtilKt;
@@ -47,17 +48,60 @@ public final class DialogInput extends Widget {
                 DialogInput.this.editor = (EditText) findViewById;
                 View findViewById2 = it.findViewById(R.id.bn_confirm);
                 Intrinsics.checkNotNullExpressionValue(findViewById2, "it.findViewById(R.id.bn_confirm)");
-                Button button = (Button) findViewById2;
+                Button button = DialogInput.this.button = (Button) findViewById2;
                 View findViewById3 = it.findViewById(R.id.bn_close);
                 Intrinsics.checkNotNullExpressionValue(findViewById3, "it.findViewById(R.id.bn_close)");
-                Touchable close = (Touchable) findViewById3;
+                Touchable close = DialogInput.this.closeBtn = (Touchable) findViewById3;
                 View findViewById4 = it.findViewById(R.id.tx_title);
                 Intrinsics.checkNotNullExpressionValue(findViewById4, "it.findViewById(R.id.tx_title)");
                 DialogInput.this.titleView = (TextView) findViewById4;
                 DialogInput outer = DialogInput.this;
-                outer.setRoot(outer.dialog.contentView);
+                new ReloadClickHandler(outer).invoke(it);
                 return Unit.INSTANCE;
             }
         });
+    }
+    // publish form (issue 10): the members the metadata names
+    public Button button;
+    public Touchable closeBtn;
+    public int max;
+    public Function1<? super String, Unit> request;
+
+    public final void setTitle(String title) {
+        titleView.setText(title);
+    }
+
+    public final void setPlaceholder(String placeholder) {
+        editor.setHint(placeholder);
+    }
+
+    public final void setMaxLength(int max) {
+        this.max = max;
+        editor.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(max)});
+    }
+
+    public final void setValue(String value) {
+        editor.setText(value);
+    }
+
+    public final void setCallback(Function1<? super String, Unit> request) {
+        this.request = request;
+    }
+
+    public final void show() {
+        dialog.show();
+    }
+
+    @OnClickById(id = "bn_close")
+    public final void close() {
+        dialog.close();
+    }
+
+    @OnClickById(id = "bn_confirm")
+    public final void onConfirm() {
+        dialog.close();
+        if (request != null) {
+            request.invoke(editor.getText().toString());
+        }
     }
 }

@@ -397,4 +397,18 @@ object ToastUtils {
         val parts = text.replace("[", "").replace("]", "").replace("\"", "").split(",").map { it.trim() }.filter { it.isNotEmpty() }
         return if (parts.size == 2) "[${parts[0]},${parts[1]}]" else ""
     }
+
+    @JvmStatic
+    fun getFieldValue(liveData: androidx.lifecycle.LiveData<JsonObject>, key: String): String = getString(liveData.value, key)
+
+    @JvmStatic
+    fun readInt(liveData: androidx.lifecycle.LiveData<JsonObject>, key: String): Int = getInt(liveData.value, key)
+
+    @JvmStatic
+    fun getFieldString(obj: JsonObject?, key: String): String = getString(obj, key)
+
+    /** "a,b" split on [separator] into ["a","b"] (empty text gives []). */
+    @JvmStatic
+    fun splitToArray(text: String, separator: String): JsonArray =
+        JsonArray().apply { text.split(separator).filter { it.isNotEmpty() }.forEach { add(it) } }
 }

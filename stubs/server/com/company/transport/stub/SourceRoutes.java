@@ -7,6 +7,8 @@ package com.company.transport.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +17,56 @@ final class SourceRoutes {
     }
 
     static void register(Router r, StubBackend b) {
+
+        // publish form (issue 10): the company's past sources to copy, one source's contract to edit or copy, the price figures
+        r.get("/product/compApp/v1/contracts/history", "the company's own published cargo sources, paged ?page&pageSize, newest first → {records} (rows as the hall lists them)", c -> {
+            long company = c.companyId();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : c.store().table("products").whereNewestFirst(o -> Json.lng(o, "companyId") == company)) {
+                JsonObject row = Json.copy(p);
+                row.remove("contract");
+                rows.add(row);
+            }
+            return Reply.ok(Paging.records(rows, c));
+        });
+
+        r.get("/product/compApp/v1/contract/info/{serialNumber}", "an own cargo source's contract as the publish form reads it {serialNumber, psn, contractInfoVo:[{products, transport, transportLines, deductions, breakInfo, issue, contractAssignVo}]}", c -> {
+            String sn = c.var("serialNumber");
+            JsonObject p = c.store().table("products").where(o -> Json.str(o, "serialNumber").equals(sn) && Json.lng(o, "companyId") == c.companyId())
+                    .stream().findFirst().orElseThrow(() -> Reply.bad("货源不存在"));
+            JsonArray infos = Json.has(p, "contract") ? Json.array(Json.child(p, "contract"), "contractInfoVo") : new JsonArray();
+            if (infos.size() == 0) infos.add(Json.obj(
+                    "products", Json.arr(List.of(Json.obj("num", Json.str(p, "totalProductNum"), "unit", Json.integer(p, "unit"),
+                            "productTypeName", Json.str(p, "productTypeName"), "productNameName", Json.str(p, "productNameName")))),
+                    "transport", Json.obj("trainNumber", Json.integer(p, "totalTrainNum")),
+                    "transportLines", Json.obj("loadAddressName", Json.array(p, "loadAddressName"), "unloadAddressName", Json.array(p, "unloadAddressName"),
+                            "loadAddress", Json.str(p, "loadAddress"), "unloadAddress", Json.str(p, "unloadAddress"),
+                            "loadFullAddress", Json.str(p, "loadFullAddress"), "unloadFullAddress", Json.str(p, "unloadFullAddress"),
+                            "mileage", Json.str(p, "mileage"), "transportType", Json.integer(p, "transportType"), "linePrice", Json.str(p, "linePrice"),
+                            "startTime", Json.str(p, "startTime"), "endTime", Json.str(p, "endTime")),
+                    "deductions", new JsonArray(), "breakInfo", Json.obj("bespokeCash", Json.str(p, "bespokeCash")),
+                    "issue", Json.obj("issueWay", Json.integer(p, "issueWay"), "signDeadline", Json.str(p, "signDeadline"))));
+            return Reply.ok(Json.obj("serialNumber", sn, "psn", Json.str(p, "psn"), "contractInfoVo", asInfo(infos)));
+        });
+
+        r.post("/product/compApp/v1/contract/price", "prices a cargo source {linePrice, num (tonnes), trainNumber, unit (4: per trip), bespokeType/breakType (1 cash, 2 percent), bespokeCash, bespokePercent, breakCash, breakPercent} → {expectCost, bespokeCash, bespokePercent, breakCash, breakPercent, singleExpectCost, singleBespokeCash, singleBreakCash}", c -> {
+            JsonObject q = c.json();
+            BigDecimal trips = Json.num(q, "trainNumber");
+            if (trips.signum() <= 0) throw Reply.bad("请输入车次数量");
+            BigDecimal cost = Json.num(q, "linePrice").multiply(Json.integer(q, "unit") == 4 ? trips : Json.num(q, "num"));
+            JsonObject out = Json.obj("expectCost", Json.money(cost), "singleExpectCost", Json.money(cost.divide(trips, 2, RoundingMode.HALF_UP)));
+            for (String kind : new String[]{"bespoke", "break"}) {
+                BigDecimal cash = Json.num(q, kind + "Cash");
+                BigDecimal percent = Json.num(q, kind + "Percent");
+                if (Json.integer(q, kind + "Type") == 2) cash = cost.multiply(percent).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+                else percent = cost.signum() == 0 ? BigDecimal.ZERO : cash.multiply(BigDecimal.valueOf(100)).divide(cost, 2, RoundingMode.HALF_UP);
+                out.addProperty(kind + "Cash", Json.money(cash));
+                out.addProperty(kind + "Percent", percent.stripTrailingZeros().toPlainString());
+                out.addProperty("single" + Character.toUpperCase(kind.charAt(0)) + kind.substring(1) + "Cash", Json.money(cash.divide(trips, 2, RoundingMode.HALF_UP)));
+            }
+            return Reply.ok(out);
+        });
+
         r.get("/product/compApp/v1/contracts/manage", "the company's own cargo contracts, paged ?page&pageSize&status (dictionary 011; \"\"/0 all)&loadAddressName&unloadAddressName (names, \"\" any) → {records}", c -> {
             long company = c.companyId();
             String status = c.param("status");
@@ -100,6 +152,17 @@ final class SourceRoutes {
     }
 
     /** A published source (attribute 2) or a held contract (attribute 1) as a row of the manage list. */
+    /** Contract infos as the publish form reads them: each has contractAssignVo (null when none). Publish form (issue 10). */
+    static JsonArray asInfo(JsonArray infos) {
+        JsonArray out = new JsonArray();
+        for (JsonObject info : Json.objects(infos)) {
+            JsonObject copy = Json.copy(info);
+            if (!copy.has("contractAssignVo")) copy.add("contractAssignVo", com.google.gson.JsonNull.INSTANCE);
+            out.add(copy);
+        }
+        return out;
+    }
+
     private static JsonObject row(JsonObject p, int attribute) {
         String status = attribute == 1 ? "2" : Json.str(p, "status");
         String code = Json.has(p, "orderStatusCode") ? Json.str(p, "orderStatusCode") : attribute == 1 ? "DEALED" : code(status);

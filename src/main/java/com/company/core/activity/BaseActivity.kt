@@ -90,6 +90,8 @@ abstract class BaseActivity(
     }
 
     protected abstract fun initViewModel()
+    // publish form (issue 10): SourcePublishActivity builds its steps, whose view injection throws these, in initViews
+    @Throws(IllegalAccessException::class, NoSuchFieldException::class)
     protected abstract fun initViews()
     open fun initValidate() {
     }

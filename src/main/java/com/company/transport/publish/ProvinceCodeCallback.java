@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import h.f.c.JsonArray;
-import h.f.c.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 @Metadata(d1 = "\0\u0012\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\n",
    d2 = {"<anonymous>", "", "code", "", "provinces", "Lcom/google/gson/JsonArray;"},
@@ -21,13 +21,13 @@ public final class ProvinceCodeCallback extends Lambda implements Function2 {
 
    // stores the province code, then looks up the city inside that province
    @Override
-   public Object i(Object o, Object o1) {
+   public Object invoke(Object o, Object o1) {
       String code = (String) o;
       JsonArray provinces = (JsonArray) o1;
-      codeRef.g = code;
+      codeRef.element = code;
       SourcePublishActivity target = activity;
-      String city = obj.w("city").q();
-      CityCodeCallback cityCallback = new CityCodeCallback(codeRef, activity, obj);
+      String city = obj.get("city").getAsString();
+      app.publish.AppendCityCallback cityCallback = new app.publish.AppendCityCallback(codeRef, activity, obj);
       SourcePublishActivity current = SourcePublishActivity.instance;
       target.findCodeByName(provinces, city, cityCallback);
       return Unit.INSTANCE;

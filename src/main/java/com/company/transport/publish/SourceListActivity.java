@@ -12,7 +12,9 @@ import app.ui.util.ViewUtilsKt;
 import com.company.transport.R;
 import com.company.transport.adapter.MineSourceAdapter;
 import com.company.transport.entity.Product;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import app.binding.MarkerMethod;
+import app.binding.OnClickById;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -71,8 +73,8 @@ public final class SourceListActivity extends RefreshListActivity<MineSourceAdap
     public View blankView() {
         SmartRefreshLayout smartRefreshLayout = findViewById(R.id.ly_refresh);
         Intrinsics.checkNotNullExpressionValue(smartRefreshLayout, "ly_refresh");
-        // mask 32: the sixth argument takes its default value
-        return ViewUtilsKt.createBlankView(smartRefreshLayout, this, R.drawable.ic_none_order, 150.0f, 174.0f, false, 32);
+        // the blank picture alone, not sized to the list
+        return ViewUtilsKt.createBlankView(smartRefreshLayout, this, R.drawable.ic_none_order, 150.0f, 174.0f, false);
     }
 
 
@@ -91,4 +93,17 @@ public final class SourceListActivity extends RefreshListActivity<MineSourceAdap
         return recyclerView;
     }
 
+    // copy a past source (issue 10): the list's loader (refresh, load more and resume call it) and the back button
+    @MarkerMethod
+    public final void searchList() {
+        sourceListViewModel.searchList(page, pageSize, list -> {
+            setListData(list);
+            return Unit.INSTANCE;
+        });
+    }
+
+    @OnClickById(id = "bn_back")
+    public final void onBack() {
+        finish();
+    }
 }

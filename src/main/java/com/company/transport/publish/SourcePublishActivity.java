@@ -23,26 +23,26 @@ import com.company.core.component.FormRadio;
 import com.company.core.component.FormSelect;
 import com.company.core.component.ImageText;
 import com.company.core.component.TitleText;
-import com.company.core.component.Validate;
-import com.company.core.util.Extensions;
-import app.ui.util.ViewUtils;
-import com.company.transport.car.CarDataTask;
+import app.ui.FormValidator;
+import app.ui.util.ToastUtils;
+import app.ui.util.ViewUtilsKt;
+import app.publish.*;
 import app.car.CarViewModel;
 import app.city.CityViewModel;
-import com.company.transport.city.PositionViewModel;
+import app.city.LocationSearchViewModel;
 import app.transport.dialog.DialogInput;
-import com.company.transport.dialog.DialogPicker;
+import app.transport.dialog.DialogMultiple;
 import app.transport.dialog.DialogSelect;
 import app.transport.dialog.DialogTimes;
-import com.company.transport.dialog.DialogVehicle;
-import com.company.transport.product.ProductListTask;
+import app.transport.dialog.CarCategoryDialog;
+import app.binding.OnClickById;
 import transport.product.ProductViewModel;
-import f.s.ViewModel;
-import f.s.ViewModelProvider;
-import h.f.c.JsonArray;
-import h.f.c.JsonElement;
-import h.f.c.JsonNull;
-import h.f.c.JsonObject;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 @Metadata(d1 = "\0\u008a\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u000b\n\u0002\u0018\u0002\n\u0002\b\u0003\b\u0007\u0018\0 ^2\u00020\u0001:\u0001^B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010;\u001a\u00020<2\b\b\u0002\u0010=\u001a\u00020>J\u0010\u0010?\u001a\u00020<2\u0006\u0010@\u001a\u00020>H\u0002JP\u0010A\u001a\u00020<2\u0006\u0010B\u001a\u00020\n2\u0006\u0010C\u001a\u00020D26\u0010E\u001a2\u0012\u0013\u0012\u00110D\u00a2\u0006\f\bG\u0012\b\bH\u0012\u0004\b\b(I\u0012\u0013\u0012\u00110\n\u00a2\u0006\f\bG\u0012\b\bH\u0012\u0004\b\b(B\u0012\u0004\u0012\u00020<0FH\u0002J\b\u0010J\u001a\u00020<H\u0002J\b\u0010K\u001a\u00020<H\u0014J\b\u0010L\u001a\u00020<H\u0014J\"\u0010M\u001a\u00020<2\u0006\u0010@\u001a\u00020>2\u0006\u0010N\u001a\u00020>2\b\u0010O\u001a\u0004\u0018\u00010PH\u0014J\b\u0010Q\u001a\u00020<H\u0007J\b\u0010R\u001a\u00020<H\u0007J\b\u0010S\u001a\u00020<H\u0007J\b\u0010T\u001a\u00020<H\u0007J\b\u0010U\u001a\u00020<H\u0014J\b\u0010V\u001a\u00020<H\u0007J\b\u0010W\u001a\u00020<H\u0007J\b\u0010X\u001a\u00020<H\u0007J\b\u0010Y\u001a\u00020<H\u0007J\u000e\u0010Z\u001a\u00020<2\u0006\u0010[\u001a\u00020\\J\b\u0010]\u001a\u00020<H\u0002R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\u0010X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0011\u0010\u0012\"\u0004\b\u0013\u0010\u0014R\u000e\u0010\u0015\u001a\u00020\u0016X\u0082.\u00a2\u0006\u0002\n\0R\u001a\u0010\u0017\u001a\u00020\u0018X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\u001a\"\u0004\b\u001b\u0010\u001cR\u001a\u0010\u001d\u001a\u00020\u001eX\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001f\u0010 \"\u0004\b!\u0010\"R\u001a\u0010#\u001a\u00020$X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b%\u0010&\"\u0004\b'\u0010(R\u001a\u0010)\u001a\u00020*X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b+\u0010,\"\u0004\b-\u0010.R\u001a\u0010/\u001a\u000200X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b1\u00102\"\u0004\b3\u00104R\u001a\u00105\u001a\u000206X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b7\u00108\"\u0004\b9\u0010:\u00a8\u0006_",
    d2 = {"Lcom/company/transport/publish/SourcePublishActivity;", "Lcom/company/core/activity/BaseActivity;", "()V", "carViewModel", "Lcom/company/transport/car/CarViewModel;", "getCarViewModel", "()Lcom/company/transport/car/CarViewModel;", "setCarViewModel", "(Lcom/company/transport/car/CarViewModel;)V", "cityData", "Lcom/google/gson/JsonArray;", "getCityData", "()Lcom/google/gson/JsonArray;", "setCityData", "(Lcom/google/gson/JsonArray;)V", "cityViewModel", "Lcom/company/transport/city/CityViewModel;", "getCityViewModel", "()Lcom/company/transport/city/CityViewModel;", "setCityViewModel", "(Lcom/company/transport/city/CityViewModel;)V", "confirmDialog", "Lcom/company/core/component/ConfirmDialog;", "positionViewModel", "Lcom/company/transport/city/PositionViewModel;", "getPositionViewModel", "()Lcom/company/transport/city/PositionViewModel;", "setPositionViewModel", "(Lcom/company/transport/city/PositionViewModel;)V", "productViewModel", "Lcom/company/transport/product/ProductViewModel;", "getProductViewModel", "()Lcom/company/transport/product/ProductViewModel;", "setProductViewModel", "(Lcom/company/transport/product/ProductViewModel;)V", "step1", "Lcom/company/transport/publish/SourcePublishStep1;", "getStep1", "()Lcom/company/transport/publish/SourcePublishStep1;", "setStep1", "(Lcom/company/transport/publish/SourcePublishStep1;)V", "step2", "Lcom/company/transport/publish/SourcePublishStep2;", "getStep2", "()Lcom/company/transport/publish/SourcePublishStep2;", "setStep2", "(Lcom/company/transport/publish/SourcePublishStep2;)V", "step3", "Lcom/company/transport/publish/SourcePublishStep3;", "getStep3", "()Lcom/company/transport/publish/SourcePublishStep3;", "setStep3", "(Lcom/company/transport/publish/SourcePublishStep3;)V", "viewModel", "Lcom/company/transport/publish/SourcePublishViewModel;", "getViewModel", "()Lcom/company/transport/publish/SourcePublishViewModel;", "setViewModel", "(Lcom/company/transport/publish/SourcePublishViewModel;)V", "checkLocation", "", "type", "", "clearLatitudeLongitude", "requestCode", "findCodeByName", "array", "key", "", "callback", "Lkotlin/Function2;", "Lkotlin/ParameterName;", "name", "code", "initStep", "initViewModel", "initViews", "onActivityResult", "resultCode", "data", "Landroid/content/Intent;", "onBack", "onClose", "onList", "onNext", "onResume", "onSave", "onStep1", "onStep2", "onStep3", "onStepInfo", "validate", "Lcom/company/core/component/Validate;", "reset", "Companion", "app_release"},
@@ -56,10 +56,10 @@ public final class SourcePublishActivity extends BaseActivity {
    public ProductViewModel productViewModel;
    public SourcePublishViewModel viewModel;
    public CityViewModel cityViewModel;
-   public PositionViewModel positionViewModel;
+   public LocationSearchViewModel positionViewModel;
    public SourcePublishStep1 step1;
    public SourcePublishStep2 step2;
-   public SourcePublishStep3 step3;
+   public PublishFormStep step3;
    public ConfirmDialog confirmDialog;
    public JsonArray cityData = new JsonArray();
 
@@ -72,19 +72,20 @@ public final class SourcePublishActivity extends BaseActivity {
       step1.viewModel = viewModel;
       step1.inputDialog = new DialogInput(step1.activity);
       step1.remarkDialog = new DialogInput(step1.activity);
-      step1.pickerDialog = new DialogPicker(step1.activity);
-      step1.selectDialog = new DialogSelect(step1.activity, null, 2);
-      step1.typeDialog = new DialogSelect(step1.activity, null, 2);
-      DialogVehicle vehicleDialog = step1.vehicleVarietyDialog = new DialogVehicle(step1.activity);
-      vehicleDialog.request = new VehicleVarietyRequest(step1, viewModel);
-      step1.vehicleVarietyDialog.bind(carViewModel, Extensions.getLiveString(viewModel.vehicle, "vehicleVariety"), false);
-      ProductListCallback productCallback = new ProductListCallback(step1, viewModel);
-      b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(productViewModel), null, null, new ProductListTask(productViewModel, productCallback, null), 3, null);
-      viewModel.cargo.e(step1.activity, new Step1CargoObserver(step1, viewModel));
-      carViewModel.loadCarTypes(new CarTypeCallback(step1, viewModel));
-      viewModel.vehicle.e(step1.activity, new Step1VehicleObserver(step1, viewModel));
-      CarDataCallback carCallback = new CarDataCallback(step1, viewModel);
-      b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(carViewModel), null, null, new CarDataTask(carViewModel, carCallback, null), 3, null);
+      step1.productCategoryDialog = new DialogSelect(step1.activity);
+      step1.productNameDialog = new DialogSelect(step1.activity);
+      step1.vehicleTypeDialog = new DialogMultiple(step1.activity, false);
+      step1.specialDialog = new DialogMultiple(step1.activity, false);
+      CarCategoryDialog vehicleDialog = step1.vehicleVarietyDialog = new CarCategoryDialog(step1.activity);
+      vehicleDialog.setRequest(new VarietyInputHandler(step1, viewModel));
+      step1.vehicleVarietyDialog.initViewModel(carViewModel, ToastUtils.getString(viewModel.vehicle, "vehicleVariety"), false);
+      ProductCategoryDialogSetup productCallback = new ProductCategoryDialogSetup(step1, viewModel);
+      ProductLoadsKt.loadProductCategories(productViewModel, productCallback);
+      viewModel.cargo.observe(step1.activity, new ProductInfoObserver(step1, viewModel));
+      carViewModel.intCarType(new VehicleTypeDialogSetup(step1, viewModel));
+      viewModel.vehicle.observe(step1.activity, new ProductDetailObserver(step1, viewModel));
+      SpecialRequireDialogSetup carCallback = new SpecialRequireDialogSetup(step1, viewModel);
+      carViewModel.initSpecial(carCallback);
 
       SourcePublishStep2 step2 = activity.getStep2();
       activity.getCarViewModel();
@@ -92,57 +93,59 @@ public final class SourcePublishActivity extends BaseActivity {
       activity.getCityViewModel();
       SourcePublishViewModel step2ViewModel = activity.getViewModel();
       step2.viewModel = step2ViewModel;
-      step2.timesDialog = new DialogTimes(step2.activity, null, 2);
-      step2ViewModel.transportLine.e(step2.activity, new Step2LineObserver(step2));
-      step2ViewModel.issue.e(step2.activity, new Step2IssueObserver(step2));
+      step2.timesDialog = new DialogTimes(step2.activity, "blue");
+      step2ViewModel.transportLine.observe(step2.activity, new ProductDataObserver(step2));
+      step2ViewModel.issue.observe(step2.activity, new ProductSpecObserver(step2));
 
-      SourcePublishStep3 step3 = activity.getStep3();
+      PublishFormStep step3 = activity.getStep3();
       activity.getCarViewModel();
       activity.getProductViewModel();
       activity.getCityViewModel();
       SourcePublishViewModel step3ViewModel = activity.getViewModel();
       step3.viewModel = step3ViewModel;
-      (step3.roundDownDialog = new DialogSelect(step3.activity, Boolean.TRUE)).setTitle("\u62b9\u96f6\u65b9\u5f0f(\u5355\u9009)");
-      step3.roundDownDialog.setOnSelectListener(new RoundDownSelectListener(step3ViewModel));
-      RoundDownOptionsCallback roundDownCallback = new RoundDownOptionsCallback(step3, step3ViewModel);
-      b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(step3ViewModel), null, null, new RoundDownLoadTask(step3ViewModel, roundDownCallback, null), 3, null);
-      (step3.deductionRuleDialog = new DialogSelect(step3.activity, null, 2)).setTitle("\u6263\u7f5a(\u591a\u9009)");
-      JsonArray rules = h.f.a.c.a.M("[{label:\u56fa\u5b9a\u6263\u7f5a,value:1},{label:\u4e8f\u5428\u6263\u7f5a,value:2},{label:\u6da8\u5428\u6263\u7f5a,value:3}]")
-              .m();
-      step3.deductionRuleDialog.setData(rules, "label", "value");
-      step3.deductionRuleDialog.setOnSelectListener(new DeductionSelectListener(step3, step3ViewModel));
+      (step3.roundDownDialog = new DialogMultiple(step3.activity, Boolean.TRUE)).setTitle("\u62b9\u96f6\u65b9\u5f0f(\u5355\u9009)");
+      step3.roundDownDialog.setCallback(new RoundDownAction(step3ViewModel));
+      RoundDownCallback roundDownCallback = new RoundDownCallback(step3, step3ViewModel);
+      step3ViewModel.loadRoundDown(roundDownCallback);
+      (step3.deductionRuleDialog = new DialogMultiple(step3.activity, false)).setTitle("\u6263\u7f5a(\u591a\u9009)");
+      JsonArray rules = com.google.gson.JsonParser.parseString("[{label:\u56fa\u5b9a\u6263\u7f5a,value:1},{label:\u4e8f\u5428\u6263\u7f5a,value:2},{label:\u6da8\u5428\u6263\u7f5a,value:3}]")
+              .getAsJsonArray();
+      step3.deductionRuleDialog.setOptions(rules, "label", "value");
+      step3.deductionRuleDialog.setCallback(new DeductionMoneyCallback(step3, step3ViewModel));
       step3.confirmDialog = new ConfirmDialog(step3.activity, com.company.transport.R.layout.dialog_confirm, true, null);
-      step3.getConfirmDialog().setListener(new Step3ConfirmListener(step3));
-      step3ViewModel.issue.e(step3.activity, new Step3IssueObserver(step3));
-      step3ViewModel.transportLine.e(step3.activity, new Step3LineObserver(step3));
-      step3ViewModel.poundBill.e(step3.activity, new Step3PoundBillObserver(step3, step3ViewModel));
-      step3ViewModel.deduction.e(step3.activity, new Step3DeductionObserver(step3, step3ViewModel));
-      step3ViewModel.cargo.e(step3.activity, new Step3CargoObserver(step3));
+      step3.getConfirmDialog().setListener(new ConfirmDialogInitializer(step3));
+      step3ViewModel.issue.observe(step3.activity, new ProductSubmitObserver(step3));
+      step3ViewModel.transportLine.observe(step3.activity, new Step2Observer(step3));
+      step3ViewModel.poundBill.observe(step3.activity, new Step1Observer(step3, step3ViewModel));
+      step3ViewModel.deduction.observe(step3.activity, new DeductionRuleListener(step3, step3ViewModel));
+      step3ViewModel.cargo.observe(step3.activity, new UnitChangeObserver(step3));
 
       SourcePublishStep1 firstStep = activity.getStep1();
       firstStep.initViews();
       firstStep.initData();
-      throw null;
+      activity.getStep2().initViews();
+      activity.getStep3().initViews();
+      activity.validate(firstStep);
    }
 
    @Override
    public void initViews() throws IllegalAccessException, NoSuchFieldException {
-      ViewModel carModel = new ViewModelProvider(this).a(CarViewModel.class);
+      ViewModel carModel = new ViewModelProvider(this).get(CarViewModel.class);
       carViewModel = (CarViewModel) carModel;
-      ViewModel productModel = new ViewModelProvider(this).a(ProductViewModel.class);
+      ViewModel productModel = new ViewModelProvider(this).get(ProductViewModel.class);
       productViewModel = (ProductViewModel) productModel;
-      ViewModel publishModel = new ViewModelProvider(this).a(SourcePublishViewModel.class);
+      ViewModel publishModel = new ViewModelProvider(this).get(SourcePublishViewModel.class);
       viewModel = (SourcePublishViewModel) publishModel;
-      ViewModel cityModel = new ViewModelProvider(this).a(CityViewModel.class);
+      ViewModel cityModel = new ViewModelProvider(this).get(CityViewModel.class);
       cityViewModel = (CityViewModel) cityModel;
-      ViewModel positionModel = new ViewModelProvider(this).a(PositionViewModel.class);
-      positionViewModel = (PositionViewModel) positionModel;
+      ViewModel positionModel = new ViewModelProvider(this).get(LocationSearchViewModel.class);
+      positionViewModel = (LocationSearchViewModel) positionModel;
 
       @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>",
               "", "it", "Lcom/google/gson/JsonArray;"}, mv = {1, 5, 1}, xi = 48)
       final class CityDataCallback extends Lambda implements Function1 {
          @Override
-         public Object d(Object o) {
+         public Object invoke(Object o) {
             JsonArray array = (JsonArray) o;
             SourcePublishActivity.this.cityData = array;
             return Unit.INSTANCE;
@@ -154,13 +157,13 @@ public final class SourcePublishActivity extends BaseActivity {
       }
       getCityViewModel().loadCities(new CityDataCallback());
       getViewModel().setCargoValue("unit", "1", "");
-      SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "transportType", "2", null, 4);
-      SourcePublishViewModel.setIssueValue$default(getViewModel(), "issueWay", "1", null, 4);
+      getViewModel().setTransportLineValue("transportType", "2");
+      getViewModel().setIssueValue("issueWay", "1");
       getViewModel().setPoundBillValue("poundBill", "1", "");
       getViewModel().setPoundBillValue("poundBillUpload", "1", "");
       step1 = new SourcePublishStep1(this);
       step2 = new SourcePublishStep2(this);
-      step3 = new SourcePublishStep3(this);
+      step3 = new PublishFormStep(this);
 
       String from = getIntent().getStringExtra("from");
       if (Intrinsics.areEqual(from, "list")) {
@@ -173,12 +176,12 @@ public final class SourcePublishActivity extends BaseActivity {
                  "", "it", "Lcom/google/gson/JsonObject;"}, mv = {1, 5, 1}, xi = 48)
          final class ListContractCallback extends Lambda implements Function1 {
             @Override
-            public Object d(Object o) {
+            public Object invoke(Object o) {
                JsonObject result = (JsonObject) o;
-               JsonObject contract = result.x("contractInfoVo").t(0).n();
+               JsonObject contract = result.getAsJsonArray("contractInfoVo").get(0).getAsJsonObject();
                SourcePublishActivity.this.getViewModel().loadContract(contract, "", "");
                SourcePublishActivity.initStep(SourcePublishActivity.this);
-               throw null;
+               return Unit.INSTANCE;
             }
 
             public ListContractCallback() {
@@ -197,12 +200,12 @@ public final class SourcePublishActivity extends BaseActivity {
                  "", "it", "Lcom/google/gson/JsonObject;"}, mv = {1, 5, 1}, xi = 48)
          final class ManageContractCallback extends Lambda implements Function1 {
             @Override
-            public Object d(Object o) {
+            public Object invoke(Object o) {
                JsonObject result = (JsonObject) o;
-               JsonObject contract = result.x("contractInfoVo").t(0).n();
-               SourcePublishActivity.this.getViewModel().loadContract(contract, Extensions.getString(result, "serialNumber"), Extensions.getString(result, "psn"));
+               JsonObject contract = result.getAsJsonArray("contractInfoVo").get(0).getAsJsonObject();
+               SourcePublishActivity.this.getViewModel().loadContract(contract, ToastUtils.getString(result, "serialNumber"), ToastUtils.getString(result, "psn"));
                SourcePublishActivity.initStep(SourcePublishActivity.this);
-               throw null;
+               return Unit.INSTANCE;
             }
 
             public ManageContractCallback() {
@@ -217,14 +220,14 @@ public final class SourcePublishActivity extends BaseActivity {
                  "", "it", "Lcom/google/gson/JsonObject;"}, mv = {1, 5, 1}, xi = 48)
          final class DraftCallback extends Lambda implements Function1 {
             @Override
-            public Object d(Object o) {
+            public Object invoke(Object o) {
                JsonObject result = (JsonObject) o;
-               if (result.z("info")) {
-                  JsonObject contract = result.w("info").m().t(0).n().w("contractInfoVo").m().t(0).n();
+               if (result.has("info")) {
+                  JsonObject contract = result.get("info").getAsJsonArray().get(0).getAsJsonObject().get("contractInfoVo").getAsJsonArray().get(0).getAsJsonObject();
                   SourcePublishActivity.this.getViewModel().loadContract(contract, "", "");
                }
                SourcePublishActivity.initStep(SourcePublishActivity.this);
-               throw null;
+               return Unit.INSTANCE;
             }
 
             public DraftCallback() {
@@ -232,17 +235,17 @@ public final class SourcePublishActivity extends BaseActivity {
             }
          }
          DraftCallback draftCallback = new DraftCallback();
-         b.a.a.a.u0.m.o1.c.Y(f.j.b.d_2.D(model), null, null, new DraftLoadTask(model, draftCallback, null), 3, null);
+         model.loadDraft(draftCallback);
       }
       getViewModel().step = 1;
       ((LinearLayout) findViewById(com.company.transport.R.id.step_1)).setVisibility(0);
    }
 
    // enables the submit button only while the given step is the current one and valid
-   public final void validate(Validate validate) {
+   public final void validate(FormValidator validate) {
       int step = getViewModel().step;
       boolean current;
-      Validate target;
+      FormValidator target;
       if (step != 1) {
          if (step != 2) {
             if (step != 3) {
@@ -260,7 +263,7 @@ public final class SourcePublishActivity extends BaseActivity {
          current = Intrinsics.areEqual(validate, target);
       }
       if (current) {
-         if (validate.isValid()) {
+         if (validate.isCheck()) {
             ((Button) findViewById(com.company.transport.R.id.bn_submit))
                     .setBackgroundResource(com.company.transport.R.drawable.bk_blue_corner4);
             ((Button) findViewById(com.company.transport.R.id.bn_submit)).setEnabled(true);
@@ -280,56 +283,56 @@ public final class SourcePublishActivity extends BaseActivity {
          if (resultCode != 202) {
             if (resultCode == 1001) {
                Intrinsics.checkNotNull(data);
-               JsonObject obj = h.f.a.c.a.M(data.getStringExtra("data")).n();
-               if (!obj.z("location")) {
-                  Extensions.showToast(this, "\u8bf7\u9009\u62e9\u5177\u4f53\u533a\u57df\u5730\u5740", toastType);
+               JsonObject obj = com.google.gson.JsonParser.parseString(data.getStringExtra("data")).getAsJsonObject();
+               if (!obj.has("location")) {
+                  ToastUtils.showToast(this, "\u8bf7\u9009\u62e9\u5177\u4f53\u533a\u57df\u5730\u5740");
                   clearLatitudeLongitude(requestCode);
                   return;
                }
-               JsonObject location = obj.w("location").n();
+               JsonObject location = obj.get("location").getAsJsonObject();
                ObjectRef<String> codeRef = new ObjectRef<>();
-               codeRef.g = "";
+               codeRef.element = "";
                JsonArray cities = cityData;
                if (!((Object) cities instanceof JsonNull)) {
-                  if (!obj.z("province")) {
-                     Extensions.showToast(this, "\u8bf7\u9009\u62e9\u5177\u4f53\u533a\u57df\u5730\u5740", toastType);
+                  if (!obj.has("province")) {
+                     ToastUtils.showToast(this, "\u8bf7\u9009\u62e9\u5177\u4f53\u533a\u57df\u5730\u5740");
                      clearLatitudeLongitude(requestCode);
                      return;
                   }
-                  findCodeByName(cityData, obj.w("province").q(),
+                  findCodeByName(cityData, obj.get("province").getAsString(),
                           new ProvinceCodeCallback(codeRef, this, obj));
                }
                if (requestCode == 0) {
-                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "loadLatitudeLongitude",
-                          new StringBuilder().append('[').append(location.w("lng").g()).append(',').append(location.w("lat").g()).append(']')
-                          .toString(), null, 4);
-                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "loadAddressName",
-                          obj.w("province").q() + " " + obj.w("city").q() + " " + obj.w("area").q(), null, 4);
+                  getViewModel().setTransportLineValue("loadLatitudeLongitude",
+                          new StringBuilder().append('[').append(location.get("lng").getAsString()).append(',').append(location.get("lat").getAsString()).append(']')
+                          .toString());
+                  getViewModel().setTransportLineValue("loadAddressName",
+                          obj.get("province").getAsString() + " " + obj.get("city").getAsString() + " " + obj.get("area").getAsString());
                   String fullAddress;
-                  if (b.d0.g_2.D(Extensions.getString(obj, "address"), Extensions.getString(obj, "province"), false, 2)) {
-                     fullAddress = Intrinsics.stringPlus(obj.w("address").q(), obj.w("name").q());
+                  if (kotlin.text.StringsKt.contains(ToastUtils.getString(obj, "address"), ToastUtils.getString(obj, "province"), false)) {
+                     fullAddress = Intrinsics.stringPlus(obj.get("address").getAsString(), obj.get("name").getAsString());
                   } else {
-                     fullAddress = "" + obj.w("province").q() + obj.w("address").q() + obj.w("name").q();
+                     fullAddress = "" + obj.get("province").getAsString() + obj.get("address").getAsString() + obj.get("name").getAsString();
                   }
-                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "loadFullAddress", fullAddress, null, 4);
+                  getViewModel().setTransportLineValue("loadFullAddress", fullAddress);
                   ((FormItem) findViewById(com.company.transport.R.id.item_loadFullAddress)).setContent(fullAddress);
-                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "loadAddress", (String) codeRef.g, null, 4);
+                  getViewModel().setTransportLineValue("loadAddress", (String) codeRef.element);
                }
                if (requestCode == 1) {
-                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "unloadLatitudeLongitude",
-                          new StringBuilder().append('[').append(location.w("lng").g()).append(',').append(location.w("lat").g()).append(']')
-                          .toString(), null, 4);
-                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "unloadAddressName",
-                          obj.w("province").q() + " " + obj.w("city").q() + " " + obj.w("area").q(), null, 4);
+                  getViewModel().setTransportLineValue("unloadLatitudeLongitude",
+                          new StringBuilder().append('[').append(location.get("lng").getAsString()).append(',').append(location.get("lat").getAsString()).append(']')
+                          .toString());
+                  getViewModel().setTransportLineValue("unloadAddressName",
+                          obj.get("province").getAsString() + " " + obj.get("city").getAsString() + " " + obj.get("area").getAsString());
                   String fullAddress;
-                  if (b.d0.g_2.D(Extensions.getString(obj, "address"), Extensions.getString(obj, "province"), false, 2)) {
-                     fullAddress = Intrinsics.stringPlus(obj.w("address").q(), obj.w("name").q());
+                  if (kotlin.text.StringsKt.contains(ToastUtils.getString(obj, "address"), ToastUtils.getString(obj, "province"), false)) {
+                     fullAddress = Intrinsics.stringPlus(obj.get("address").getAsString(), obj.get("name").getAsString());
                   } else {
-                     fullAddress = "" + obj.w("province").q() + obj.w("address").q() + obj.w("name").q();
+                     fullAddress = "" + obj.get("province").getAsString() + obj.get("address").getAsString() + obj.get("name").getAsString();
                   }
-                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "unloadFullAddress", fullAddress, null, 4);
+                  getViewModel().setTransportLineValue("unloadFullAddress", fullAddress);
                   ((FormItem) findViewById(com.company.transport.R.id.item_unloadFullAddress)).setContent(fullAddress);
-                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "unloadAddress", (String) codeRef.g, null, 4);
+                  getViewModel().setTransportLineValue("unloadAddress", (String) codeRef.element);
                }
             } else {
                if (resultCode != 1003) {
@@ -350,12 +353,12 @@ public final class SourcePublishActivity extends BaseActivity {
                }
                Intrinsics.checkNotNull(codes);
                if (requestCode == 0) {
-                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "loadAddressName", names, null, 4);
-                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "loadAddress", codes, null, 4);
+                  getViewModel().setTransportLineValue("loadAddressName", names);
+                  getViewModel().setTransportLineValue("loadAddress", codes);
                }
                if (requestCode == 1) {
-                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "unloadAddressName", names, null, 4);
-                  SourcePublishViewModel.setTransportLineValue$default(getViewModel(), "unloadAddress", codes, null, 4);
+                  getViewModel().setTransportLineValue("unloadAddressName", names);
+                  getViewModel().setTransportLineValue("unloadAddress", codes);
                }
             }
             getViewModel().updateRoute(getCityViewModel());
@@ -370,11 +373,11 @@ public final class SourcePublishActivity extends BaseActivity {
          hiddenViews[0] = step2Layout;
          LinearLayout step3Layout = (LinearLayout) findViewById(com.company.transport.R.id.step_3);
          hiddenViews[1] = step3Layout;
-         ViewUtils.setVisibility(8, hiddenViews);
+         ViewUtilsKt.setViewVisible(8, hiddenViews);
          View[] shownViews = new View[1];
          LinearLayout step1Layout = (LinearLayout) findViewById(com.company.transport.R.id.step_1);
          shownViews[0] = step1Layout;
-         ViewUtils.setVisibility(0, shownViews);
+         ViewUtilsKt.setViewVisible(0, shownViews);
          ((ImageText) findViewById(com.company.transport.R.id.ic_step_1))
                  .setIcon(com.company.transport.R.drawable.ic_info);
          ((ImageText) findViewById(com.company.transport.R.id.ic_step_1))
@@ -389,12 +392,12 @@ public final class SourcePublishActivity extends BaseActivity {
          validate(getStep1());
          ((ImageText) findViewById(com.company.transport.R.id.bn_close)).setVisibility(8);
          SourcePublishViewModel model = getViewModel();
-         model.cargo.j(new JsonObject());
-         model.vehicle.j(new JsonObject());
-         model.transportLine.j(new JsonObject());
-         model.issue.j(new JsonObject());
-         model.poundBill.j(new JsonObject());
-         model.deduction.j(new JsonObject());
+         model.cargo.setValue(new JsonObject());
+         model.vehicle.setValue(new JsonObject());
+         model.transportLine.setValue(new JsonObject());
+         model.issue.setValue(new JsonObject());
+         model.poundBill.setValue(new JsonObject());
+         model.deduction.setValue(new JsonObject());
          model.extras.clear();
          model.step = 1;
          ((FormSelect) findViewById(com.company.transport.R.id.item_unit)).setValue("1");
@@ -472,7 +475,7 @@ public final class SourcePublishActivity extends BaseActivity {
               "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
       final class CloseClickCallback extends Lambda implements Function1 {
          @Override
-         public Object d(Object o) {
+         public Object invoke(Object o) {
             View view = (View) o;
             SourcePublishActivity activity = SourcePublishActivity.this;
             ConfirmDialog current = activity.confirmDialog;
@@ -482,7 +485,7 @@ public final class SourcePublishActivity extends BaseActivity {
             }
             current.show(view, "\u4e2d\u65ad\u53d1\u5e03",
                     "\u9000\u51fa\u524d\u786e\u5b9a\u4fdd\u5b58\u8be5\u4fe1\u606f\u5417?", "\u53d6\u6d88",
-                    "\u786e\u5b9a", new ExitCancelAction(activity), new ExitConfirmAction(activity));
+                    "\u786e\u5b9a", new ShowIssueDialogAction(activity), new ClosePublishAction(activity));
             return Unit.INSTANCE;
          }
 
@@ -494,24 +497,24 @@ public final class SourcePublishActivity extends BaseActivity {
    }
 
    public final void clearLatitudeLongitude(int requestCode) {
-      SourcePublishViewModel.setTransportLineValue$default(getViewModel(), requestCode == 0 ? "loadLatitudeLongitude" : "unloadLatitudeLongitude", "", null, 4);
+      getViewModel().setTransportLineValue(requestCode == 0 ? "loadLatitudeLongitude" : "unloadLatitudeLongitude", "");
    }
 
    // passes the code and the "sub" list of the first entry whose name equals key
    public final void findCodeByName(JsonArray array, String key, Function2<? super String, ? super JsonArray, Unit> callback) {
       for (JsonElement obj : array) {
-         String name = obj.n().w("name").q();
-         String code = obj.n().w("code").q();
+         String name = obj.getAsJsonObject().get("name").getAsString();
+         String code = obj.getAsJsonObject().get("code").getAsString();
          if (!Intrinsics.areEqual(key, name)) {
             continue;
          }
          JsonArray sub;
-         if (obj.n().z("sub")) {
-            sub = obj.n().w("sub").m();
+         if (obj.getAsJsonObject().has("sub")) {
+            sub = obj.getAsJsonObject().get("sub").getAsJsonArray();
          } else {
             sub = new JsonArray();
          }
-         callback.i(code, sub);
+         callback.invoke(code, sub);
          break;
       }
    }
@@ -561,8 +564,8 @@ public final class SourcePublishActivity extends BaseActivity {
       return step;
    }
 
-   public final SourcePublishStep3 getStep3() {
-      SourcePublishStep3 step = step3;
+   public final PublishFormStep getStep3() {
+      PublishFormStep step = step3;
       if (step == null) {
          Intrinsics.throwUninitializedPropertyAccessException("step3");
          throw null;
@@ -585,5 +588,111 @@ public final class SourcePublishActivity extends BaseActivity {
       if (instance == null) {
          instance = this;
       }
+   }
+
+   // publish form (issue 10): the handlers the metadata names (onBack, onClose, onList, onNext, onSave, onStep1-3, checkLocation)
+   public final SourcePublishViewModel getPublishViewModel() {
+      return getViewModel();
+   }
+
+   /** Shows the values of [step] again and re-checks it. */
+   public final void refreshStep(FormValidator step) {
+      if (step == step3) {
+         getStep3().updateView();
+      } else {
+         validate(step);
+      }
+   }
+
+   /** The map search for the load (0) or unload (1) point; its place comes back as 1001. */
+   public final void checkLocation(int type) {
+      startActivityForResult(new Intent(this, com.company.transport.city.PositionActivity.class), type);
+   }
+
+   /** Shows step [step] of the form: its layout, the step icons and the state of the button. */
+   private void showStep(int step) {
+      getViewModel().step = step;
+      ((LinearLayout) findViewById(com.company.transport.R.id.step_1)).setVisibility(step == 1 ? 0 : 8);
+      ((LinearLayout) findViewById(com.company.transport.R.id.step_2)).setVisibility(step == 2 ? 0 : 8);
+      ((LinearLayout) findViewById(com.company.transport.R.id.step_3)).setVisibility(step == 3 ? 0 : 8);
+      int[] icons = {com.company.transport.R.id.ic_step_1, com.company.transport.R.id.ic_step_2, com.company.transport.R.id.ic_step_3};
+      int[] images = {com.company.transport.R.drawable.ic_step_1, com.company.transport.R.drawable.ic_step_2, com.company.transport.R.drawable.ic_step_3};
+      for (int i = 0; i < 3; i++) {
+         ImageText icon = (ImageText) findViewById(icons[i]);
+         icon.setIcon(i + 1 == step ? com.company.transport.R.drawable.ic_info : images[i]);
+         icon.setTextColor(i + 1 <= step ? getColor(com.company.transport.R.color.blue) : Color.parseColor("#BABABA"));
+      }
+      ((Button) findViewById(com.company.transport.R.id.bn_submit)).setText(step == 3 ? "\u9884\u89c8" : "\u4e0b\u4e00\u6b65");
+      ((ImageText) findViewById(com.company.transport.R.id.bn_close)).setVisibility(step == 1 ? 8 : 0);
+      validate(step == 1 ? getStep1() : step == 2 ? getStep2() : getStep3());
+   }
+
+   /** Checks the current step (its errors show); steps 1 and 2 are saved as the draft before the next one, step 3 is priced and previewed. */
+   @OnClickById(id = "bn_submit")
+   public final void onNext() {
+      int step = getViewModel().step;
+      FormValidator current = step == 1 ? getStep1() : step == 2 ? getStep2() : getStep3();
+      if (!current.checkAll(true)) {
+         return;
+      }
+      if (step < 3) {
+         getViewModel().request(() -> {
+            showStep(step + 1);
+            return Unit.INSTANCE;
+         });
+      } else {
+         getViewModel().validate(figures -> {
+            getViewModel().preview(contract -> {
+               Intent intent = new Intent(this, SourcePreviewActivity.class);
+               intent.putExtra("data", contract.toString());
+               startActivityForResult(intent, 2);
+               return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+         }, false, -1);
+      }
+   }
+
+   /** Saves the form as it is (steps 1 and 2 as the draft). */
+   @OnClickById(id = "bn_save")
+   public final void onSave() {
+      getViewModel().request(() -> Unit.INSTANCE);
+   }
+
+   /** Back one step; on the first step the screen closes. */
+   @OnClickById(id = "bn_back")
+   public final void onBack() {
+      if (getViewModel().step > 1) {
+         showStep(getViewModel().step - 1);
+      } else {
+         finish();
+      }
+   }
+
+   /** The "中断发布" dialog: save and leave, or leave. */
+   @OnClickById(id = "bn_close")
+   public final void onClose() {
+      confirmDialog.dialog.show();
+   }
+
+   /** Copies a past source: the list closes this screen (202) and opens a new one with the copy. */
+   @OnClickById(id = "bn_list")
+   public final void onList() {
+      startActivityForResult(new Intent(this, SourceListActivity.class), 3);
+   }
+
+   @OnClickById(id = "ic_step_1")
+   public final void onStep1() {
+      showStep(1);
+   }
+
+   @OnClickById(id = "ic_step_2")
+   public final void onStep2() {
+      if (getViewModel().step > 2) showStep(2);
+   }
+
+   @OnClickById(id = "ic_step_3")
+   public final void onStep3() {
+      if (getViewModel().step > 3) showStep(3);
    }
 }
