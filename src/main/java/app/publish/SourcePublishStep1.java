@@ -124,7 +124,8 @@ public final class SourcePublishStep1 extends FormValidator {
         item_productCategory.setContent(label(vm, vm.products, "productType"));
         item_productName.setContent(label(vm, vm.products, "productName"));
         item_num.setContentIfNotEqual(ToastUtils.getString(vm.products, "num"));
-        if (!ToastUtils.getString(vm.products, "unit").isEmpty()) item_unit.setValue(ToastUtils.getString(vm.products, "unit"));
+        String unit = ToastUtils.getString(vm.products, "unit");
+        if (!unit.isEmpty() && !unit.equals(item_unit.getResult())) item_unit.setValue(unit);
         item_trainNumber.setContentIfNotEqual(ToastUtils.getString(vm.transports, "trainNumber"));
         item_averageCargo.setContentIfNotEqual(ToastUtils.getString(vm.transports, "averageCargo"));
         item_vehicleType.setContent(label(vm, vm.transports, "vehicleType"));

@@ -15,7 +15,6 @@ public final class Step2Observer implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(Object data) {
-        Intrinsics.throwUninitializedPropertyAccessException("item_preLinePrice");
         owner.updateView();
     }
 }

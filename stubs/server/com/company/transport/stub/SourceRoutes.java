@@ -18,6 +18,10 @@ final class SourceRoutes {
 
     static void register(Router r, StubBackend b) {
 
+        r.any("/datacenter/productNames", "the product names of a category ?keyword=<category value> [{label,value}] (issue 10)",
+                c -> Reply.ok(Json.child(b.data(), "productNames").has(c.param("keyword"))
+                        ? Json.array(Json.child(b.data(), "productNames"), c.param("keyword")).deepCopy() : new JsonArray()));
+
         // publish form (issue 10): the company's past sources to copy, one source's contract to edit or copy, the price figures
         r.get("/product/compApp/v1/contracts/history", "the company's own published cargo sources, paged ?page&pageSize, newest first → {records} (rows as the hall lists them)", c -> {
             long company = c.companyId();
