@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the publish screen or the dismantle screen for a product row, depending on whether it has
  * a psn.
  */
-public final class OpenPublishOrDismantleListener extends Lambda implements Function1<View, Unit> {
+public final class OpenPublishOrDismantleListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final JsonObject item;
     public final ProductManageAdapter adapter;
     public final int issueWay;

@@ -191,7 +191,7 @@ public final class ProductManageAdapter extends BaseQuickAdapter<JsonObject, Bas
         // Listeners are rebound on every bind so they capture this row's item and issueWay rather
         // than a recycled row's.
         CommonUtilKt.bindTouchListener(helper.getView(R.id.layout), new OpenSourceMoreListener(item, this, issueWay));
-        // edit: SourcePublishActivity and DismantleActivity (issue 11) are not in the build yet: CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_edit), new OpenPublishOrDismantleListener(item, this, issueWay));
+        CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_edit), new OpenPublishOrDismantleListener(item, this, issueWay));
         CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_contract), new BreakContractClick(this, item));
         CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_off), new ShelfOffListener(this, item));
         CommonUtilKt.bindTouchListener(helper.getView(R.id.bn_delete), new DeleteOrderClick(this, item));

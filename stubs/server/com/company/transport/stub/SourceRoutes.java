@@ -41,7 +41,7 @@ final class SourceRoutes {
             JsonArray infos = Json.has(p, "contract") ? Json.array(Json.child(p, "contract"), "contractInfoVo") : new JsonArray();
             if (infos.size() == 0) infos.add(Json.obj(
                     "products", Json.arr(List.of(Json.obj("num", Json.str(p, "totalProductNum"), "unit", Json.integer(p, "unit"),
-                            "productTypeName", Json.str(p, "productTypeName"), "productNameName", Json.str(p, "productNameName")))),
+                            "productType", Json.str(p, "productTypeName"), "productName", Json.str(p, "productNameName")))),
                     "transport", Json.obj("trainNumber", Json.integer(p, "totalTrainNum")),
                     "transportLines", Json.obj("loadAddressName", Json.array(p, "loadAddressName"), "unloadAddressName", Json.array(p, "unloadAddressName"),
                             "loadAddress", Json.str(p, "loadAddress"), "unloadAddress", Json.str(p, "unloadAddress"),

@@ -120,4 +120,91 @@ public class SourcePublishActivityTest extends BackendTest {
         a.onActivityResult(2, shadowOf(p).getResultCode(), null);
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void eachStepHoldsTheButtonUntilItsFieldsAreFilled() throws Exception {
+        signIn();
+        SourcePublishActivity a = open();
+        // step 1: no trip count yet
+        fillStep1(a);
+        assertFalse(canGoOn(a));
+        type(a.getStep1().item_trainNumber, "4");
+        assertTrue(canGoOn(a));
+        tap(a.findViewById(R.id.bn_submit));
+        waitUntil(() -> a.getViewModel().step == 2);
+        // step 2: both places but no order deadline
+        assertFalse(canGoOn(a));
+        place(a, 0, "江苏省 南京市 玄武区", "320000,320100,320102",
+                "{name:'南京玄武物流园',address:'示例大道88号',province:'江苏省',city:'南京市',area:'玄武区',location:{lat:32.05,lng:118.8}}");
+        place(a, 1, "上海市 上海市 浦东新区", "310000,310100,310115",
+                "{name:'上海浦东物流园',address:'示例路100号',province:'上海市',city:'上海市',area:'浦东新区',location:{lat:31.22,lng:121.54}}");
+        assertFalse(canGoOn(a));
+        // a point without its region is refused
+        a.onActivityResult(0, 1001, new Intent().putExtra("data", "{name:'x',address:'y'}"));
+        waitUntil(() -> "请选择具体区域地址".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        fillStep2(a);
+        assertTrue(canGoOn(a));
+        Thread.sleep(1100);
+        tap(a.findViewById(R.id.bn_submit));
+        waitUntil(() -> a.getViewModel().step == 3);
+        // step 3: the bespoke deposit as a percent needs the percent, not the cash
+        type(a.getStep3().item_linePrice, "50");
+        type(a.getStep3().item_bespokeCash, "100");
+        type(a.getStep3().item_breakCash, "200");
+        assertTrue(canGoOn(a));
+        a.getStep3().item_bespokeType.setValue("2");
+        assertFalse(canGoOn(a));
+        assertEquals(View.VISIBLE, a.getStep3().item_bespokePercent.getVisibility());
+        type(a.getStep3().item_bespokePercent, "5");
+        assertTrue(canGoOn(a));
+    }
+
+    @Test
+    public void copiesAPastSourceFromTheList() {
+        signIn();
+        SourcePublishActivity a = open();
+        tap(a.findViewById(R.id.bn_list));
+        Intent listIntent = shadowOf(a).getNextStartedActivityForResult().intent;
+        SourceListActivity list = Robolectric.buildActivity(SourceListActivity.class, listIntent).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.rv_content);
+        waitUntil(() -> list.getAdapter().getData().size() == 1);
+        com.chad.library.adapter.base.viewholder.BaseViewHolder holder = list.getAdapter().createViewHolder(rows, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        View row = holder.itemView;
+        assertEquals("动力煤 100吨", ((android.widget.TextView) row.findViewById(R.id.tx_product)).getText().toString());
+        tap(row);
+        assertEquals(202, shadowOf(list).getResultCode());
+        Intent copy = shadowOf(list).getNextStartedActivity();
+        assertEquals("list", copy.getStringExtra("from"));
+        // the copy opens at step 1 with the past source's values; the first form closes on 202
+        SourcePublishActivity b = Robolectric.buildActivity(SourcePublishActivity.class, copy).setup().get();
+        waitUntil(() -> b.step1 != null && b.getStep1().item_productName.getContent().equals("动力煤"));
+        assertEquals("4", b.getStep1().item_trainNumber.getValue());
+        a.onActivityResult(3, 202, null);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void editsAnOwnSourceFromTheManageRow() {
+        signIn();
+        JsonObject p = backend.store().table("products").by("serialNumber", "TP_PRODUCT202407010003").get();
+        backend.store().table("products").update(p.get("id").getAsLong(), JsonParser.parseString("{psn:''}").getAsJsonObject());
+        // the manage list from the Workbench's 个人货源 tile
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().executePendingTransactions();
+        tap(main.findViewById(R.id.bn_source));
+        com.company.transport.source.SourceManageActivity m = Robolectric.buildActivity(
+                com.company.transport.source.SourceManageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil(() -> m.sourceManageAdapter.getData().size() == 3);
+        androidx.recyclerview.widget.RecyclerView rows = m.findViewById(R.id.rv_content);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 8000);
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bn_edit));
+        Intent edit = shadowOf(m).getNextStartedActivity();
+        assertEquals(SourcePublishActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("manage", edit.getStringExtra("from"));
+        SourcePublishActivity a = Robolectric.buildActivity(SourcePublishActivity.class, edit).setup().get();
+        waitUntil(() -> a.step1 != null && a.getStep1().item_productName.getContent().equals("动力煤"));
+        assertEquals("TP_PRODUCT202407010003", a.getViewModel().getSerialNumber());
+    }
 }
