@@ -43,7 +43,7 @@ public class SourcePublishActivityTest extends BackendTest {
     static void fillStep1(SourcePublishActivity a) {
         a.getStep1().productCategoryDialog.setValue("001");
         a.getStep1().productCategoryDialog.onConfirm();
-        waitUntil(() -> a.getStep1().productNameDialog.options.size() == 2);
+        waitUntil(() -> a.getStep1().productNameDialog.options != null && a.getStep1().productNameDialog.options.size() == 2);
         a.getStep1().productNameDialog.setValue("00101");
         a.getStep1().productNameDialog.onConfirm();
         type(a.getStep1().item_num, "100");
