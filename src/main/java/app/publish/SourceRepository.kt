@@ -83,23 +83,30 @@ class SourceRepository(val context: Context) {
     suspend fun submitProducts(
         type: String, id: String, trainNums: String, bespokePercent: String, breakPercent: String,
         issueWay: Int, unit: Int, bespokePrice: String, breakCash: String, bespokeType: String, breakType: String
-    ): SimpleData<JsonObject> {
+    ): SimpleData<JsonObject> = postRequest(
+        "https://api.freight.example/product/compApp/v1/contracts/dismantle/cost",
+        costBody(type, "serialNumber", id, trainNums, bespokePercent, breakPercent, issueWay, unit, bespokePrice, breakCash, bespokeType, breakType),
+        preferences.token, context
+    )
+
+    /** The body of the two cost requests: the quantity goes under [numKey]. */
+    private fun costBody(
+        linePrice: String, numKey: String, num: String, trainNumber: String, bespokePercent: String, breakPercent: String,
+        issueWay: Int, unit: Int, bespokeCash: String, breakCash: String, bespokeType: String, breakType: String
+    ): JsonObject {
         val param = JsonObject()
-        param.addProperty("linePrice", type)
-        param.addProperty("serialNumber", id)
-        param.addProperty("trainNumber", trainNums)
+        param.addProperty("linePrice", linePrice)
+        param.addProperty(numKey, num)
+        param.addProperty("trainNumber", trainNumber)
         param.addProperty("bespokePercent", bespokePercent)
         param.addProperty("breakPercent", breakPercent)
         param.addProperty("issueWay", issueWay)
         param.addProperty("unit", unit)
-        param.addProperty("bespokeCash", bespokePrice)
+        param.addProperty("bespokeCash", bespokeCash)
         param.addProperty("breakCash", breakCash)
         param.addProperty("bespokeType", bespokeType)
         param.addProperty("breakType", breakType)
-        return postRequest(
-            "https://api.freight.example/product/compApp/v1/contracts/dismantle/cost",
-            param, preferences.token, context
-        )
+        return param
     }
 
     // Publish form (issue 10): headers, the account, a contract to edit or copy, and the price figures
@@ -115,21 +122,9 @@ class SourceRepository(val context: Context) {
     suspend fun dataResult(
         linePrice: String, num: String, trainNumber: String, bespokePercent: String, breakPercent: String,
         issueWay: Int, unit: Int, bespokeCash: String, breakCash: String, bespokeType: String, breakType: String
-    ): SimpleData<JsonObject> {
-        val param = JsonObject()
-        param.addProperty("linePrice", linePrice)
-        param.addProperty("num", num)
-        param.addProperty("trainNumber", trainNumber)
-        param.addProperty("bespokePercent", bespokePercent)
-        param.addProperty("breakPercent", breakPercent)
-        param.addProperty("issueWay", issueWay)
-        param.addProperty("unit", unit)
-        param.addProperty("bespokeCash", bespokeCash)
-        param.addProperty("breakCash", breakCash)
-        param.addProperty("bespokeType", bespokeType)
-        param.addProperty("breakType", breakType)
-        return postRequest("https://backend.example/product/compApp/v1/contract/price", param, preferences.token, context)
-    }
+    ): SimpleData<JsonObject> = postRequest("https://backend.example/product/compApp/v1/contract/price",
+        costBody(linePrice, "num", num, trainNumber, bespokePercent, breakPercent, issueWay, unit, bespokeCash, breakCash, bespokeType, breakType),
+        preferences.token, context)
 
     /** Page [page] of the company's own published sources, newest first ({records}), to copy one. */
     suspend fun history(page: Int, pageSize: Int): SimpleData<JsonObject> =
