@@ -32,32 +32,28 @@ class AssignActivity : BaseActivity(R.layout.activity_assign) {
         // the capacity form's fleet picker: only the company's fleets, the chosen one back as data
         if (intent.getStringExtra("from") == "freight") {
             ViewModelProvider(this)[FleetViewModel::class.java].searchList(1, 50) { data ->
-                val list = findViewById<LinearLayout>(R.id.ly_content)
-                data.getAsJsonArray("records")?.forEach { item ->
-                    val fleet = item.asJsonObject
-                    val row = LayoutInflater.from(this).inflate(R.layout.item_assign, list, false)
-                    row.findViewById<TextView>(R.id.tx_name).text = ToastUtils.getString(fleet, "name")
-                    row.findViewById<TextView>(R.id.tx_info).text = "${if (ToastUtils.getInt(fleet, "isVirtual") == 1) "虚拟" else "真实"}车队 · ${ToastUtils.getString(fleet, "totalPerson")}人"
-                    row.bindTouchListener {
-                        setResult(206, Intent().putExtra("data", toJson2(fleet)))
-                        finish()
-                    }
-                    list.addView(row)
+                showRows(data) { fleet ->
+                    "${if (ToastUtils.getInt(fleet, "isVirtual") == 1) "虚拟" else "真实"}车队 · ${ToastUtils.getString(fleet, "totalPerson")}人" to
+                        { setResult(206, Intent().putExtra("data", toJson2(fleet))); finish() }
                 }
             }
             return
         }
-        viewModel.initCompanyDriver(1, 50, 0) { data ->
-            val list = findViewById<LinearLayout>(R.id.ly_content)
-            list.removeAllViews()
-            data.getAsJsonArray("records")?.forEach { item ->
-                val entity = item.asJsonObject
-                val row = LayoutInflater.from(this).inflate(R.layout.item_assign, list, false)
-                row.findViewById<TextView>(R.id.tx_name).text = ToastUtils.getString(entity, "name")
-                row.findViewById<TextView>(R.id.tx_info).text = info(entity)
-                row.bindTouchListener { choose(entity) }
-                list.addView(row)
-            }
+        viewModel.initCompanyDriver(1, 50, 0) { data -> showRows(data) { entity -> info(entity) to { choose(entity) } } }
+    }
+
+    /** One row a record of [data]: its name, and the info text and tap action that [row] gives for it. */
+    private fun showRows(data: JsonObject, row: (JsonObject) -> Pair<String, () -> Unit>) {
+        val list = findViewById<LinearLayout>(R.id.ly_content)
+        list.removeAllViews()
+        data.getAsJsonArray("records")?.forEach { item ->
+            val entity = item.asJsonObject
+            val (info, onTap) = row(entity)
+            val view = LayoutInflater.from(this).inflate(R.layout.item_assign, list, false)
+            view.findViewById<TextView>(R.id.tx_name).text = ToastUtils.getString(entity, "name")
+            view.findViewById<TextView>(R.id.tx_info).text = info
+            view.bindTouchListener { onTap() }
+            list.addView(view)
         }
     }
 
