@@ -169,10 +169,16 @@ public final class CertificationActivity extends BaseActivity {
         return Unit.INSTANCE;
     }
 
-    /** The licence on file: its state, photos and, when rejected, the reason. */
+    /** The licence on file: its state, fields, photos and, when rejected, the reason. */
     private void showLicense(LicenseInfoData license) {
         licenseId = license.getId();
         viewModel.setEntityString(LicenseTypeProperty.INSTANCE, license.getLicenseType().length() == 0 ? ID_CARD : license.getLicenseType());
+        viewModel.setEntityString(NameProperty.INSTANCE, license.getName());
+        viewModel.setEntityString(NumberProperty.INSTANCE, license.getNumber());
+        viewModel.setEntityString(IssueTimeProperty.INSTANCE, license.getIssueTime());
+        viewModel.setEntityString(DeadlineProperty.INSTANCE, license.getDeadline());
+        viewModel.setEntityString(FullAddressProperty.INSTANCE, license.getFullAddress());
+        showEntity();
         String[] ids = license.getPhotos().split(",");
         String[] urls = license.getPhotosUrl().split(",");
         if (ids.length == 2) {
@@ -189,7 +195,7 @@ public final class CertificationActivity extends BaseActivity {
         viewModel.setStatus(license.getStatus());
     }
 
-    /** What OCR read from the card. */
+    /** The card's fields: those of the licence on file, or what OCR read. */
     private void showEntity() {
         LicenseInfoEntity entity = viewModel.entity.getValue();
         ((FormItem) findViewById(R.id.item_name)).setContent(entity.name);

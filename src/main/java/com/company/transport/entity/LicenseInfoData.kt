@@ -14,5 +14,11 @@ class LicenseInfoData(
     /** The reviewer's reason when rejected. */
     var comment: String? = "",
     /** The licence record's id (0 when none was submitted yet); a real-name update names it. */
-    var id: Long = 0
+    var id: Long = 0,
+    /** What the real-name licence (ID card) holds: its fields as LicenseInfoEntity names them. */
+    var name: String = "",
+    var number: String = "",
+    var issueTime: String = "",
+    var deadline: String = "",
+    var fullAddress: String = ""
 )

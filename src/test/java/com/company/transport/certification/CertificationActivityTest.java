@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.company.core.component.FormItem;
+import com.company.transport.MainActivity;
 import com.company.transport.R;
 import com.company.transport.stub.Json;
 import com.google.gson.JsonObject;
@@ -27,7 +28,10 @@ public class CertificationActivityTest extends CertificationTestBase {
     private CertificationActivity open() {
         // CertificationNavigation, PersonalAuthPromptConfirmClick and PersonalAuthDialogConfirmClick send this intent
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertificationActivity.class);
-        CertificationActivity activity = Robolectric.buildActivity(CertificationActivity.class, intent).setup().get();
+        return shown(Robolectric.buildActivity(CertificationActivity.class, intent).setup().get());
+    }
+
+    private static CertificationActivity shown(CertificationActivity activity) {
         waitUntil(() -> !text(activity, R.id.tx_status).isEmpty());
         return activity;
     }
@@ -83,11 +87,18 @@ public class CertificationActivityTest extends CertificationTestBase {
     }
 
     @Test
-    public void aLicenceInReviewKeepsItsPhotos() {
+    public void aLicenceInReviewIsShownFromTheWorkbenchBarAndKeepsItsPhotos() {
         signInAs(NEW_USER, "0", 0);
-        backend.store().table("licenses").insert(Json.obj("userId", 5, "licenseType", "001", "photos", "", "photosUrl", "", "status", 2, "comment", ""));
-        CertificationActivity activity = open();
+        backend.store().table("licenses").insert(Json.obj("userId", 5, "licenseType", "001", "photos", "", "photosUrl", "", "status", 2, "comment", "",
+                "name", "张示例", "number", "320102199001010011", "issueTime", "2020-01-01", "deadline", "2040-01-01", "fullAddress", "江苏省南京市示例路2号"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CertificationActivity activity = shown(openFromBar(main, R.id.ly_realname, CertificationActivity.class));
         assertEquals("待审核", text(activity, R.id.tx_status));
+        assertEquals("张示例", item(activity, R.id.item_name));
+        assertEquals("320102199001010011", item(activity, R.id.item_number));
+        assertEquals("2020-01-01", item(activity, R.id.item_issueTime));
+        assertEquals("2040-01-01", item(activity, R.id.item_deadline));
+        assertEquals("江苏省南京市示例路2号", item(activity, R.id.item_address));
         assertEquals(View.GONE, activity.findViewById(R.id.bn_submit).getVisibility());
         tap(activity.findViewById(R.id.im_face));
         assertEquals("认证信息审核中,请耐心等待", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.company.transport.certification;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -15,12 +17,14 @@ import app.oss.OssUtil;
 import app.ui.util.SharedPreferencesUtils;
 
 import com.company.transport.BackendTest;
+import com.company.transport.MainActivity;
 import com.company.transport.R;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -61,6 +65,17 @@ abstract class CertificationTestBase extends BackendTest {
         preferences.setCompanyId(companyId);
         preferences.setCompanyAuthState(companyStatus);
         return preferences;
+    }
+
+    /** Taps the Workbench's bar [barId] once it shows, and opens the [screen] it starts. */
+    static <T extends Activity> T openFromBar(MainActivity main, int barId, Class<T> screen) {
+        View bar = main.findViewById(barId);
+        waitUntil(() -> bar.getVisibility() == View.VISIBLE);
+        afterThrottle(bar);
+        tap(bar);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     /** A photo file as the picker hands it over. */
