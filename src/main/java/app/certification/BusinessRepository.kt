@@ -9,7 +9,8 @@ import com.google.gson.JsonObject
 
 /**
  * The company requests: the signed-in account in [company] (token, companyId), [requestOwner] for
- * messages. An update is started as `request(callback).submit(logoUrl = …)` or `submit(newPhone = …)`.
+ * messages. An update is started as `request(callback).submit(logoUrl = …)`, `submit(newPhone = …)` or
+ * `submit(license = {licenseType, photos})`.
  */
 class BusinessRepository(private val viewModel: BusinessViewModel) {
     val requestOwner: Context = viewModel.getApplication()
@@ -22,9 +23,9 @@ class BusinessRepository(private val viewModel: BusinessViewModel) {
         return this
     }
 
-    /** Changes the logo and/or the contact phone; an empty value is left as it is. */
-    fun submit(logoUrl: String = "", newPhone: String = "") {
-        viewModel.launchRequest({ viewModel.updateBusinessData(logoUrl, newPhone) }, viewModel.update, viewModel.getApplication())
+    /** Changes the logo and/or the contact phone (an empty value is left as it is), or sends a licence for review. */
+    fun submit(logoUrl: String = "", newPhone: String = "", license: JsonObject? = null) {
+        viewModel.launchRequest({ viewModel.updateBusinessData(logoUrl, newPhone, license) }, viewModel.update, viewModel.getApplication())
     }
 
     suspend fun register(body: JsonObject): SimpleData<JsonObject> =

@@ -2,9 +2,10 @@ package app.certification
 
 import app.util.postJson
 import com.company.core.base.SimpleData
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
-suspend fun BusinessViewModel.updateBusinessData(logoUrl: String, newPhone: String): SimpleData<JsonObject> {
+suspend fun BusinessViewModel.updateBusinessData(logoUrl: String, newPhone: String, license: JsonObject?): SimpleData<JsonObject> {
     val holder = _companyLazy.value
     val endUrl = "company/compApp/v1/update/logo/phone"
     // Empty values are left out of the request
@@ -13,6 +14,7 @@ suspend fun BusinessViewModel.updateBusinessData(logoUrl: String, newPhone: Stri
         holder.company.companyId.let { addProperty("companyId", it) }
         if(logoUrl != "") addProperty("logo", logoUrl)
         if(newPhone != "") addProperty("phone", newPhone)
+        if(license != null) add("licenseVos", JsonArray().apply { add(license) })
     }
     return postJson(
         "https://api.transport.example/" + endUrl, param,

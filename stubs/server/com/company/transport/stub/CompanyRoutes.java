@@ -19,7 +19,7 @@ final class CompanyRoutes {
             return Reply.ok(view(c, company));
         });
 
-        r.post("/company/compApp/v1/update/logo/phone", "changes the company logo (file id) and/or contact phone {companyId, logo?, phone?}", c -> {
+        r.post("/company/compApp/v1/update/logo/phone", "changes the company logo (file id) and/or contact phone, or sends a licence not uploaded yet for review {companyId, logo?, phone?, licenseVos?:[{licenseType 005|006, photos}]}", c -> {
             JsonObject company = own(c, c.longParam("companyId", 0));
             JsonObject patch = new JsonObject();
             if (c.hasParam("logo")) {
@@ -35,6 +35,21 @@ final class CompanyRoutes {
                 if (phone.length() > 13 || !phone.matches("[0-9]+")) throw Reply.bad("联系电话格式不正确");
                 patch.addProperty("phone", phone);
                 patch.addProperty("consumerServicePhone", phone);
+            }
+            JsonElement given = c.jsonParam("licenseVos");
+            if (given.isJsonArray() && given.getAsJsonArray().size() > 0) {
+                JsonArray licenses = Json.array(company, "licenseVos").deepCopy();
+                for (JsonObject l : Json.objects(given.getAsJsonArray())) {
+                    JsonObject sent = licence(c, l);
+                    int at = 0;
+                    while (at < licenses.size() && !Json.str(licenses.get(at).getAsJsonObject(), "licenseType").equals(Json.str(sent, "licenseType"))) at++;
+                    int status = at < licenses.size() ? Json.integer(licenses.get(at).getAsJsonObject(), "status") : 0;
+                    if (status == 1 || status == 2) throw Reply.bad("证照审核中,请耐心等待");
+                    if (status == 3) throw Reply.bad("证照已认证,无需重复上传");
+                    if (at < licenses.size()) licenses.set(at, sent);
+                    else licenses.add(sent);
+                }
+                patch.add("licenseVos", licenses);
             }
             if (patch.size() == 0) throw Reply.bad("没有要修改的内容");
             JsonObject updated = c.store().table("companies").update(Json.lng(company, "id"), patch).orElseThrow();
@@ -64,15 +79,13 @@ final class CompanyRoutes {
             boolean businessLicense = false;
             JsonElement given = c.jsonParam("licenseVos");
             for (JsonObject l : given.isJsonArray() ? Json.objects(given.getAsJsonArray()) : List.<JsonObject>of()) {
-                String type = Json.str(l, "licenseType");
-                if (!type.equals("005") && !type.equals("006")) throw Reply.bad("证照类型错误: " + type);
-                String photos = Json.str(l, "photos");
-                String urls = OssRoutes.urlsOf(c, photos);
-                if (urls.isEmpty()) throw Reply.bad("证照图片不存在");
-                businessLicense |= type.equals("005");
-                licenses.add(Json.obj("licenseType", type, "photos", photos, "photosUrl", urls, "status", 2, "comment", ""));
+                JsonObject sent = licence(c, l);
+                businessLicense |= Json.str(sent, "licenseType").equals("005");
+                licenses.add(sent);
             }
             if (!businessLicense) throw Reply.bad("请上传营业执照");
+            // the road-transport licence may follow later (去上传 of the company information)
+            if (Json.objects(licenses).stream().noneMatch(o -> Json.str(o, "licenseType").equals("006"))) licenses.add(Json.obj("licenseType", "006", "photos", "", "photosUrl", "", "status", 0, "comment", ""));
             JsonObject fields = Json.obj("name", name, "companyName", name, "creditCode", creditCode,
                     "legalPerson", c.param("legalPerson").trim(), "fullAddress", c.param("fullAddress").trim(),
                     "businessScope", c.param("businessScope").trim(), "phone", phone, "consumerServicePhone", phone,
@@ -264,6 +277,16 @@ final class CompanyRoutes {
         long company = c.companyId();
         return c.store().table("users").get(userId).filter(u -> company > 0 && Json.lng(u, "companyId") == company)
                 .orElseThrow(() -> Reply.bad("人员不存在"));
+    }
+
+    /** A company licence as sent {licenseType 005|006, photos (file ids)}, held for review (status 2). */
+    private static JsonObject licence(Call c, JsonObject l) {
+        String type = Json.str(l, "licenseType");
+        if (!type.equals("005") && !type.equals("006")) throw Reply.bad("证照类型错误: " + type);
+        String photos = Json.str(l, "photos");
+        String urls = OssRoutes.urlsOf(c, photos);
+        if (urls.isEmpty()) throw Reply.bad("证照图片不存在");
+        return Json.obj("licenseType", type, "photos", photos, "photosUrl", urls, "status", 2, "comment", "");
     }
 
     /** The URL of an uploaded file given by its id or by its URL. */

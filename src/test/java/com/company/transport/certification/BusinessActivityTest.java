@@ -11,7 +11,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.ui.util.SharedPreferencesUtils;
+
 import com.company.core.component.FormItem;
+import com.company.transport.MainActivity;
 import com.company.transport.R;
 import com.company.transport.stub.Json;
 import com.google.gson.JsonObject;
@@ -19,6 +22,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,5 +94,36 @@ public class BusinessActivityTest extends CertificationTestBase {
         enterPhone(activity, "0258888666612");
         waitUntil(() -> contact(activity).equals("0258888666612"));
         assertEquals("0258888666612", Json.str(company(), "consumerServicePhone"));
+    }
+
+    @Test
+    public void aLicenceLeftOutAtRegistrationIsUploadedFromTheWorkbenchBar() throws Exception {
+        SharedPreferencesUtils preferences = signInAs(NEW_USER, "0", 0);
+        preferences.setRealnameState(3);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // the bar registers the company first, with its business licence only
+        BusinessRegisterActivity register = openFromBar(main.get(), R.id.ly_company, BusinessRegisterActivity.class);
+        main.pause();
+        pickPhoto(register, R.id.im_yyzz, photo("licence.jpg"));
+        waitUntil(() -> !((FormItem) register.findViewById(R.id.item_legal)).getValue().isEmpty());
+        ((FormItem) register.findViewById(R.id.item_credit_code)).getEditView().setText("91320100MA00000099");
+        ((FormItem) register.findViewById(R.id.item_contact)).getEditView().setText("02566668888");
+        tap(register.findViewById(R.id.bn_submit));
+        waitUntil(register::isFinishing);
+        main.resume();
+        waitUntil(() -> preferences.getCompanyAuthState() == 5);
+
+        BusinessActivity activity = openFromBar(main.get(), R.id.ly_company, BusinessActivity.class);
+        waitUntil(() -> activity.findViewById(R.id.bn_dlys).getVisibility() == View.VISIBLE);
+        assertEquals("待审核", ((TextView) activity.findViewById(R.id.tx_yyzz_status)).getText().toString());
+        pickPhoto(activity, R.id.bn_dlys, photo("permit.jpg"));
+        TextView status = activity.findViewById(R.id.tx_dlys_status);
+        waitUntil(() -> status.getVisibility() == View.VISIBLE);
+        assertEquals("待审核", status.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.bn_dlys).getVisibility());
+        JsonObject permit = backend.store().table("companies").get(Long.parseLong(preferences.getCompanyId())).get().getAsJsonArray("licenseVos").get(1).getAsJsonObject();
+        assertEquals("006", Json.str(permit, "licenseType"));
+        assertEquals(2, Json.integer(permit, "status"));
+        assertTrue(Json.str(permit, "photosUrl").startsWith(backend.url() + "/datacenter/oss/file/"));
     }
 }
