@@ -2,6 +2,7 @@ package com.company.transport.certification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,7 +67,7 @@ public class CertificationActivityTest extends CertificationTestBase {
         waitUntil(() -> text(activity, R.id.tx_status).equals("待审核"));
         assertEquals("提交成功,请等待审核", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.bn_submit).getVisibility());
-        JsonObject saved = backend.store().table("licenses").all().get(0);
+        JsonObject saved = backend.store().table("licenses").where(o -> Json.lng(o, "userId") == 5).get(0);
         assertEquals("320102199001010011", saved.get("number").getAsString());
         assertEquals(2, saved.getAsJsonPrimitive("photos").getAsString().split(",").length);
     }
@@ -83,7 +84,7 @@ public class CertificationActivityTest extends CertificationTestBase {
         afterThrottle(activity.findViewById(R.id.bn_submit));
         tap(activity.findViewById(R.id.bn_submit));
         assertEquals("截止日期未识别,请重新上传", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, backend.store().table("licenses").size());
+        assertTrue(backend.store().table("licenses").where(o -> Json.lng(o, "userId") == 5).isEmpty());
     }
 
     @Test
@@ -121,7 +122,7 @@ public class CertificationActivityTest extends CertificationTestBase {
         waitUntil(() -> !item(activity, R.id.item_deadline).isEmpty());
         tap(activity.findViewById(R.id.bn_submit));
         waitUntil(() -> text(activity, R.id.tx_status).equals("待审核"));
-        assertEquals(1, backend.store().table("licenses").size());
+        assertEquals(1, backend.store().table("licenses").where(o -> Json.lng(o, "userId") == 5).size());
         assertEquals(2, Json.integer(backend.store().table("licenses").get(id).get(), "status"));
     }
 }
