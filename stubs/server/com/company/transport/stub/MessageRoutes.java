@@ -49,7 +49,7 @@ final class MessageRoutes {
                     "total", n[REMIND] + n[ANNOUNCE] + n[APPEAL]));
         });
 
-        r.post("/bus/compApp/v1/all/changeState", "marks messages read (changeState 1) or deleted (2) {notifyIds:\"1,2\", changeState, notifyType}", c -> {
+        r.post("/bus/compApp/v1/all/changeState", "marks messages read (changeState 1, of notifyType) or deletes the user's messages named (2, of any type) {notifyIds:\"1,2\", changeState, notifyType}", c -> {
             long user = c.userId();
             int state = c.intParam("changeState", 1);
             if (state != 1 && state != 2) throw Reply.bad("状态参数错误");
@@ -67,7 +67,7 @@ final class MessageRoutes {
             List<JsonObject> found = new ArrayList<>();
             for (long id : ids) {
                 JsonObject m = c.store().table("messages").get(id).filter(o -> Json.lng(o, "userId") == user && Json.integer(o, "state") != 2
-                        && (type.isEmpty() || Json.str(o, "notifyType").equals(type))).orElseThrow(() -> Reply.bad("消息不存在"));
+                        && (state == 2 || type.isEmpty() || Json.str(o, "notifyType").equals(type))).orElseThrow(() -> Reply.bad("消息不存在"));
                 found.add(m);
             }
             for (JsonObject m : found) c.store().table("messages").update(Json.lng(m, "id"), Json.obj("state", state));

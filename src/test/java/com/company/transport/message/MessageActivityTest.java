@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,6 +57,34 @@ public class MessageActivityTest extends BackendTest {
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, screen.getAdapter().getData().size());
         assertEquals(2, backend.store().table("messages").get(3).get().get("state").getAsInt());
+    }
+
+    /** The delete names the message alone (the app sends notifyType 2 for every kind): an appeal and an order reminder go too. */
+    @Test
+    public void deletesAnAppealAndAnOrderReminder() throws InterruptedException {
+        MessageActivity screen = open();
+        tap(row(screen, 0).findViewById(R.id.bn_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+        waitUntil(() -> screen.getAdapter().getData().size() == 3);
+        assertEquals(2, backend.store().table("messages").get(4).get().get("state").getAsInt());
+
+        Thread.sleep(1100); // the dialog's confirm takes one touch a second
+        tap(row(screen, 1).findViewById(R.id.bn_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+        waitUntil(() -> screen.getAdapter().getData().size() == 2);
+        assertEquals(2, backend.store().table("messages").get(2).get().get("state").getAsInt());
+    }
+
+    @Test
+    public void openNotificationsOpensTheAppsNotificationSettings() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        MessageActivity screen = open();
+        View open = screen.findViewById(R.id.bn_open);
+        assertEquals(View.VISIBLE, ((View) open.getParent()).getVisibility());
+        tap(open);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, next.getAction());
+        assertEquals(screen.getPackageName(), next.getStringExtra(Settings.EXTRA_APP_PACKAGE));
     }
 
     @Test
