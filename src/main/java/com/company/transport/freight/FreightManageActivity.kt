@@ -128,6 +128,9 @@ class FreightManageActivity : RefreshListActivity<FreightManageAdapter, JsonObje
         return 10f
     }
 
+    @OnClickById(id = "bn_back")
+    fun onBack() = finish()
+
     /** Shows or hides the status chips. */
     @OnClickById(id = "bn_status")
     fun onStatus() {
