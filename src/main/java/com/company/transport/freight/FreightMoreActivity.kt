@@ -67,6 +67,7 @@ class FreightMoreActivity : BaseActivity(R.layout.activity_freight_more) {
         // layout defaults.
         if (from == "manage") {
             val getFreightMore = fun(productDetail: JsonObject) {
+                detail = productDetail
                 //按钮状态
                 val getStringValue = getStringValue(productDetail, "orderStatusKey")
                 // Only the first entry of transportInfoVos is used. An empty array makes get(0)
@@ -371,6 +372,21 @@ class FreightMoreActivity : BaseActivity(R.layout.activity_freight_more) {
 
     @OnClickById(id = "bn_back")
     fun onBack() = finish()
+
+    /** The capacity as loaded. */
+    private var detail = JsonObject()
+
+    /** Follows the capacity, or unfollows it (its first line's tlId, as the hall detail sends its line). */
+    @OnClickById(id = "bn_attent")
+    fun onAttent() {
+        val infos = detail.getAsJsonArray("transportInfoVos") ?: return
+        val line = infos[0].asJsonObject.getAsJsonArray("transportLines")[0].asJsonObject
+        productViewModel.follow(serialNumber, getLongValue(line, "tlId"), getIntValue(detail, "isFocus") != 1) { followed ->
+            detail.addProperty("isFocus", if (followed) 1 else 0)
+            findViewById<ImageText>(R.id.bn_attent).setIcon(if (followed) R.drawable.ic_heart_full else R.drawable.ic_heart)
+            findViewById<ImageText>(R.id.bn_attent).setText(if (followed) "已关注" else "关注")
+        }
+    }
 
     @OnClickById(id = "bn_top")
     fun onTop() = findViewById<ScrollView>(R.id.ly_scroll).smoothScrollTo(0, 0)

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.company.core.component.FormItem;
+import com.company.core.component.ImageText;
 import com.company.transport.BackendTest;
 import com.company.transport.R;
 import com.google.gson.JsonObject;
@@ -34,6 +35,20 @@ public class FreightMoreActivityTest extends BackendTest {
         assertEquals("2辆", ((FormItem) a.findViewById(R.id.item_number)).getContent());
         assertEquals(2, a.adapter.getData().size());
         assertEquals(View.GONE, a.findViewById(R.id.bn_publish).getVisibility());
+    }
+
+    @Test
+    public void followsAndUnfollowsTheCapacity() throws InterruptedException {
+        signIn();
+        FreightMoreActivity a = Robolectric.buildActivity(FreightMoreActivity.class, owner("Y202407010002")).setup().get();
+        waitUntil(() -> ((LinearLayout) a.findViewById(R.id.ly_way)).getChildCount() == 1);
+        tap(a.findViewById(R.id.bn_attent));
+        waitUntil(() -> "已关注".contentEquals(((ImageText) a.findViewById(R.id.bn_attent)).getText()));
+        assertEquals(1, backend.store().table("follows").size());
+        Thread.sleep(1100); // a button takes one touch a second
+        tap(a.findViewById(R.id.bn_attent));
+        waitUntil(() -> "关注".contentEquals(((ImageText) a.findViewById(R.id.bn_attent)).getText()));
+        assertEquals(0, backend.store().table("follows").size());
     }
 
     @Test
