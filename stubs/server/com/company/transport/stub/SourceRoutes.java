@@ -116,7 +116,7 @@ final class SourceRoutes {
                 JsonObject t = c.store().table("transports").by("serialNumber", tsn).orElseThrow(() -> Reply.bad("运力不存在: " + tsn));
                 if (Json.lng(t, "companyId") == company) throw Reply.bad("不能邀约自己发布的运力");
                 if (invited(c, psn, tsn)) throw Reply.bad("已邀约过运力 " + tsn);
-                JsonObject inv = TransportRoutes.contractOf(p);
+                JsonObject inv = TransportRoutes.contractOf(p, t, Json.has(pick, "tid") ? Json.lng(pick, "tid") : Json.lng(t, "tlId"));
                 inv.remove("id");
                 inv.addProperty("serialNumber", c.store().serial("I"));
                 inv.addProperty("transportSerialNumber", tsn);

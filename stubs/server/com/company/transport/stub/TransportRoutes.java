@@ -226,7 +226,7 @@ final class TransportRoutes {
             }
             JsonArray made = new JsonArray();
             for (JsonObject p : products) {
-                JsonObject inv = contractOf(p);
+                JsonObject inv = contractOf(p, t, c.longParam("tid", Json.lng(t, "tlId")));
                 inv.remove("id");
                 inv.addProperty("serialNumber", c.store().serial("I"));
                 inv.addProperty("transportSerialNumber", tsn);
@@ -402,12 +402,15 @@ final class TransportRoutes {
         }
     }
 
-    /** A cargo source as a contract (its publish body, or one built from its fields). */
-    static JsonObject contractOf(JsonObject p) {
+    /**
+     * A cargo source as the contract of its invitation to capacity t's line tid (the source's publish
+     * body, or one built from its fields), priced at the capacity's 运价 per car over the source's trains.
+     */
+    static JsonObject contractOf(JsonObject p, JsonObject t, long tid) {
         JsonObject base = Json.copy(p);
         JsonObject contract = Json.child(p, "contract");
         base.remove("contract");
-        if (contract.size() > 0) return Json.merge(base, contract);
+        if (contract.size() > 0) return priced(Json.merge(base, contract), p, t, tid);
         JsonObject line = Json.obj("loadAddressName", Json.array(p, "loadAddressName"), "unloadAddressName", Json.array(p, "unloadAddressName"),
                 "loadFullAddress", String.join("", Json.strings(Json.array(p, "loadAddressName"))),
                 "unloadFullAddress", String.join("", Json.strings(Json.array(p, "unloadAddressName"))),
@@ -421,7 +424,28 @@ final class TransportRoutes {
         JsonArray infos = new JsonArray();
         infos.add(info);
         base.add("contractInfoVo", infos);
-        return base;
+        return priced(base, p, t, tid);
+    }
+
+    /** Puts the figures of the contract's first info: 运价 (元/车), per car-km, 预计运费 = 运价 × trains. */
+    private static JsonObject priced(JsonObject contract, JsonObject p, JsonObject t, long tid) {
+        JsonArray infos = Json.array(contract, "contractInfoVo");
+        if (infos.size() == 0 || !infos.get(0).isJsonObject()) return contract;
+        JsonObject info = infos.get(0).getAsJsonObject();
+        JsonObject capacityLine = t;
+        for (JsonObject l : Json.objects(Json.array(t, "transportLines"))) if (Json.lng(l, "tlId") == tid) capacityLine = l;
+        BigDecimal perCar = Json.num(capacityLine, "yuanChe");
+        if (perCar.signum() == 0) perCar = Json.num(capacityLine, "linePrice");
+        JsonObject line = Json.child(info, "transportLines");
+        JsonObject transport = Json.child(info, "transport");
+        int trains = Json.integer(transport, "trainNumber") > 0 ? Json.integer(transport, "trainNumber") : Json.integer(p, "totalTrainNum");
+        BigDecimal mileage = Json.num(line, "mileage").signum() > 0 ? Json.num(line, "mileage") : Json.num(p, "mileage");
+        line.addProperty("linePrice", Json.money(perCar));
+        line.addProperty("preLinePrice", Json.money(mileage.signum() > 0 ? perCar.divide(mileage, 2, RoundingMode.HALF_UP) : BigDecimal.ZERO));
+        line.addProperty("expectCost", Json.money(perCar.multiply(BigDecimal.valueOf(trains))));
+        info.add("transportLines", line);
+        for (JsonObject product : Json.objects(Json.array(info, "products"))) product.addProperty("unitName", "车");
+        return contract;
     }
 
     /** Capacities as TransportInvite rows for a cargo source, labelled 线路最优 / 价格最低. */

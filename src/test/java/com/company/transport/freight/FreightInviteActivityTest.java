@@ -54,6 +54,9 @@ public class FreightInviteActivityTest extends BackendTest {
         waitUntil(() -> "待确认".contentEquals(((TextView) c.findViewById(R.id.tx_status)).getText()));
         assertEquals("江苏省南京市玄武区", ((TextView) c.findViewById(R.id.tx_loadFullAddress)).getText().toString());
         assertEquals("货主已交预约金500.00元", ((TextView) c.findViewById(R.id.tx_bespokeCash)).getText().toString());
+        // at the capacity's 3000.00 元/车 for the source's 10 cars
+        assertEquals("30000.0元", ((TextView) c.findViewById(R.id.item_expectCost).findViewById(R.id.tx_content)).getText().toString());
+        assertEquals("元/车", ((TextView) c.findViewById(R.id.tx_linePrice_unit)).getText().toString());
     }
 
     static FreightMoreInviteActivity contractOf(String capacityStatus) {
