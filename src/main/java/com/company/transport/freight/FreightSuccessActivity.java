@@ -34,7 +34,7 @@ public final class FreightSuccessActivity extends BaseActivity {
         data = com.google.gson.JsonParser.parseString(getIntent().getStringExtra("data")).getAsJsonObject();
 
         // Both address arrays need at least three entries: index 2 becomes the title, and 0 and 1
-        // the content. The unload content puts index 1 before index 0.
+        // the content.
         JsonArray fromAddressNames = data.getAsJsonArray("loadAddressName");
         TitleText fromText = findViewById(R.id.item_from);
         fromText.setTitle(fromAddressNames.get(2).getAsString());
@@ -43,7 +43,7 @@ public final class FreightSuccessActivity extends BaseActivity {
         JsonArray toAddressNames = data.getAsJsonArray("unloadAddressName");
         TitleText toText = findViewById(R.id.item_to);
         toText.setTitle(toAddressNames.get(2).getAsString());
-        toText.setContent(toAddressNames.get(1).getAsString() + " " + toAddressNames.get(0).getAsString());
+        toText.setContent(toAddressNames.get(0).getAsString() + " " + toAddressNames.get(1).getAsString());
 
         TextView textView = findViewById(R.id.tx_meters);
         textView.setText(ToastUtils.getStringField(data, "mileage"));

@@ -39,6 +39,7 @@ public class SourceInviteActivityTest extends BackendTest {
         assertEquals(1, backend.store().table("invitations").size());
         FreightSuccessActivity s = Robolectric.buildActivity(FreightSuccessActivity.class, success).setup().get();
         assertEquals("300", ((TextView) s.findViewById(R.id.tx_meters)).getText().toString());
+        assertEquals("江苏省 南京市", ((TextView) s.findViewById(R.id.item_to).findViewById(R.id.tx_content)).getText().toString());
         assertEquals("2024-07-01~2030-12-31", ((TextView) ((TitleText) s.findViewById(R.id.item_tradeTimes)).findViewById(R.id.tx_content)).getText().toString());
     }
 
