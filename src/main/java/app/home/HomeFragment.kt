@@ -7,13 +7,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.transport.manage.ProductAdapter
+import app.transport.manage.TransportAdapter
 import app.ui.util.SharedPreferencesUtils
 import app.ui.util.ToastUtils
+import app.ui.util.createBlankView
 import app.util.bindTouchListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.company.transport.R
 import com.company.transport.entity.OrderNotifications
-import com.company.transport.entity.Product
-import com.company.transport.entity.Transport
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * 交易大厅: the hall's cargo sources (themeMode 0, blue) or capacities (themeMode 1, orange), and
@@ -26,28 +29,25 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     @JvmField
     var themeMode = 0
 
-    private val adapter = HallAdapter()
-    private var products: List<Product> = emptyList()
-    private var transports: List<Transport> = emptyList()
+    /** The rows of the hall, as the route search shows them (a row opens its detail through the login gate). */
+    private val productAdapter = ProductAdapter()
+    private val transportAdapter = TransportAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         tradeViewModel = ViewModelProvider(this).get(TradeViewModel::class.java)
-        tradeViewModel.products.bindSuccessCallback({ list ->
-            products = list
-            showList()
-        }, { code, message -> if (code != 200) ToastUtils.showToast(context, message) })
-        tradeViewModel.transports.bindSuccessCallback({ list ->
-            transports = list
-            showList()
-        }, { code, message -> if (code != 200) ToastUtils.showToast(context, message) })
+        tradeViewModel.products.bindSuccessCallback({ list -> showPage(productAdapter, list) }, { code, message -> onReply(code, message) })
+        tradeViewModel.transports.bindSuccessCallback({ list -> showPage(transportAdapter, list) }, { code, message -> onReply(code, message) })
         tradeViewModel.notifications.bindSuccessCallback({ list -> showNotice(list) }, { _, _ -> })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context)
-        recyclerView.adapter = adapter
+        // Pulling down fetches page 1 again, pulling up the next page (of both lists: the page is shared).
+        val refresh = view.findViewById<SmartRefreshLayout>(R.id.ly_refresh)
+        refresh.setOnRefreshListener { search(1) }
+        refresh.setOnLoadMoreListener { search(tradeViewModel.page + 1) }
         //货源
         view.findViewById<View>(R.id.tx_product) bindTouchListener { selectTheme(0) }
         //运力
@@ -59,8 +59,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     /** The lists and the reminders are fetched again each time the tab shows. */
     override fun onResume() {
         super.onResume()
-        tradeViewModel.searchProduct()
-        tradeViewModel.searchTransport()
+        search(1)
         // Reminders belong to a signed-in user.
         if (SharedPreferencesUtils(requireContext()).token.isNotEmpty()) {
             tradeViewModel.searchNotifications()
@@ -75,13 +74,38 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         val gray = requireContext().getColor(R.color.home_gray)
         view.findViewById<TextView>(R.id.tx_product).setTextColor(if (mode == 0) blue else gray)
         view.findViewById<TextView>(R.id.tx_transport).setTextColor(if (mode == 1) orange else gray)
-        showList()
+        view.findViewById<RecyclerView>(R.id.recycler_view).adapter = if (mode == 0) productAdapter else transportAdapter
     }
 
-    private fun showList() {
-        val view = view ?: return
-        if (themeMode == 0) adapter.showProducts(products) else adapter.showTransports(transports)
-        view.findViewById<TextView>(R.id.tx_empty).visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
+    /** Fetches [page] of both lists. */
+    private fun search(page: Int) {
+        tradeViewModel.page = page
+        tradeViewModel.searchProduct()
+        tradeViewModel.searchTransport()
+    }
+
+    /** Page 1 sets the list (an empty one shows the blank view), a later page adds to it. */
+    private fun <T> showPage(adapter: BaseQuickAdapter<T, *>, list: List<T>) {
+        val refresh = view?.findViewById<SmartRefreshLayout>(R.id.ly_refresh) ?: return
+        if (tradeViewModel.page == 1) {
+            if (list.isNotEmpty()) {
+                adapter.setList(list)
+            } else {
+                adapter.setNewInstance(null)
+                adapter.setEmptyView(createBlankView(refresh, requireContext(), R.drawable.ic_none_order, 150f, 174f, false))
+            }
+        } else if (list.isNotEmpty()) {
+            adapter.addData(list)
+        }
+    }
+
+    /** Every reply ends the pull (a failed one is told). */
+    private fun onReply(code: Int, message: String) {
+        if (code != 200) ToastUtils.showToast(context, message)
+        view?.findViewById<SmartRefreshLayout>(R.id.ly_refresh)?.run {
+            finishRefresh()
+            finishLoadMore()
+        }
     }
 
     private fun showNotice(list: List<OrderNotifications>) {

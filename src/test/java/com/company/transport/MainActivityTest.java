@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.HomeFragment;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -20,11 +24,26 @@ public class MainActivityTest extends BackendTest {
         return activity.findViewById(R.id.recycler_view);
     }
 
-    private static String firstRoute(MainActivity activity) {
-        RecyclerView.Adapter adapter = list(activity).getAdapter();
-        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list(activity), 0);
-        adapter.onBindViewHolder(row, 0);
-        return ((TextView) row.itemView.findViewById(R.id.tx_route)).getText().toString();
+    /** The first row of the list shown, laid out as the screen shows it. */
+    private static View firstRow(MainActivity activity) {
+        RecyclerView list = list(activity);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** What a pull of the list runs (mRefreshListener: down, mLoadMoreListener: up; its animation needs a real screen). */
+    private static void pull(MainActivity activity, String listener) throws ReflectiveOperationException {
+        SmartRefreshLayout refresh = activity.findViewById(R.id.ly_refresh);
+        java.lang.reflect.Field field = SmartRefreshLayout.class.getDeclaredField(listener);
+        field.setAccessible(true);
+        Object onPull = field.get(refresh);
+        if (onPull instanceof OnRefreshListener) ((OnRefreshListener) onPull).onRefresh(refresh);
+        else ((OnLoadMoreListener) onPull).onLoadMore(refresh);
+    }
+
+    private static String meters(MainActivity activity) {
+        return ((TextView) firstRow(activity).findViewById(R.id.tx_meters)).getText().toString();
     }
 
     /** The Trade tab's intent (the main screen opens on the Workbench without a flag). */
@@ -40,10 +59,10 @@ public class MainActivityTest extends BackendTest {
         assertFalse(activity.findViewById(R.id.work_button).isSelected());
         // The stand-in lists the published sources that still have cars left, newest first: 3 of them.
         waitUntil(() -> list(activity).getAdapter().getItemCount() == 3);
-        assertEquals("南京市鼓楼区 → 宁波市海曙区 380km", firstRoute(activity));
+        assertEquals("380km", meters(activity));
         tap(activity.findViewById(R.id.tx_transport));
         waitUntil(() -> list(activity).getAdapter().getItemCount() == 2);
-        assertEquals("南京市玄武区 → 杭州市西湖区 280km", firstRoute(activity));
+        assertEquals("280km", meters(activity));
         // Without a sign-in there are no order reminders.
         assertEquals(View.GONE, activity.findViewById(R.id.tx_notice).getVisibility());
         // The search opens the route search in the theme of the list shown (capacity: orange).
@@ -52,6 +71,33 @@ public class MainActivityTest extends BackendTest {
         assertEquals(com.company.transport.product.SearchProductActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("home", search.getStringExtra("from"));
         assertEquals("orange", search.getStringExtra("theme"));
+    }
+
+    /** A row opens its detail through the login gate; pulling the list up adds the next page. */
+    @Test
+    public void aHallRowOpensItsDetailAndTheNextPageFollows() throws ReflectiveOperationException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, tradeTab()).setup().get();
+        HomeFragment hall = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        waitUntil(() -> list(activity).getAdapter().getItemCount() == 3);
+        tap(firstRow(activity));
+        assertEquals(app.util.CommonUtilKt.LOGIN_ACTIVITY, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        signIn();
+        tap(firstRow(activity).findViewById(R.id.bn_more));
+        android.content.Intent detail = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.company.transport.product.SourceMoreActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("source", detail.getStringExtra("from"));
+        tap(activity.findViewById(R.id.tx_transport));
+        tap(firstRow(activity));
+        detail = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.company.transport.freight.TransportMoreActivity.class.getName(), detail.getComponent().getClassName());
+        // pages of 2: the first page, then the pull up brings the last source
+        tap(activity.findViewById(R.id.tx_product));
+        hall.tradeViewModel.setPageSize(2);
+        pull(activity, "mRefreshListener");
+        waitUntil(() -> list(activity).getAdapter().getItemCount() == 2);
+        pull(activity, "mLoadMoreListener");
+        waitUntil(() -> list(activity).getAdapter().getItemCount() == 3);
+        assertEquals(2, hall.tradeViewModel.getPage());
     }
 
     @Test
