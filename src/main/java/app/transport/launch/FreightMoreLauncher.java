@@ -8,8 +8,8 @@ import com.company.transport.freight.FreightMoreActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runnable that opens FreightMoreActivity for one serial number; LaunchActivity is not finished,
- * so Back returns to it.
+ * Runnable that opens FreightMoreActivity for one serial number; MainLaunchRunnable runs it over
+ * the main screen, so Back returns to that.
  */
 public final class FreightMoreLauncher implements Runnable {
     public final LaunchActivity activity;

@@ -23,6 +23,7 @@ public final class MainLaunchRunnable implements Runnable {
         int state = LaunchActivity.STATE_NONE;
         Intrinsics.checkNotNullParameter(launchActivity, "this$0");
         launchActivity.startActivity(new Intent(launchActivity, MainActivity.class));
+        launchActivity.openOrderLink();
         // The finish comes after the start so Back from MainActivity does not reopen
         // LaunchActivity.
         launchActivity.finish();

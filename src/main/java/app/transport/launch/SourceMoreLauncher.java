@@ -8,8 +8,8 @@ import com.company.transport.product.SourceMoreActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runnable that opens SourceMoreActivity for one serial number; LaunchActivity stays on the back
- * stack because it is not finished here.
+ * Runnable that opens SourceMoreActivity for one serial number; MainLaunchRunnable runs it over
+ * the main screen, so Back returns to that.
  */
 public final class SourceMoreLauncher implements Runnable {
     public final LaunchActivity activity;

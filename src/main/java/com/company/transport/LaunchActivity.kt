@@ -12,6 +12,7 @@ import app.transport.launch.UpdateDialogClickHandler
 import app.transport.launch.WarmTipsCallback
 import app.ui.ConfirmDialog
 import app.ui.util.ToastUtils
+import app.util.requireLoginThen
 import com.company.common.popup.WarmTipsPopup
 import com.company.core.activity.BaseActivity
 import com.company.core.service.UpdateServer
@@ -37,15 +38,23 @@ class LaunchActivity : BaseActivity(R.layout.activity_launch) {
 
     val timer = Timer()
 
-    /** Runs the version check; an order link (extra serialNumber) opens its detail over the launch screen. */
+    /** Runs the version check. */
     val timerTask: TimerTask = object : TimerTask() {
         override fun run() {
             viewModel.checkVersion()
+        }
+    }
+
+    /**
+     * An order link (extra serialNumber) opens its detail over the main screen (MainLaunchRunnable),
+     * through the login gate as the hall's rows do.
+     */
+    fun openOrderLink() {
+        val serialNumber = intent.getStringExtra("serialNumber") ?: return
+        requireLoginThen {
             // cargo-source serial numbers begin with TP_PRODUCT; the others are capacities
-            intent.getStringExtra("serialNumber")?.let { serialNumber ->
-                handler.post(if (serialNumber.startsWith("TP_PRODUCT")) SourceMoreLauncher(this@LaunchActivity, serialNumber)
-                    else FreightMoreLauncher(this@LaunchActivity, serialNumber))
-            }
+            (if (serialNumber.startsWith("TP_PRODUCT")) SourceMoreLauncher(this, serialNumber)
+                else FreightMoreLauncher(this, serialNumber)).run()
         }
     }
 

@@ -80,21 +80,29 @@ public class LaunchActivityTest extends BackendTest {
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
-    /** An order link opens the source or capacity detail over the launch screen, then the main screen follows. */
+    /** An order link opens the source or capacity detail over the main screen, through the login gate. */
     @Test
-    public void anOrderLinkOpensItsDetail() {
+    public void anOrderLinkOpensItsDetailOverTheMainScreen() {
         MmkvStore.put("showWarmTips", 1);
+        // the newest start comes first: the screen on top, then the main screen already under it
+        LaunchActivity signedOut = Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(LAUNCHER).putExtra("serialNumber", "TP_PRODUCT202407010003")).setup().get();
+        assertEquals(app.util.CommonUtilKt.LOGIN_ACTIVITY, nextStarted(signedOut).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
+        signIn();
         LaunchActivity source = Robolectric.buildActivity(LaunchActivity.class,
                 new Intent(LAUNCHER).putExtra("serialNumber", "TP_PRODUCT202407010003")).setup().get();
         Intent detail = nextStarted(source);
         assertEquals(com.company.transport.product.SourceMoreActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("TP_PRODUCT202407010003", detail.getStringExtra("serialNumber"));
-        assertEquals(MainActivity.class.getName(), nextStarted(source).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(source).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(source.isFinishing());
         LaunchActivity capacity = Robolectric.buildActivity(LaunchActivity.class,
                 new Intent(LAUNCHER).putExtra("serialNumber", "T202407010001")).setup().get();
         detail = nextStarted(capacity);
         assertEquals(com.company.transport.freight.FreightMoreActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("manage", detail.getStringExtra("from"));
+        assertEquals(MainActivity.class.getName(), shadowOf(capacity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
