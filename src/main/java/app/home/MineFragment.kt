@@ -7,6 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.oss.OssViewModel
+import app.transport.dialog.ImageUploadDialog
 import app.ui.ConfirmDialog
 import app.ui.util.SharedPreferencesUtils
 import app.ui.util.ToastUtils
@@ -35,6 +37,9 @@ class MineFragment : Fragment(R.layout.fragment_mine) {
     /** The customer service dialog (ServiceContact* binder and clicks). */
     val serviceDialog: ConfirmDialog by lazy { ConfirmDialog(requireContext(), R.layout.dialog_service) }
 
+    /** The avatar's upload dialog: the uploaded file becomes the avatar (updateUserHeader), the new profile shows it. */
+    lateinit var headDialog: ImageUploadDialog
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mineViewModel = ViewModelProvider(this).get(MineViewModel::class.java)
@@ -48,6 +53,13 @@ class MineFragment : Fragment(R.layout.fragment_mine) {
         view.findViewById<TextView>(R.id.tx_username).text = preferences.username
         view.findViewById<TextView>(R.id.tx_mobile).text = preferences.mobile
         view.findViewById<TextView>(R.id.tx_companyName).text = preferences.companyName
+        headDialog = ImageUploadDialog(ViewModelProvider(this).get(OssViewModel::class.java), { id ->
+            mineViewModel.updateUserHeader(id)
+        }, { _, _ -> }, requireActivity(), R.layout.dialog_cert_photo, null)
+        headDialog.setUpViews()
+        view.findViewById<View>(R.id.im_head).bindTouchListener {
+            ImageUploadDialog.reset(headDialog, null, null, null, 7)
+        }
         view.findViewById<View>(R.id.item_setting).bindTouchListener {
             startActivity(Intent(requireContext(), SettingActivity::class.java))
         }
@@ -82,6 +94,11 @@ class MineFragment : Fragment(R.layout.fragment_mine) {
 
     override fun onResume() {
         super.onResume()
+        // Signed out (设置 → 退出登录): the tab is a signed-in user's only (MineTabClickListener), the Workbench shows instead.
+        if (preferences.token.isEmpty()) {
+            requireActivity().findViewById<View>(R.id.work_button).performClick()
+            return
+        }
         mineViewModel.getUserInfo()
     }
 
