@@ -252,7 +252,7 @@ final class ProductRoutes {
     static JsonObject own(Call c, String sn) {
         long company = c.companyId();
         return c.store().table("products").where(o -> Json.lng(o, "companyId") == company
-                && (Json.str(o, "serialNumber").equals(sn) || Json.str(o, "psn").equals(sn))).stream().findFirst()
+                && !sn.isEmpty() && (Json.str(o, "serialNumber").equals(sn) || Json.str(o, "psn").equals(sn))).stream().findFirst()
                 .orElseThrow(() -> Reply.bad("货源不存在"));
     }
 
@@ -375,7 +375,7 @@ final class ProductRoutes {
         JsonObject p = old == null ? new JsonObject() : Json.copy(old);
         p.addProperty("companyId", company);
         p.addProperty("serialNumber", old == null ? c.store().serial("TP_PRODUCT") : sn);
-        p.addProperty("psn", old != null ? Json.str(old, "psn") : !Json.str(el, "psn").isEmpty() ? Json.str(el, "psn") : c.store().serial("C"));
+        p.addProperty("psn", old != null ? Json.str(old, "psn") : Json.str(el, "psn"));
         p.addProperty("status", PUBLISHED);
         p.addProperty("issueWay", Json.has(issue, "issueWay") ? Json.integer(issue, "issueWay") : 1);
         p.addProperty("loadAddress", Json.str(line, "loadAddress"));
@@ -391,12 +391,19 @@ final class ProductRoutes {
         p.addProperty("totalProductNum", num);
         p.addProperty("remainProductNum", num);
         p.addProperty("unit", Json.has(product, "unit") ? Json.integer(product, "unit") : 1);
-        p.addProperty("linePrice", Json.str(line, "linePrice"));
-        p.addProperty("expectCost", Json.str(line, "expectCost").isEmpty() ? Json.str(transport, "expectCost") : Json.str(line, "expectCost"));
-        p.addProperty("yuanDun", Json.str(line, "yuanDun"));
-        p.addProperty("bespokeCash", Json.str(breakInfo, "bespokeCash"));
-        p.addProperty("productNameName", first(product, "productNameName", "productName", "name"));
-        p.addProperty("productTypeName", first(product, "productTypeName", "productType", "type"));
+        // the totals as the price route gives them from what the form sends; yuanDun is the price per tonne-kilometre
+        BigDecimal linePrice = Json.num(line, "linePrice");
+        BigDecimal mileage = Json.num(line, "mileage");
+        JsonObject figures = SourceRoutes.price(Json.merge(Json.copy(breakInfo), Json.obj("linePrice", linePrice, "num", num,
+                "trainNumber", trains, "unit", Json.integer(product, "unit"))));
+        p.addProperty("linePrice", linePrice);
+        p.addProperty("expectCost", Json.str(figures, "expectCost"));
+        p.addProperty("yuanDun", mileage.signum() == 0 ? "0" : linePrice.divide(mileage, 4, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+        p.addProperty("bespokeCash", Json.str(figures, "bespokeCash"));
+        // the form sends the codes of the category and the name: their labels in the dictionaries
+        p.addProperty("productNameName", label(Json.array(Json.child(b.data(), "productNames"), Json.str(product, "productType")),
+                first(product, "productNameName", "productName", "name")));
+        p.addProperty("productTypeName", label(Json.array(b.data(), "productCategories"), first(product, "productTypeName", "productType", "type")));
         p.addProperty("startTime", Json.str(line, "startTime"));
         p.addProperty("endTime", Json.str(line, "endTime"));
         p.addProperty("signDeadline", Json.str(issue, "signDeadline"));
@@ -420,6 +427,12 @@ final class ProductRoutes {
             for (String s : e.getAsString().split(" ")) if (!s.isBlank()) out.add(s);
         }
         return out;
+    }
+
+    /** The label of the option [value] of [options] ({label, value}), else [value] itself. */
+    private static String label(JsonArray options, String value) {
+        for (JsonObject o : Json.objects(options)) if (Json.str(o, "value").equals(value)) return Json.str(o, "label");
+        return value;
     }
 
     private static String first(JsonObject o, String... keys) {

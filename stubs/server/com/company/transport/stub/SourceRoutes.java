@@ -54,21 +54,7 @@ final class SourceRoutes {
         });
 
         r.post("/product/compApp/v1/contract/price", "prices a cargo source {linePrice, num (tonnes), trainNumber, unit (4: per trip), bespokeType/breakType (1 cash, 2 percent), bespokeCash, bespokePercent, breakCash, breakPercent} → {expectCost, bespokeCash, bespokePercent, breakCash, breakPercent, singleExpectCost, singleBespokeCash, singleBreakCash}", c -> {
-            JsonObject q = c.json();
-            BigDecimal trips = Json.num(q, "trainNumber");
-            if (trips.signum() <= 0) throw Reply.bad("请输入车次数量");
-            BigDecimal cost = Json.num(q, "linePrice").multiply(Json.integer(q, "unit") == 4 ? trips : Json.num(q, "num"));
-            JsonObject out = Json.obj("expectCost", Json.money(cost), "singleExpectCost", Json.money(cost.divide(trips, 2, RoundingMode.HALF_UP)));
-            for (String kind : new String[]{"bespoke", "break"}) {
-                BigDecimal cash = Json.num(q, kind + "Cash");
-                BigDecimal percent = Json.num(q, kind + "Percent");
-                if (Json.integer(q, kind + "Type") == 2) cash = cost.multiply(percent).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
-                else percent = cost.signum() == 0 ? BigDecimal.ZERO : cash.multiply(BigDecimal.valueOf(100)).divide(cost, 2, RoundingMode.HALF_UP);
-                out.addProperty(kind + "Cash", Json.money(cash));
-                out.addProperty(kind + "Percent", percent.stripTrailingZeros().toPlainString());
-                out.addProperty("single" + Character.toUpperCase(kind.charAt(0)) + kind.substring(1) + "Cash", Json.money(cash.divide(trips, 2, RoundingMode.HALF_UP)));
-            }
-            return Reply.ok(out);
+            return Reply.ok(price(c.json()));
         });
 
         r.get("/product/compApp/v1/contracts/manage", "the company's own cargo contracts, paged ?page&pageSize&status (dictionary 011; \"\"/0 all)&loadAddressName&unloadAddressName (names, \"\" any) → {records}", c -> {
@@ -132,12 +118,30 @@ final class SourceRoutes {
         });
     }
 
+    /** The figures of a cargo source priced from {linePrice, num, trainNumber, unit, bespoke… and break… of breakInfo}: what the price route answers. */
+    static JsonObject price(JsonObject q) {
+        BigDecimal trips = Json.num(q, "trainNumber");
+        if (trips.signum() <= 0) throw Reply.bad("请输入车次数量");
+        BigDecimal cost = Json.num(q, "linePrice").multiply(Json.integer(q, "unit") == 4 ? trips : Json.num(q, "num"));
+        JsonObject out = Json.obj("expectCost", Json.money(cost), "singleExpectCost", Json.money(cost.divide(trips, 2, RoundingMode.HALF_UP)));
+        for (String kind : new String[]{"bespoke", "break"}) {
+            BigDecimal cash = Json.num(q, kind + "Cash");
+            BigDecimal percent = Json.num(q, kind + "Percent");
+            if (Json.integer(q, kind + "Type") == 2) cash = cost.multiply(percent).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+            else percent = cost.signum() == 0 ? BigDecimal.ZERO : cash.multiply(BigDecimal.valueOf(100)).divide(cost, 2, RoundingMode.HALF_UP);
+            out.addProperty(kind + "Cash", Json.money(cash));
+            out.addProperty(kind + "Percent", percent.stripTrailingZeros().toPlainString());
+            out.addProperty("single" + Character.toUpperCase(kind.charAt(0)) + kind.substring(1) + "Cash", Json.money(cash.divide(trips, 2, RoundingMode.HALF_UP)));
+        }
+        return out;
+    }
+
     /** An own published source, or else a held contract, by serialNumber or psn. */
     static JsonObject contract(Call c, String sn) {
         long company = c.companyId();
         for (String table : new String[]{"products", "inventories"}) {
             for (JsonObject o : c.store().table(table).where(x -> Json.lng(x, "companyId") == company
-                    && (Json.str(x, "psn").equals(sn) || Json.str(x, "serialNumber").equals(sn)))) return o;
+                    && !sn.isEmpty() && (Json.str(x, "psn").equals(sn) || Json.str(x, "serialNumber").equals(sn)))) return o;
         }
         throw Reply.bad("货源不存在");
     }

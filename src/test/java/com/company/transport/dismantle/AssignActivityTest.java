@@ -26,7 +26,7 @@ public class AssignActivityTest extends BackendTest {
         tap(a.findViewById(R.id.item_assign));
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(AssignActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("P202407010002", intent.getStringExtra("data"));
+        assertEquals("TP_CONTINUE202407010002", intent.getStringExtra("data"));
         AssignActivity picker = Robolectric.buildActivity(AssignActivity.class, intent).setup().get();
         LinearLayout rows = picker.findViewById(R.id.ly_content);
         waitUntil(() -> rows.getChildCount() == 3);

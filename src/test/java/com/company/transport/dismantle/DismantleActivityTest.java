@@ -97,10 +97,10 @@ public class DismantleActivityTest extends BackendTest {
         waitUntil(p::isFinishing);
         assertEquals(202, shadowOf(p).getResultCode());
         assertEquals("拆转成功", ShadowToast.getTextOfLatestToast());
-        JsonObject inv = backend.store().table("inventories").by("psn", "C202407010002").get();
+        JsonObject inv = backend.store().table("inventories").by("psn", "TP_PRODUCT202407010001").get();
         assertEquals(6, inv.get("remainTrainNum").getAsInt());
         assertEquals(180.0, inv.get("remainProductNum").getAsDouble(), 0.001);
-        assertEquals(1, backend.store().table("subContracts").where(o -> o.get("psn").getAsString().equals("C202407010002")).size());
+        assertEquals(1, backend.store().table("subContracts").where(o -> o.get("psn").getAsString().equals("TP_PRODUCT202407010001")).size());
 
         shadowOf(a).receiveResult(preview, 202, null);
         assertTrue(a.isFinishing());
@@ -114,9 +114,9 @@ public class DismantleActivityTest extends BackendTest {
         tap(a.findViewById(R.id.bn_save));
         waitUntil(a::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        JsonObject sub = backend.store().table("subContracts").where(o -> o.get("psn").getAsString().equals("C202407010002")).get(0);
+        JsonObject sub = backend.store().table("subContracts").where(o -> o.get("psn").getAsString().equals("TP_PRODUCT202407010001")).get(0);
         assertEquals("未发布", sub.get("stateName").getAsString());
-        assertEquals(6, backend.store().table("inventories").by("psn", "C202407010002").get().get("remainTrainNum").getAsInt());
+        assertEquals(6, backend.store().table("inventories").by("psn", "TP_PRODUCT202407010001").get().get("remainTrainNum").getAsInt());
     }
 
     @Test

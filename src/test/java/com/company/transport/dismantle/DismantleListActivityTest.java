@@ -36,7 +36,7 @@ public class DismantleListActivityTest extends BackendTest {
         signIn();
         DismantleListActivity a = Robolectric.buildActivity(DismantleListActivity.class, new Intent()).setup().get();
         waitUntil(() -> a.getAdapter().getData().size() == 2);
-        assertEquals("P202407010005", a.getAdapter().getData().get(0).getSerialNumber());
+        assertEquals("TP_CONTINUE202407010005", a.getAdapter().getData().get(0).getSerialNumber());
         assertEquals("部分拆转", ((TextView) row(a, 0, R.id.tx_orderStatus)).getText().toString());
         assertEquals("距签约时限还有30天", ((TextView) row(a, 0, R.id.tx_times)).getText().toString());
         assertEquals("120.0吨", content(row(a, 0, R.id.item_transportType)));
@@ -63,7 +63,7 @@ public class DismantleListActivityTest extends BackendTest {
         tap(dialog.findViewById(R.id.confirm_button));
         waitUntil(() -> a.getAdapter().getData().size() == 1);
         assertEquals("退订成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("P202407010002", a.getAdapter().getData().get(0).getSerialNumber());
+        assertEquals("TP_CONTINUE202407010002", a.getAdapter().getData().get(0).getSerialNumber());
         assertEquals(1, backend.store().table("inventories").size());
     }
 }

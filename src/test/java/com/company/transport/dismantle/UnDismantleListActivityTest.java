@@ -27,7 +27,7 @@ public class UnDismantleListActivityTest extends BackendTest {
         Intent more = shadowOf(list).getNextStartedActivity();
         assertEquals(SourceMoreActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("dismantle", more.getStringExtra("from"));
-        assertEquals("C202407010002", more.getStringExtra("psn"));
+        assertEquals("TP_PRODUCT202407010001", more.getStringExtra("psn"));
 
         tap(DismantleListActivityTest.row(list, 0, R.id.layout));
         Intent intent = shadowOf(list).getNextStartedActivity();
@@ -36,7 +36,7 @@ public class UnDismantleListActivityTest extends BackendTest {
         assertEquals("剩余120吨 · 4车", ((TextView) a.findViewById(R.id.tx_remain)).getText().toString());
         LinearLayout rows = a.findViewById(R.id.ly_content);
         waitUntil(() -> rows.getChildCount() == 1);
-        assertEquals("TP_PRODUCT202407010001", ((TextView) rows.getChildAt(0).findViewById(R.id.tx_serialNumber)).getText().toString());
+        assertEquals("TP_PRODUCT202407020001", ((TextView) rows.getChildAt(0).findViewById(R.id.tx_serialNumber)).getText().toString());
         assertEquals("2车 · 900元 · 已发布", ((TextView) rows.getChildAt(0).findViewById(R.id.tx_info)).getText().toString());
 
         // the sub-contract opens in the dismantle form with its own figures

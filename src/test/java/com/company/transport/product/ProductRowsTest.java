@@ -54,6 +54,6 @@ public class ProductRowsTest extends SourceTest {
         assertEquals(SourceMoreActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("source", detail.getStringExtra("from"));
         assertEquals(TAKE, detail.getStringExtra("serialNumber"));
-        assertEquals("C202407010001", detail.getStringExtra("psn"));
+        assertEquals("", detail.getStringExtra("psn"));
     }
 }

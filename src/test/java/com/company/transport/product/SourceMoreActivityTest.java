@@ -44,7 +44,7 @@ public class SourceMoreActivityTest extends SourceTest {
     @Test
     public void aHallRowShowsTheSourceWithItsTimelineAndTheTakeButton() {
         signIn();
-        SourceMoreActivity activity = open(fromRow(TAKE, "C202407010001"));
+        SourceMoreActivity activity = open(fromRow(TAKE, ""));
 
         assertEquals("江苏省南京市玄武区", text(activity, R.id.tx_loadFullAddress));
         assertEquals("上海市上海市浦东新区", text(activity, R.id.tx_unloadFullAddress));
@@ -76,7 +76,7 @@ public class SourceMoreActivityTest extends SourceTest {
     @Test
     public void aGroupSourceShowsTheJoinersAndWhatRemains() {
         signIn();
-        SourceMoreActivity activity = open(fromRow(GROUP, "C202407010002"));
+        SourceMoreActivity activity = open(fromRow(GROUP, ""));
 
         assertEquals("立即参团", text(activity, R.id.bn_submit));
         assertEquals("已有0人参团", text(activity, R.id.tx_offeredNum));

@@ -22,7 +22,7 @@ public class SourceMoreButtonsTest extends SourceTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SourceMoreActivity.class);
         intent.putExtra("from", from);
         intent.putExtra("serialNumber", OWN);
-        intent.putExtra("psn", "C202407010003");
+        intent.putExtra("psn", "");
         intent.putExtra("issueWay", 1);
         return SourceMoreActivityTest.open(intent);
     }

@@ -119,6 +119,15 @@ public class SourcePublishActivityTest extends BackendTest {
         assertEquals(1, backend.store().table("products").where(o -> o.get("linePrice").getAsString().equals("50")).size());
         a.onActivityResult(2, shadowOf(p).getResultCode(), null);
         assertTrue(a.isFinishing());
+
+        // the hall's search lists it, newest first, with the totals the stand-in computed (50 元/t × 100 t)
+        java.util.List<com.company.transport.entity.Product> hall = new java.util.ArrayList<>();
+        transport.product.ProductViewModel search = new androidx.lifecycle.ViewModelProvider(p).get(transport.product.ProductViewModel.class);
+        app.util.CommonUtilKt.bindSuccess(search.productList, products -> { hall.addAll(products); return kotlin.Unit.INSTANCE; });
+        search.searchProduct("", "");
+        waitUntil(() -> !hall.isEmpty());
+        assertEquals(0, new java.math.BigDecimal("5000").compareTo(hall.get(0).getExpectCost()));
+        assertEquals("螺纹钢", hall.get(0).getProductNameName());
     }
 
     @Test
@@ -187,8 +196,6 @@ public class SourcePublishActivityTest extends BackendTest {
     @Test
     public void editsAnOwnSourceFromTheManageRow() {
         signIn();
-        JsonObject p = backend.store().table("products").by("serialNumber", "TP_PRODUCT202407010003").get();
-        backend.store().table("products").update(p.get("id").getAsLong(), JsonParser.parseString("{psn:''}").getAsJsonObject());
         // the manage list from the Workbench's 个人货源 tile
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getSupportFragmentManager().executePendingTransactions();

@@ -79,7 +79,7 @@ public class SourceManageActivityTest extends BackendTest {
         assertEquals("接单中", text(a, 0, R.id.tx_orderStatus));
         assertEquals(View.VISIBLE, row(a, 0, R.id.bn_off).getVisibility());
         assertEquals(View.GONE, row(a, 0, R.id.bn_delete).getVisibility());
-        assertEquals("C202407010005", text(a, 1, R.id.tx_serialNumber));
+        assertEquals("TP_PRODUCT202407010002", text(a, 1, R.id.tx_serialNumber));
         assertEquals(View.VISIBLE, row(a, 1, R.id.bn_invite).getVisibility());
 
         // the row opens its detail as the manager sees it
@@ -174,6 +174,6 @@ public class SourceManageActivityTest extends BackendTest {
         tap(row(a, 1, R.id.bn_invite));
         Intent invite = shadowOf(a).getNextStartedActivity();
         assertEquals(TransportInviteActivity.class.getName(), invite.getComponent().getClassName());
-        assertEquals("C202407010005", invite.getStringExtra("serialNumber"));
+        assertEquals("TP_PRODUCT202407010002", invite.getStringExtra("serialNumber"));
     }
 }

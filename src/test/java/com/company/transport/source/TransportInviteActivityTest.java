@@ -48,7 +48,7 @@ public class TransportInviteActivityTest extends BackendTest {
     @Test
     public void picksACapacityAgreesAndInvites() {
         signIn();
-        TransportInviteActivity a = open("C202407010003");
+        TransportInviteActivity a = open("TP_PRODUCT202407010003");
         waitUntil(() -> a.getAdapter().getData().size() == 1);
         assertEquals("上海市,上海市,黄浦区", ((TextView) row(a, 0, R.id.tx_loadFullAddress)).getText().toString());
         assertEquals("陈货主", ((TextView) row(a, 0, R.id.tx_issueName)).getText().toString());
@@ -71,7 +71,7 @@ public class TransportInviteActivityTest extends BackendTest {
         assertEquals("TP_PRODUCT202407010003", made.get(0).get("productSerialNumber").getAsString());
 
         // invited once, the capacity is not offered again
-        TransportInviteActivity again = open("C202407010003");
+        TransportInviteActivity again = open("TP_PRODUCT202407010003");
         waitUntil(() -> again.getInviteModel().invites.isEmpty() && again.getAdapter().getData().isEmpty());
     }
 }
