@@ -46,6 +46,7 @@ final class SourceRoutes {
                     "transportLines", Json.obj("loadAddressName", Json.array(p, "loadAddressName"), "unloadAddressName", Json.array(p, "unloadAddressName"),
                             "loadAddress", Json.str(p, "loadAddress"), "unloadAddress", Json.str(p, "unloadAddress"),
                             "loadFullAddress", Json.str(p, "loadFullAddress"), "unloadFullAddress", Json.str(p, "unloadFullAddress"),
+                            "loadLatitudeLongitude", Json.str(p, "loadLatitudeLongitude"), "unloadLatitudeLongitude", Json.str(p, "unloadLatitudeLongitude"),
                             "mileage", Json.str(p, "mileage"), "transportType", Json.integer(p, "transportType"), "linePrice", Json.str(p, "linePrice"),
                             "startTime", Json.str(p, "startTime"), "endTime", Json.str(p, "endTime")),
                     "deductions", new JsonArray(), "breakInfo", Json.obj("bespokeCash", Json.str(p, "bespokeCash")),
