@@ -41,8 +41,19 @@ import com.company.transport.component.DialogShare
 import com.company.transport.component.HorizontalTimeLine
 import com.company.transport.component.TimeLine
 import app.transport.dialog.TimeLineDividerTask
+import app.publish.SourcePublishViewModel
+import app.transport.source.SourceManageViewModel
 import com.google.gson.JsonObject
 import app.binding.OnClickById
+import app.transport.manage.CancelOrderDialogClickAction
+import app.transport.manage.ConfirmTransportClick
+import app.transport.manage.DeleteOrderClick
+import app.transport.manage.DismantleClick
+import app.transport.manage.InviteClick
+import app.transport.manage.OpenPublishOrDismantleListener
+import app.transport.manage.ProductManageAdapter
+import app.transport.manage.ShelfOffListener
+import androidx.recyclerview.widget.RecyclerView
 import transport.product.HideExpiredMoreAction
 import transport.product.MoreCountdownEndListener
 import transport.product.MoreScrollListener
@@ -57,6 +68,8 @@ class SourceMoreActivity :
     BaseActivity(R.layout.activity_source_more) {
 
     lateinit var productViewModel: ProductViewModel
+    lateinit var sourceManageViewModel: SourceManageViewModel
+    lateinit var sourcePublishViewModel: SourcePublishViewModel
     lateinit var dialog: DialogShare
     /** The source as last loaded; what the submit hands on to the confirm screen. */
     var detail: JsonObject? = null
@@ -64,6 +77,8 @@ class SourceMoreActivity :
 
     override fun initViewModel() {
         productViewModel = ViewModelProvider(this).get(ProductViewModel::class.java)
+        sourceManageViewModel = ViewModelProvider(this).get(SourceManageViewModel::class.java)
+        sourcePublishViewModel = ViewModelProvider(this).get(SourcePublishViewModel::class.java)
     }
 
     override fun initViews() {
@@ -691,6 +706,77 @@ class SourceMoreActivity :
     @OnClickById(id = "bn_back")
     fun onBack() {
         finish()
+    }
+
+    /**
+     * The manage row's buttons on this contract: ProductManageAdapter's listeners and the view model they call. Where
+     * the row's job reloads or leaves the list, the detail closes (the list behind reloads on return).
+     */
+    private val rowActions by lazy {
+        ProductManageAdapter(this).also { actions ->
+            actions.viewModel = sourceManageViewModel
+            actions.onRefresh = { runOnUiThread { finish() } }
+            // a deleted contract leaves the adapter's rows (DeleteResultHandler)
+            actions.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() {
+                    actions.onRefresh.invoke()
+                }
+            })
+            // the adapter's context is that of its RecyclerView
+            RecyclerView(this).adapter = actions
+        }
+    }
+
+    /** The contract as its row holds it: the serialNumber and psn the screen was opened with. */
+    private fun row() = JsonObject().apply {
+        addProperty("serialNumber", intent.getStringExtra("serialNumber"))
+        addProperty("psn", intent.getStringExtra("psn") ?: "")
+    }
+
+    @OnClickById(id = "bn_delete")
+    fun onDelete() {
+        DeleteOrderClick(rowActions, row()).invoke(findViewById<View>(R.id.bn_delete))
+    }
+
+    @OnClickById(id = "bn_edit")
+    fun onEdit() {
+        OpenPublishOrDismantleListener(row(), rowActions, intent.getIntExtra("issueWay", 0)).invoke(findViewById(R.id.bn_edit))
+    }
+
+    /** Publishes the source again: its contract as the publish form's last step sends it. */
+    @OnClickById(id = "bn_publish")
+    fun onPublish() {
+        val row = row()
+        sourcePublishViewModel.fetchContract(getString(row, "serialNumber"), getString(row, "psn"), intent.getIntExtra("issueWay", 0) == 2) {
+            sourcePublishViewModel.loadContract(it.getAsJsonArray("contractInfoVo")[0].asJsonObject, getString(it, "serialNumber"), getString(it, "psn"))
+            sourcePublishViewModel.step = 3
+            sourcePublishViewModel.submit { runOnUiThread { finish() } }
+        }
+    }
+
+    @OnClickById(id = "bn_off")
+    fun onOff() {
+        ShelfOffListener(rowActions, row()).invoke(findViewById<View>(R.id.bn_off))
+    }
+
+    @OnClickById(id = "bn_revoke")
+    fun onRevoke() {
+        ConfirmTransportClick(rowActions, row()).invoke(findViewById<View>(R.id.bn_revoke))
+    }
+
+    @OnClickById(id = "bn_unsubscribe")
+    fun onUnsubscribe() {
+        CancelOrderDialogClickAction(rowActions, row()).invoke(findViewById<View>(R.id.bn_unsubscribe))
+    }
+
+    @OnClickById(id = "bn_dismantle")
+    fun onDismantle() {
+        DismantleClick(row(), rowActions).invoke(findViewById<View>(R.id.bn_dismantle))
+    }
+
+    @OnClickById(id = "bn_invite")
+    fun onInvite() {
+        InviteClick(rowActions, row()).invoke(findViewById<View>(R.id.bn_invite))
     }
 
     override fun onDestroy() {

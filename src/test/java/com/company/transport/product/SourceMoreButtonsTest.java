@@ -1,7 +1,9 @@
 package com.company.transport.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The detail's buttons and header by `from` (manage, dismantle, source) and the contract's status. */
 public class SourceMoreButtonsTest extends SourceTest {
@@ -99,6 +102,24 @@ public class SourceMoreButtonsTest extends SourceTest {
         assertEquals(View.VISIBLE, shown(activity, R.id.bn_dismantle));
         assertEquals(View.VISIBLE, shown(activity, R.id.bn_invite));
         assertEquals(View.GONE, shown(activity, R.id.item_tradeTimes));
+    }
+
+    /** The detail of a held contract (a dismantle row's) gives it back as the manage row's 退订 does, then closes. */
+    @Test
+    public void aDismantleRowsDetailUnsubscribesTheContract() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SourceMoreActivity.class);
+        intent.putExtra("from", "dismantle");
+        intent.putExtra("serialNumber", "TP_CONTINUE202407010002");
+        intent.putExtra("psn", TAKE);
+        SourceMoreActivity activity = SourceMoreActivityTest.open(intent);
+        tap(activity.findViewById(R.id.bn_unsubscribe));
+        Thread.sleep(1100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("是否退订该订单?", text(dialog.getWindow().getDecorView(), R.id.tx_content));
+        tap(dialog.findViewById(R.id.confirm_button));
+        await(activity::isFinishing);
+        assertTrue(backend.store().table("inventories").by("serialNumber", "TP_CONTINUE202407010002").isEmpty());
     }
 
     /** A hall source past its deadline: closed, no bar to take it. */
