@@ -78,26 +78,32 @@ public final class SourcePublishStep2 extends FormValidator {
         item_unloadCostHas.setCallback(result -> { vm.setTransportLine("unloadCostHas", String.valueOf(result), ""); return Unit.INSTANCE; });
         item_loadCost.setOnRequest(value -> { vm.setTransportLine("loadCost", value, ""); return Unit.INSTANCE; });
         item_unloadCost.setOnRequest(value -> { vm.setTransportLine("unloadCost", value, ""); return Unit.INSTANCE; });
-        pickDate(item_orderDeadline, vm.issue, "orderDeadline");
-        pickDate(item_signDeadline, vm.issue, "signDeadline");
-        pickDate(item_payDeadline, vm.issue, "payDeadline");
+        // the order deadline to the hour, the other deadlines to the day (save adds their time of day), from the next hour on
+        pickDate(item_orderDeadline, true, vm.issue, "orderDeadline");
+        pickDate(item_signDeadline, false, vm.issue, "signDeadline");
+        pickDate(item_payDeadline, false, vm.issue, "payDeadline");
         CommonUtilKt.bindTouchListener(item_tradeTimes, v -> {
-            // the start of the transport period first, then its end
-            timesDialog.setCallback(start -> {
+            // the first day of the transport from tomorrow on, then its last day from the first on
+            timesDialog.pick("\u8fd0\u8f93\u5f00\u59cb\u65f6\u95f4", false, new java.util.Date(System.currentTimeMillis() + 86400000), start -> {
                 vm.setTransportLine("startTime", start.toString(), "");
-                timesDialog.setCallback(end -> { vm.setTransportLine("endTime", end.toString(), ""); return Unit.INSTANCE; });
-                timesDialog.show();
+                // the picker closes after this callback, so the second pick opens after it
+                item_tradeTimes.post(() -> timesDialog.pick("\u8fd0\u8f93\u7ed3\u675f\u65f6\u95f4", false,
+                        new java.text.SimpleDateFormat("yyyy-MM-dd").parse(start.toString(), new java.text.ParsePosition(0)), end -> {
+                            vm.setTransportLine("endTime", end.toString(), "");
+                            return Unit.INSTANCE;
+                        }));
                 return Unit.INSTANCE;
             });
-            timesDialog.show();
             return Unit.INSTANCE;
         });
     }
 
-    private void pickDate(FormItem item, androidx.lifecycle.MutableLiveData<com.google.gson.JsonObject> part, String key) {
+    private void pickDate(FormItem item, boolean showTime, androidx.lifecycle.MutableLiveData<com.google.gson.JsonObject> part, String key) {
         CommonUtilKt.bindTouchListener(item, v -> {
-            timesDialog.setCallback(value -> { part.setValue(copyWith(part.getValue(), key, value.toString())); return Unit.INSTANCE; });
-            timesDialog.show();
+            timesDialog.pick(item.getTitle() + "\u65f6\u95f4", showTime, new java.util.Date(System.currentTimeMillis() + 3600000), value -> {
+                part.setValue(copyWith(part.getValue(), key, value.toString()));
+                return Unit.INSTANCE;
+            });
             return Unit.INSTANCE;
         });
     }

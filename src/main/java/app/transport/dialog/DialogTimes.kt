@@ -22,6 +22,7 @@ import app.ui.Widget
 import com.company.transport.R
 import com.google.gson.JsonObject
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import kotlin.jvm.internal.Ref
@@ -314,4 +315,23 @@ class DialogTimes(context: Context, theme: String = "blue") : Widget(context) {
 
     // the wheel's runnables (ScrollToDateRunnable) refill a column through this name
     fun populateColumn(times: JsonObject, index: Int, reset: Boolean) = initTimes(times, index, reset)
+
+    // The publish forms' pickers (capacity, cargo source): titled [title], the hours (with [showTime], else the days)
+    // of PICK_DAYS days from [from], a new range each time; [picked] gets the value on 确定.
+    fun pick(title: String, showTime: Boolean, from: Date, picked: (Any) -> Unit) {
+        setTitle(title)
+        this.showTime = showTime
+        timeArray = JsonObject()
+        val end = GregorianCalendar()
+        end.time = from
+        end.add(Calendar.DAY_OF_YEAR, PICK_DAYS)
+        reset(from, end)
+        setCallback(picked)
+        show()
+    }
+
+    companion object {
+        /** How many days the publish forms' pickers offer. */
+        const val PICK_DAYS = 60
+    }
 }

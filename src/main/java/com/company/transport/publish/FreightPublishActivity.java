@@ -42,9 +42,7 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.Objects;
 
@@ -342,7 +340,7 @@ public final class FreightPublishActivity extends BaseActivity {
         getViewModel().transportLines.observe(this, this::showTransportLines);
         // 接单截止: an hour from the next one on
         CommonUtilKt.bindTouchListener(findViewById(R.id.item_bespokeEndTime), it -> {
-            pickTime("接单截止时间", true, new Date(System.currentTimeMillis() + 3600000), value -> {
+            timesDialog.pick("接单截止时间", true, new Date(System.currentTimeMillis() + 3600000), value -> {
                 getViewModel().setField(getViewModel().transportInfoVo, "bespokeEndTime", value);
                 return Unit.INSTANCE;
             });
@@ -350,10 +348,10 @@ public final class FreightPublishActivity extends BaseActivity {
         });
         // 运输周期: the first day from tomorrow on, then the last day from the first on
         CommonUtilKt.bindTouchListener(findViewById(R.id.item_tradeTimes), it -> {
-            pickTime("运输开始时间", false, new Date(System.currentTimeMillis() + 86400000), start -> {
+            timesDialog.pick("运输开始时间", false, new Date(System.currentTimeMillis() + 86400000), start -> {
                 getViewModel().setField(getViewModel().transportInfoVo, "transportStartTime", start);
                 // the picker closes after this callback, so the second pick opens after it
-                findViewById(R.id.item_tradeTimes).post(() -> pickTime("运输结束时间", false,
+                findViewById(R.id.item_tradeTimes).post(() -> timesDialog.pick("运输结束时间", false,
                         new SimpleDateFormat("yyyy-MM-dd").parse(String.valueOf(start), new ParsePosition(0)), end -> {
                             getViewModel().setField(getViewModel().transportInfoVo, "transportEndTime", end);
                             return Unit.INSTANCE;
@@ -378,23 +376,6 @@ public final class FreightPublishActivity extends BaseActivity {
             return Unit.INSTANCE;
         });
     }
-
-    /** Shows the date picker titled [title] over the PICK_DAYS days from [from]; [picked] gets the date. */
-    private void pickTime(String title, boolean showTime, Date from, Function1<Object, Unit> picked) {
-        timesDialog.setTitle(title);
-        timesDialog.setShowTime(showTime);
-        // a new range, not merged into the one picked before
-        timesDialog.setTimeArray(new JsonObject());
-        GregorianCalendar end = new GregorianCalendar();
-        end.setTime(from);
-        end.add(Calendar.DAY_OF_YEAR, PICK_DAYS);
-        timesDialog.reset(from, end);
-        timesDialog.setCallback(picked);
-        timesDialog.show();
-    }
-
-    /** How many days on the date picker offers. */
-    private static final int PICK_DAYS = 60;
 
     /** Typing into a percent field stores it and computes the line costs again. */
     private void bindPercent(int id, androidx.lifecycle.MutableLiveData<JsonObject> target, String key) {
