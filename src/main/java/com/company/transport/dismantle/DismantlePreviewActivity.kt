@@ -129,6 +129,15 @@ class DismantlePreviewActivity : BaseActivity(R.layout.activity_source_preview) 
         }
     }
 
+    /** Keeps the dismantle unpublished, as the dismantle form's own save does; 202 closes the form behind this screen. */
+    @OnClickById(id = "bn_save")
+    fun onSave() {
+        viewModel.submit(data, true) {
+            setResult(202)
+            finish()
+        }
+    }
+
     @OnClickById(id = "bn_back")
     fun onBack() {
         finish()

@@ -15,10 +15,10 @@ class DismantlePreviewViewModel(application: Application) : AndroidViewModel(app
 
     val state = MutableLiveData(0)
 
-    /** Sends the dismantle; [done] runs when the backend took it. */
-    fun submit(data: JsonObject, done: () -> Unit) {
+    /** Sends the dismantle (kept unpublished when [save]); [done] runs when the backend took it. */
+    fun submit(data: JsonObject, save: Boolean = false, done: () -> Unit) {
         viewModelScope.launch {
-            runCatching { dismantleRepository.submit(data, false) }.onSuccess {
+            runCatching { dismantleRepository.submit(data, save) }.onSuccess {
                 ToastUtils.showToast(getApplication(), it.message)
                 if (it.code == 200) done()
             }.onFailure { ToastUtils.showToast(getApplication(), "提交失败") }

@@ -233,6 +233,11 @@ class SourceManageActivity:
         return orderStatus
     }
 
+    @app.binding.OnClickById(id = "bn_back")
+    fun onBack() {
+        finish()
+    }
+
     /** Shows or hides the status chips. */
     @app.binding.OnClickById(id = "bn_status")
     fun onStatus() {
