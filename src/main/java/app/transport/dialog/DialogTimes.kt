@@ -332,6 +332,6 @@ class DialogTimes(context: Context, theme: String = "blue") : Widget(context) {
 
     companion object {
         /** How many days the publish forms' pickers offer. */
-        const val PICK_DAYS = 60
+        private const val PICK_DAYS = 60
     }
 }
