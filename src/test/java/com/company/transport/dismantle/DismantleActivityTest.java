@@ -120,6 +120,20 @@ public class DismantleActivityTest extends BackendTest {
     }
 
     @Test
+    public void thePreviewsSaveKeepsTheDismantleUnpublished() {
+        signIn();
+        DismantleActivity a = open(1);
+        fill(a);
+        tap(a.findViewById(R.id.bn_submit));
+        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        DismantlePreviewActivity p = Robolectric.buildActivity(DismantlePreviewActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        tap(p.findViewById(R.id.bn_save));
+        waitUntil(p::isFinishing);
+        assertEquals(202, shadowOf(p).getResultCode());
+        assertEquals("未发布", backend.store().table("subContracts").where(o -> o.get("psn").getAsString().equals("TP_PRODUCT202407010001")).get(0).get("stateName").getAsString());
+    }
+
+    @Test
     public void cashShowsItsPercentAndKeepsItInRange() {
         signIn();
         DismantleActivity a = open(1);
