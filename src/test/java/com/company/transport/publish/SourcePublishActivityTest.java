@@ -30,7 +30,8 @@ public class SourcePublishActivityTest extends BackendTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SourcePublishActivity.class.getName(), intent.getComponent().getClassName());
         SourcePublishActivity a = Robolectric.buildActivity(SourcePublishActivity.class, intent).setup().get();
-        waitUntil(() -> a.getStep1().vehicleTypeDialog != null && a.getStep1().productCategoryDialog.options.size() == 3
+        waitUntil(() -> a.getStep1().vehicleTypeDialog != null && a.getStep1().productCategoryDialog.options != null
+                && a.getStep1().productCategoryDialog.options.size() == 3
                 && a.getStep1().vehicleTypeDialog.getOptions().size() > 0 && a.cityData.size() > 0);
         return a;
     }
