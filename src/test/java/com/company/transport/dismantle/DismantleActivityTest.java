@@ -64,6 +64,8 @@ public class DismantleActivityTest extends BackendTest {
         type(a, R.id.item_trainNumber, "2");
         type(a, R.id.item_linePrice, "900");
         type(a, R.id.item_bespokeCash_2, "1000");
+        // each amount's percent comes back by its own request: one at a time, so the replies keep their order
+        waitUntil(() -> !((FormLabel) a.findViewById(R.id.item_bespokePercent)).getValue().isEmpty());
         type(a, R.id.item_breakCash_2, "2000");
         waitUntil(() -> "2000.00".equals(a.getViewModel().breakInfo.getValue().get("breakCash").getAsString()));
         pickDeadline(a);
