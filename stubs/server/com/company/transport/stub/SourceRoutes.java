@@ -187,7 +187,7 @@ final class SourceRoutes {
                 "payDeadline", Json.str(p, "payDeadline").isEmpty() ? Json.str(p, "endTime") : Json.str(p, "payDeadline"),
                 "signDeadline", Json.str(p, "signDeadline").isEmpty() ? Json.str(p, "endTime") : Json.str(p, "signDeadline"),
                 "issueWay", issueWay, "issueWayName", issueWays[issueWay],
-                "linePrice", Json.str(p, "linePrice"), "yuanDun", Json.str(p, "yuanDun"), "unitName", Json.integer(p, "unit") == 2 ? "车" : "吨",
+                "linePrice", Json.str(p, "linePrice"), "yuanDun", Json.str(p, "yuanDun"), "unitName", Json.integer(p, "unit") == 4 ? "车" : "吨",
                 "remainTrainNum", Json.integer(p, "remainTrainNum"));
     }
 
