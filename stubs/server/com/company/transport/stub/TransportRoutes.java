@@ -213,7 +213,7 @@ final class TransportRoutes {
             if (sns.isEmpty()) throw Reply.bad("请选择货源");
             List<JsonObject> products = new ArrayList<>();
             for (String sn : sns) {
-                JsonObject p = c.store().table("products").where(o -> Json.str(o, "serialNumber").equals(sn) || Json.str(o, "psn").equals(sn))
+                JsonObject p = c.store().table("products").where(o -> Json.str(o, "serialNumber").equals(sn) || !sn.isEmpty() && Json.str(o, "psn").equals(sn))
                         .stream().findFirst().orElseThrow(() -> Reply.bad("货源不存在: " + sn));
                 if (Json.lng(p, "companyId") != company) throw Reply.bad("只能用本企业的货源邀约");
                 if (!Json.str(p, "status").equals(ProductRoutes.PUBLISHED)) throw Reply.bad("货源 " + sn + " 已停止接单");
