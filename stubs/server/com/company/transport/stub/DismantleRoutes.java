@@ -45,19 +45,8 @@ final class DismantleRoutes {
         r.post("/product/compApp/v1/contracts/dismantle/cost", "prices trainNumber trips of linePrice {linePrice, serialNumber (carries the tonnes of those trips), trainNumber, unit (4: per trip), bespokeType/breakType (1 cash, 2 percent), bespokeCash, bespokePercent, breakCash, breakPercent} → {expectCost, bespokeCash, bespokePercent, breakCash, breakPercent, single*, productNum}", c -> {
             JsonObject q = c.json();
             BigDecimal tonnes = Json.num(q, "serialNumber");
-            BigDecimal trips = Json.num(q, "trainNumber");
-            BigDecimal cost = Json.num(q, "linePrice").multiply(Json.integer(q, "unit") == 4 ? trips : tonnes);
-            JsonObject out = Json.obj("expectCost", Json.money(cost), "productNum", tonnes.stripTrailingZeros().toPlainString());
-            for (String kind : new String[]{"bespoke", "break"}) {
-                BigDecimal cash = Json.num(q, kind + "Cash");
-                BigDecimal percent = Json.num(q, kind + "Percent");
-                if (Json.integer(q, kind + "Type") == 2) cash = cost.multiply(percent).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
-                else percent = cost.signum() == 0 ? BigDecimal.ZERO : cash.multiply(BigDecimal.valueOf(100)).divide(cost, 2, RoundingMode.HALF_UP);
-                out.addProperty(kind + "Cash", Json.money(cash));
-                out.addProperty(kind + "Percent", percent.stripTrailingZeros().toPlainString());
-                out.addProperty("single" + Character.toUpperCase(kind.charAt(0)) + kind.substring(1) + "Cash", perTrip(cash, trips));
-            }
-            out.addProperty("singleExpectCost", perTrip(cost, trips));
+            JsonObject out = SourceRoutes.figures(q, tonnes);
+            out.addProperty("productNum", tonnes.stripTrailingZeros().toPlainString());
             return Reply.ok(out);
         });
 
@@ -105,10 +94,6 @@ final class DismantleRoutes {
                 "breakInfo", Json.obj("bespokeType", "1", "bespokeCash", Json.str(inv, "bespokeCash"), "breakType", "1"),
                 "issue", Json.obj("issueWay", "1", "signDeadline", sign, "payDeadline", sign.length() >= 10 ? sign.substring(0, 10) + " 00:00:00" : sign),
                 "contractAssignVo", null);
-    }
-
-    private static String perTrip(BigDecimal amount, BigDecimal trips) {
-        return trips.signum() == 0 ? "0" : Json.money(amount.divide(trips, 2, RoundingMode.HALF_UP));
     }
 
     /** Takes the trips and tonnes of the sub-contract off what is left of the contract (giving back those of the version it replaces). */

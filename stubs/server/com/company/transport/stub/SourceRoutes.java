@@ -121,10 +121,15 @@ final class SourceRoutes {
 
     /** The figures of a cargo source priced from {linePrice, num, trainNumber, unit, bespoke… and break… of breakInfo}: what the price route answers. */
     static JsonObject price(JsonObject q) {
+        if (Json.num(q, "trainNumber").signum() <= 0) throw Reply.bad("请输入车次数量");
+        return figures(q, Json.num(q, "num"));
+    }
+
+    /** The cost of [quantity] tonnes (or of the trips, unit 4) at linePrice, its bespoke and break cash and percent, and each per trip. */
+    static JsonObject figures(JsonObject q, BigDecimal quantity) {
         BigDecimal trips = Json.num(q, "trainNumber");
-        if (trips.signum() <= 0) throw Reply.bad("请输入车次数量");
-        BigDecimal cost = Json.num(q, "linePrice").multiply(Json.integer(q, "unit") == 4 ? trips : Json.num(q, "num"));
-        JsonObject out = Json.obj("expectCost", Json.money(cost), "singleExpectCost", Json.money(cost.divide(trips, 2, RoundingMode.HALF_UP)));
+        BigDecimal cost = Json.num(q, "linePrice").multiply(Json.integer(q, "unit") == 4 ? trips : quantity);
+        JsonObject out = Json.obj("expectCost", Json.money(cost), "singleExpectCost", perTrip(cost, trips));
         for (String kind : new String[]{"bespoke", "break"}) {
             BigDecimal cash = Json.num(q, kind + "Cash");
             BigDecimal percent = Json.num(q, kind + "Percent");
@@ -132,9 +137,13 @@ final class SourceRoutes {
             else percent = cost.signum() == 0 ? BigDecimal.ZERO : cash.multiply(BigDecimal.valueOf(100)).divide(cost, 2, RoundingMode.HALF_UP);
             out.addProperty(kind + "Cash", Json.money(cash));
             out.addProperty(kind + "Percent", percent.stripTrailingZeros().toPlainString());
-            out.addProperty("single" + Character.toUpperCase(kind.charAt(0)) + kind.substring(1) + "Cash", Json.money(cash.divide(trips, 2, RoundingMode.HALF_UP)));
+            out.addProperty("single" + Character.toUpperCase(kind.charAt(0)) + kind.substring(1) + "Cash", perTrip(cash, trips));
         }
         return out;
+    }
+
+    private static String perTrip(BigDecimal amount, BigDecimal trips) {
+        return trips.signum() == 0 ? "0" : Json.money(amount.divide(trips, 2, RoundingMode.HALF_UP));
     }
 
     /** An own published source, or else a held contract, by serialNumber or psn. */
