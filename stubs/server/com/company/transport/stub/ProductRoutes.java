@@ -401,9 +401,10 @@ final class ProductRoutes {
         p.addProperty("yuanDun", mileage.signum() == 0 ? "0" : linePrice.divide(mileage, 4, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
         p.addProperty("bespokeCash", Json.str(figures, "bespokeCash"));
         // the form sends the codes of the category and the name: their labels in the dictionaries
-        p.addProperty("productNameName", label(Json.array(Json.child(b.data(), "productNames"), Json.str(product, "productType")),
-                first(product, "productNameName", "productName", "name")));
-        p.addProperty("productTypeName", label(Json.array(b.data(), "productCategories"), first(product, "productTypeName", "productType", "type")));
+        String name = first(product, "productNameName", "productName", "name");
+        p.addProperty("productNameName", CarRoutes.label(Json.array(Json.child(b.data(), "productNames"), Json.str(product, "productType")), name).orElse(name));
+        String type = first(product, "productTypeName", "productType", "type");
+        p.addProperty("productTypeName", CarRoutes.label(Json.array(b.data(), "productCategories"), type).orElse(type));
         p.addProperty("startTime", Json.str(line, "startTime"));
         p.addProperty("endTime", Json.str(line, "endTime"));
         p.addProperty("signDeadline", Json.str(issue, "signDeadline"));
@@ -427,12 +428,6 @@ final class ProductRoutes {
             for (String s : e.getAsString().split(" ")) if (!s.isBlank()) out.add(s);
         }
         return out;
-    }
-
-    /** The label of the option [value] of [options] ({label, value}), else [value] itself. */
-    private static String label(JsonArray options, String value) {
-        for (JsonObject o : Json.objects(options)) if (Json.str(o, "value").equals(value)) return Json.str(o, "label");
-        return value;
     }
 
     private static String first(JsonObject o, String... keys) {
