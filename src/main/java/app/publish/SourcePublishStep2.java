@@ -83,15 +83,11 @@ public final class SourcePublishStep2 extends FormValidator {
         pickDate(item_signDeadline, false, vm.issue, "signDeadline");
         pickDate(item_payDeadline, false, vm.issue, "payDeadline");
         CommonUtilKt.bindTouchListener(item_tradeTimes, v -> {
-            // the first day of the transport from tomorrow on, then its last day from the first on
-            timesDialog.pick("\u8fd0\u8f93\u5f00\u59cb\u65f6\u95f4", false, new java.util.Date(System.currentTimeMillis() + 86400000), start -> {
+            timesDialog.pickPeriod(item_tradeTimes, start -> {
                 vm.setTransportLine("startTime", start.toString(), "");
-                // the picker closes after this callback, so the second pick opens after it
-                item_tradeTimes.post(() -> timesDialog.pick("\u8fd0\u8f93\u7ed3\u675f\u65f6\u95f4", false,
-                        new java.text.SimpleDateFormat("yyyy-MM-dd").parse(start.toString(), new java.text.ParsePosition(0)), end -> {
-                            vm.setTransportLine("endTime", end.toString(), "");
-                            return Unit.INSTANCE;
-                        }));
+                return Unit.INSTANCE;
+            }, end -> {
+                vm.setTransportLine("endTime", end.toString(), "");
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;

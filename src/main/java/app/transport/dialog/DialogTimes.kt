@@ -21,6 +21,7 @@ import com.company.core.component.Touchable
 import app.ui.Widget
 import com.company.transport.R
 import com.google.gson.JsonObject
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -328,6 +329,15 @@ class DialogTimes(context: Context, theme: String = "blue") : Widget(context) {
         reset(from, end)
         setCallback(picked)
         show()
+    }
+
+    // The transport period of the publish forms: its first day from tomorrow on ([start]), then its last day from the
+    // first on ([end]); the picker closes after a callback, so the second pick opens after it (posted on [anchor]).
+    fun pickPeriod(anchor: View, start: (Any) -> Unit, end: (Any) -> Unit) {
+        pick("运输开始时间", false, Date(System.currentTimeMillis() + 86400000)) { first ->
+            start(first)
+            anchor.post { pick("运输结束时间", false, SimpleDateFormat("yyyy-MM-dd").parse(first.toString(), ParsePosition(0)), end) }
+        }
     }
 
     companion object {

@@ -348,14 +348,11 @@ public final class FreightPublishActivity extends BaseActivity {
         });
         // 运输周期: the first day from tomorrow on, then the last day from the first on
         CommonUtilKt.bindTouchListener(findViewById(R.id.item_tradeTimes), it -> {
-            timesDialog.pick("运输开始时间", false, new Date(System.currentTimeMillis() + 86400000), start -> {
+            timesDialog.pickPeriod(findViewById(R.id.item_tradeTimes), start -> {
                 getViewModel().setField(getViewModel().transportInfoVo, "transportStartTime", start);
-                // the picker closes after this callback, so the second pick opens after it
-                findViewById(R.id.item_tradeTimes).post(() -> timesDialog.pick("运输结束时间", false,
-                        new SimpleDateFormat("yyyy-MM-dd").parse(String.valueOf(start), new ParsePosition(0)), end -> {
-                            getViewModel().setField(getViewModel().transportInfoVo, "transportEndTime", end);
-                            return Unit.INSTANCE;
-                        }));
+                return Unit.INSTANCE;
+            }, end -> {
+                getViewModel().setField(getViewModel().transportInfoVo, "transportEndTime", end);
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;
