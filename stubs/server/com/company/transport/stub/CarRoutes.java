@@ -151,8 +151,10 @@ final class CarRoutes {
         car.addProperty("transportationCategory", Json.str(cat, "name"));
         car.addProperty("transportationIcon", Json.str(cat, "img"));
         car.addProperty("mark", mark);
-        car.addProperty("holder", Json.str(driving, "holder"));
-        car.addProperty("peripheralData", Json.str(driving, "peripheralData"));
+        // an edit that does not read the licence again sends neither: the stored ones stay
+        for (String k : new String[]{"holder", "peripheralData"}) {
+            if (old == null || !Json.str(driving, k).isEmpty()) car.addProperty(k, Json.str(driving, k));
+        }
         car.addProperty("licenseState", 2);
         car.add("licenseVos", licences);
         return car;

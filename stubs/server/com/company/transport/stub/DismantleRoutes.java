@@ -42,10 +42,12 @@ final class DismantleRoutes {
                     "contractInfoVo", Json.arr(List.of(contractInfo(inv))), "subContractInfoVos", subs));
         });
 
-        r.post("/product/compApp/v1/contracts/dismantle/cost", "prices trainNumber trips of linePrice {linePrice, serialNumber (carries the tonnes of those trips), trainNumber, unit (4: per trip), bespokeType/breakType (1 cash, 2 percent), bespokeCash, bespokePercent, breakCash, breakPercent} → {expectCost, bespokeCash, bespokePercent, breakCash, breakPercent, single*, productNum}", c -> {
+        r.post("/product/compApp/v1/contracts/dismantle/cost", "prices trainNumber trips of linePrice {linePrice, serialNumber (carries the tonnes of those trips), trainNumber, unit (4: per trip), bespokeType/breakType (1 cash, 2 percent), bespokeCash, bespokePercent, breakCash, breakPercent} → {expectCost, bespokeCash, bespokePercent, breakCash, breakPercent (whole percents), single*, productNum}", c -> {
             JsonObject q = c.json();
             BigDecimal tonnes = Json.num(q, "serialNumber");
             JsonObject out = SourceRoutes.figures(q, tonnes);
+            // the form's percent fields take whole numbers
+            for (String k : new String[]{"bespokePercent", "breakPercent"}) out.addProperty(k, Json.num(out, k).setScale(0, RoundingMode.HALF_UP).toPlainString());
             out.addProperty("productNum", tonnes.stripTrailingZeros().toPlainString());
             return Reply.ok(out);
         });

@@ -75,12 +75,12 @@ final class MessageRoutes {
         });
 
         // appeals (issue 13): the user's appeal from the service dialog becomes an appeal notification of his
-        r.post("/bus/compApp/v1/appeal/add", "a new appeal {orderId, content, uploadPicUrl:\"id1,id2\"}", c -> {
+        r.post("/bus/compApp/v1/appeal/add", "a new appeal {orderId, content, uploadPicUrl:\"id1,id2\"}, kept with the files' addresses", c -> {
             String content = c.param("content").trim();
             if (content.isEmpty()) throw Reply.bad("请输入申诉内容");
             String now = Store.now();
             JsonObject m = c.store().table("messages").insert(Json.obj("userId", c.userId(), "notifyType", APPEAL, "state", 0,
-                    "title", "申诉", "content", content, "orderId", c.param("orderId").trim(), "uploadPicUrl", c.param("uploadPicUrl"),
+                    "title", "申诉", "content", content, "orderId", c.param("orderId").trim(), "uploadPicUrl", OssRoutes.urlsOf(c, c.param("uploadPicUrl")),
                     "createTime", now, "receiveTime", now, "appealState", "001", "canReply", true, "score", 0, "appraise", "",
                     "replies", new com.google.gson.JsonArray()));
             return Reply.ok("提交成功", Json.obj("id", Json.lng(m, "id")));
@@ -91,7 +91,7 @@ final class MessageRoutes {
             String content = c.param("content").trim();
             if (content.isEmpty()) throw Reply.bad("请输入回复内容");
             com.google.gson.JsonArray replies = Json.array(m, "replies");
-            replies.add(Json.obj("isAnswer", false, "createTime", Store.now(), "content", content, "uploadPicUrl", c.param("uploadPicUrl")));
+            replies.add(Json.obj("isAnswer", false, "createTime", Store.now(), "content", content, "uploadPicUrl", OssRoutes.urlsOf(c, c.param("uploadPicUrl"))));
             c.store().table("messages").update(Json.lng(m, "id"), Json.obj("replies", replies));
             return Reply.ok("回复成功", null);
         });

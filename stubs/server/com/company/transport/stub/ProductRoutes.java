@@ -413,6 +413,11 @@ final class ProductRoutes {
         p.addProperty("issueHeadPortrait", Json.str(company1, "logoUrl"));
         p.addProperty("issueStar", 5);
         if (!p.has("offeredNum")) p.addProperty("offeredNum", 0);
+        // the form sends the codes of the vehicle types (dictionary 001) and varieties: their names, as the detail shows them
+        JsonArray types = Json.array(Json.child(b.data(), "dictionaries"), "001");
+        transport.add("vehicleTypeName", labels(Json.str(transport, "vehicleType"), code -> CarRoutes.label(types, code)));
+        transport.add("vehicleVarietyName", labels(Json.str(transport, "vehicleVariety"),
+                code -> CarRoutes.category(b, code).map(item -> Json.str(item, "name"))));
         p.add("contract", Json.copy(el));
         p.addProperty("updateTime", Store.now());
         return p;
@@ -427,6 +432,13 @@ final class ProductRoutes {
         } else {
             for (String s : e.getAsString().split(" ")) if (!s.isBlank()) out.add(s);
         }
+        return out;
+    }
+
+    /** The names of comma-separated codes, each as its lookup gives it (the code itself where none). */
+    private static JsonArray labels(String codes, java.util.function.Function<String, java.util.Optional<String>> name) {
+        JsonArray out = new JsonArray();
+        for (String code : codes.split(",")) if (!code.isBlank()) out.add(name.apply(code).orElse(code));
         return out;
     }
 

@@ -649,7 +649,7 @@ public final class SourcePublishActivity extends BaseActivity {
                return Unit.INSTANCE;
             });
             return Unit.INSTANCE;
-         }, false, -1);
+         }, true, -1);
       }
    }
 

@@ -47,13 +47,17 @@ public class AppealActivityTest extends BackendTest {
         AppealActivity screen = open();
         ((EditText) screen.findViewById(R.id.et_orderId)).setText("E202407020009");
         ((EditText) screen.findViewById(R.id.et_content)).setText("货物少了两件");
-        uploaded(screen);
+        // two uploaded files: the appeal keeps their addresses
+        String[] ids = new String[2];
+        for (int i = 0; i < 2; i++) ids[i] = backend.store().table("files").insert(new JsonObject()).get("id").getAsString();
+        screen.photos.addAll(Arrays.asList(ids));
         tap(screen.findViewById(R.id.bn_submit));
         waitUntil(screen::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         List<JsonObject> appeals = backend.store().table("messages").where(m -> m.get("content").getAsString().equals("货物少了两件"));
         assertEquals(1, appeals.size());
-        assertEquals("id-a,id-b", appeals.get(0).get("uploadPicUrl").getAsString());
+        String files = backend.url() + "/datacenter/oss/file/";
+        assertEquals(files + ids[0] + "," + files + ids[1], appeals.get(0).get("uploadPicUrl").getAsString());
         assertEquals("E202407020009", appeals.get(0).get("orderId").getAsString());
     }
 

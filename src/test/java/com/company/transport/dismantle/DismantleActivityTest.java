@@ -141,10 +141,10 @@ public class DismantleActivityTest extends BackendTest {
         DismantleActivity a = open(1);
         type(a, R.id.item_trainNumber, "2");
         type(a, R.id.item_linePrice, "900");
-        // 500 of 54000 元 is 0.93 %: below the 1 % a bespoke needs
-        type(a, R.id.item_bespokeCash_2, "500");
+        // 200 of 54000 元 is 0.37 %, a whole 0 %: below the 1 % a bespoke needs
+        type(a, R.id.item_bespokeCash_2, "200");
         waitUntil(() -> !((FormLabel) a.findViewById(R.id.item_bespokePercent)).getValue().isEmpty());
-        assertEquals("0.93", ((FormLabel) a.findViewById(R.id.item_bespokePercent)).getValue());
+        assertEquals("0", ((FormLabel) a.findViewById(R.id.item_bespokePercent)).getValue());
         assertEquals("预约金比例需在1%~10%之间", error(a.findViewById(R.id.item_bespokeCash_2)));
         // a break below the bespoke
         type(a, R.id.item_bespokeCash_2, "1000");

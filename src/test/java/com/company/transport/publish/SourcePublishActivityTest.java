@@ -167,6 +167,13 @@ public class SourcePublishActivityTest extends BackendTest {
         assertEquals(View.VISIBLE, a.getStep3().item_bespokePercent.getVisibility());
         type(a.getStep3().item_bespokePercent, "5");
         assertTrue(canGoOn(a));
+        // the preview gets the deposit that the price call computed from the percent (5% of 5000)
+        Thread.sleep(1100);
+        tap(a.findViewById(R.id.bn_submit));
+        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        JsonObject breakInfo = JsonParser.parseString(shadowOf(a).getNextStartedActivityForResult().intent.getStringExtra("data"))
+                .getAsJsonObject().getAsJsonArray("contractInfoVo").get(0).getAsJsonObject().getAsJsonObject("breakInfo");
+        assertEquals("250.00", breakInfo.get("bespokeCash").getAsString());
     }
 
     @Test
