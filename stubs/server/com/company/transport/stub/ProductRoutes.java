@@ -410,8 +410,7 @@ final class ProductRoutes {
         p.addProperty("signDeadline", Json.str(issue, "signDeadline"));
         // the 接单截止 the form sends (three days when none)
         String deadline = Json.str(issue, "orderDeadline");
-        p.addProperty("dateBack", deadline.isEmpty() ? System.currentTimeMillis() + 3L * 24 * 3600 * 1000
-                : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(deadline, new java.text.ParsePosition(0)).getTime());
+        p.addProperty("dateBack", deadline.isEmpty() ? System.currentTimeMillis() + 3L * 24 * 3600 * 1000 : Store.millis(deadline));
         p.addProperty("issueName", Json.str(company1, "companyName"));
         p.addProperty("issueHeadPortrait", Json.str(company1, "logoUrl"));
         p.addProperty("issueStar", 5);

@@ -81,7 +81,7 @@ final class TransportRoutes {
                     "bespokeCash", Json.money(bespokeCash), "breakCash", Json.money(breakCash),
                     "transportStartTime", Json.str(info, "transportStartTime"), "transportEndTime", Json.str(info, "transportEndTime"),
                     "bespokeEndTime", Json.str(info, "bespokeEndTime"),
-                    "dateBack", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(Json.str(info, "bespokeEndTime")).getTime(),
+                    "dateBack", Store.millis(Json.str(info, "bespokeEndTime")),
                     "issueName", Json.str(companyRow, "name"), "issueHeadPortrait", "",
                     "issueStar", 5, "invitationNum", old == null ? 0 : Json.integer(old, "invitationNum"), "transportLines", lines);
             info.add("transportLines", lines);
