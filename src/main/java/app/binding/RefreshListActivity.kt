@@ -234,6 +234,9 @@ abstract class RefreshListActivity<A : BaseQuickAdapter<D, BaseViewHolder>, D>(
         super.onResume()
         // Every return to the foreground reloads page 1.
         page = 1
+        if (paginator != null) {
+            paginator!!.a(page, pageSize)
+        }
         refreshMethod.invoke(this)
     }
 
