@@ -114,6 +114,8 @@ class CarModel(application: Application) : AndroidViewModel(application) {
                 } else {
                     ToastUtils.showToast(context, it.message)
                 }
+            }.onFailure {
+                ToastUtils.logError("onFailure=====" + it.toJson2())
             }
         }
     }
