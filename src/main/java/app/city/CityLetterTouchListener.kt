@@ -39,7 +39,7 @@ class CityLetterTouchListener(private val activity: CityActivity) : View.OnTouch
                 }
 
                 // 字母列选中效果
-                if(touchPosition >= 0 && touchPosition < activity.findViewById<LinearLayout>(R.id.ly_letters).childCount - 1){
+                if(touchPosition >= 0 && touchPosition < activity.findViewById<LinearLayout>(R.id.ly_letters).childCount){
                     val currentMarkView = activity.findViewById<LinearLayout>(R.id.ly_letters)
                         .getChildAt(touchPosition) as TextView
                     currentMarkView.setBackgroundResource(R.drawable.bk_blue_circle)
