@@ -8,6 +8,7 @@ import app.network.fetchParsed
 import app.ui.util.printLog
 import app.util.launchRequestT
 import com.company.core.base.SimpleData
+import java.net.URLEncoder
 
 class LocationSearchViewModel(application: Application) : AndroidViewModel(application){
     val cityRepository: CityRepository by lazy { CityRepository() }
@@ -24,7 +25,7 @@ class LocationSearchViewModel(application: Application) : AndroidViewModel(appli
      */
     fun searchLocation(query: String, region: String){
         launchRequestT(this, {
-            val url = "https://api.map.baidu.com/place/v2/search?query=" + query + "&region=" + region +
+            val url = "https://api.map.baidu.com/place/v2/search?query=" + URLEncoder.encode(query, "UTF-8") + "&region=" + URLEncoder.encode(region, "UTF-8") +
                     "&output=json&ak=YOUR_BAIDU_MAP_AK"
             printLog(url)
             val request = Request.get(url)
