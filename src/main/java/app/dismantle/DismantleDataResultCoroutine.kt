@@ -5,6 +5,7 @@ import app.ui.util.ToastUtils.getInt
 import app.ui.util.ToastUtils.getJsonString
 import app.ui.util.ToastUtils.getString
 import com.google.gson.JsonObject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 
 //提交拆件参数，成功后回填费用数据
@@ -13,8 +14,8 @@ suspend fun DismantleViewModel.dataResult(
     b: Boolean,
     result : (JsonObject) -> Unit
 ) {
-    // Any exception while reading fields or submitting is swallowed by getOrNull, so nothing below
-    // runs and no toast is shown. Only a non-200 code reports its message.
+    // Any exception while reading fields or submitting is shown as a toast, and nothing below
+    // runs. A non-200 code reports its message.
     runCatching {
         val sourceAdapter = sourceRepository.value
 
@@ -44,6 +45,9 @@ suspend fun DismantleViewModel.dataResult(
             bespokeType = bespokeType,
             breakType = breakType
         )
+    }.onFailure {
+        if (it is CancellationException) throw it
+        ToastUtils.showToast(getApplication(), it.message ?: it.toString())
     }.getOrNull()?.run {
         if (code == 200) {
             val dataJson = data!! as JsonObject
