@@ -9,6 +9,7 @@ import com.company.core.base.SimpleData
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import app.util.getData
+import java.net.URLEncoder
 
 /** One page of the company's fleets ({records:[Fleet], total}), filtered by name with [searchKey]. */
 suspend fun FleetRepository.searchList(page: Int, pageSize: Int, searchKey: String = ""): SimpleData<JsonObject> =
@@ -44,4 +45,4 @@ suspend fun FleetRepository.updateCar(teamId: Long, userId: Long, transportation
 
 /** One page of the company's drivers ([Driver] rows) whose name holds [name]. */
 suspend fun FleetRepository.searchUserList(page: Int, pageSize: Int, name: String = ""): SimpleData<JsonArray> =
-    getData("https://transport.example/company/compApp/v1/team/user/list/$page/$pageSize?name=$name", preferences.token, JsonArray::class.java, context)
+    getData("https://transport.example/company/compApp/v1/team/user/list/$page/$pageSize?name=${URLEncoder.encode(name, "UTF-8")}", preferences.token, JsonArray::class.java, context)
