@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.util.ToastUtils
 import com.company.transport.entity.Driver
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /** The fleet screens' model: owns the fleet repository; the coroutines of app.fleet.team run in its scope. */
@@ -34,6 +35,7 @@ class FleetViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             runCatching { repository.addUser(teamId, userId, transportationId) }
                 .onSuccess { callback(it.code, it.message) }
+                .onFailure { if (it !is CancellationException) callback(-1, it.message ?: "") }
         }
     }
 
@@ -42,6 +44,7 @@ class FleetViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             runCatching { repository.updateCar(teamId, userId, transportationId) }
                 .onSuccess { callback(it.code, it.message) }
+                .onFailure { if (it !is CancellationException) callback(-1, it.message ?: "") }
         }
     }
 
