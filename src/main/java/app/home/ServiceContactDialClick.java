@@ -14,10 +14,12 @@ import kotlin.jvm.internal.Lambda;
         "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48)
 public final class ServiceContactDialClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final MineFragment this$0;
+    private final String $phoneNumber;
 
-    // the passed number is not kept; the dialed number is fixed below
+    // the passed number is kept and dialed below
     public ServiceContactDialClick(String phoneNumber, MineFragment mineFragment) {
         super(1);
+        this.$phoneNumber = phoneNumber;
         this.this$0 = mineFragment;
     }
 
@@ -26,7 +28,7 @@ public final class ServiceContactDialClick extends Lambda<Unit> implements Funct
         Intrinsics.checkNotNullParameter(it, "it");
         Intent intent = new Intent();
         intent.setAction("android.intent.action.DIAL");
-        intent.setData(Uri.parse(Intrinsics.stringPlus("tel:", "400-0000000")));
+        intent.setData(Uri.parse(Intrinsics.stringPlus("tel:", this.$phoneNumber)));
         this.this$0.startActivity(intent);
         this.this$0.getServiceDialog().dialog.dismiss();
         return Unit.INSTANCE;
