@@ -82,13 +82,17 @@ public final class OssUtil {
             StringBuffer stringBuffer = new StringBuffer();
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             byte[] bytes = new byte[1024];
-            while (true) {
-                int i = fileInputStream.read(bytes);
-                if (i == -1) {
-                    break;
-                } else {
-                    messageDigest.update(bytes, 0, i);
+            try {
+                while (true) {
+                    int i = fileInputStream.read(bytes);
+                    if (i == -1) {
+                        break;
+                    } else {
+                        messageDigest.update(bytes, 0, i);
+                    }
                 }
+            } finally {
+                fileInputStream.close();
             }
             // The object key is the file's MD5 digest as lowercase hex.
             byte[] digest = messageDigest.digest();
