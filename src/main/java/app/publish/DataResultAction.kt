@@ -5,12 +5,13 @@ import app.ui.util.getString
 import app.ui.util.getStringField
 import app.ui.util.showToast
 import com.google.gson.JsonObject
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun SourcePublishViewModel.dataResultAction(
     isBespoke: Boolean,
     callback: (JsonObject) -> Unit
 ) {
-    // A thrown call fails silently; a non-200 code shows its message instead.
+    // A thrown call shows the exception's message; a non-200 code shows its message instead.
     runCatching {
         repository.dataResult(
             transportLine.getStringField("linePrice"),
@@ -57,5 +58,8 @@ internal suspend fun SourcePublishViewModel.dataResultAction(
         } else {
             showToast(getApplication(), it.message)
         }
+    }.onFailure {
+        if (it is CancellationException) throw it
+        showToast(getApplication(), it.message ?: it.toString())
     }
 }
