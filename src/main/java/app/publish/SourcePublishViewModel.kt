@@ -235,7 +235,7 @@ class SourcePublishViewModel(application: Application) : AndroidViewModel(applic
         ToastUtils.log("averageCargo", ToastUtils.getString(transports,"averageCargo"))
         // A missing average is num divided by trainNumber, e.g. 100 and 4 give "25.0". With no
         // products the stored value is the string "null".
-        if (ToastUtils.getString(transports,"averageCargo").isEmpty()) {
+        if (ToastUtils.getString(transports,"averageCargo").isEmpty() && ToastUtils.getInt(transports,"trainNumber") != 0) {
             setTransports(
                 "averageCargo",
                 (jsonObject2?.let { ToastUtils.getDouble(it,"num") / ToastUtils.getInt(transports,"trainNumber") }).toString(), ""
