@@ -34,8 +34,8 @@ public final class VarietyInputHandler extends Lambda implements Function4 {
         Intrinsics.checkNotNullParameter(value, "value");
         Intrinsics.checkNotNullParameter(label, "label");
         SourcePublishStep1 step = this.step;
-        step.maxLoad = min;
-        step.minLoad = max;
+        step.maxLoad = max;
+        step.minLoad = min;
         int trainNumber = ToastUtils.readInt(this.viewModel.vehicleInfo, "trainNumber");
         int unit = ToastUtils.readInt(this.viewModel.unit, "unit");
         // the step shows the vehicle values again after each change
