@@ -326,22 +326,18 @@ class CarCategoryDialog(context: Context) : Widget(context) {
 
                 var selectName = ""
                 val driveNum =
-                    if (map[name]!![position].asJsonObject.has("driveNum")) map[name]!![position].asJsonObject["driveNum"].asString else ""
+                    if (map[name]!![position].asJsonObject.has("driveNum") && map[name]!![position].asJsonObject["driveNum"] !is JsonNull) map[name]!![position].asJsonObject["driveNum"].asString else ""
 
                 val str = value.split("-")
 
-                // Needs a name with at least three "-"-separated parts, or indexing throws. For
+                // Joins up to the first three "-"-separated parts. For
                 // example "6-4-2" gives "642".
-                selectName = str[0] + str[1] + str[2]
-                if (!isRadio) {
-                    // In multi-select, a name already in selectedName returns here. The select
-                    // flag set above stays, but request is not sent.
-                    if (selectedName.indexOf(selectName) > -1) {
-                        return
-                    }
+                selectName = str.take(3).joinToString("")
+                // In multi-select, a name already in selectedName leaves selectedName as it is.
+                // The selection is still reported through request below.
+                if (isRadio || selectedName.indexOf(selectName) < 0) {
+                    selectedName = "$selectName  $driveNum"
                 }
-
-                selectedName = "$selectName  $driveNum"
             }
 
             var selectCodes = ""
@@ -361,10 +357,11 @@ class CarCategoryDialog(context: Context) : Widget(context) {
                 }
             }
 
-            // With nothing selected, selectedName falls back to the placeholder and request is not
-            // sent, unlike the preset path in initViewModel.
+            // With nothing selected, selectedName falls back to the placeholder and request is
+            // sent with empty strings and zero loads, like the preset path in initViewModel.
             if (selectCodes.isEmpty()) {
                 selectedName = "设置 "
+                request.invoke("", "", minLoad, maxLoad)
                 return
             }
             selectCodes = selectCodes.substring(1)
