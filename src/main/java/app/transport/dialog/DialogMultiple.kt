@@ -36,6 +36,7 @@ class DialogMultiple(context: Context, val isRadio: Boolean? = false) : Widget(c
             val scroll: ScrollView = it.findViewById(R.id.ly_scroll)
             val button: Button = it.findViewById(R.id.bn_confirm)
             val closeBtn: Touchable = it.findViewById(R.id.bn_close)
+            closeBtn.setOnClickListener { dialog.close() }
             titleTx = it.findViewById(R.id.tx_title)
             // Runs after the views are found, hooking onConfirm to bn_confirm through its
             // annotation.
