@@ -60,6 +60,7 @@ class DialogTimes(context: Context, theme: String = "blue") : Widget(context) {
             button = it.findViewById(R.id.bn_confirm)
             previous = it.findViewById(R.id.bn_previous)
             closeBtn = it.findViewById(R.id.bn_close)
+            closeBtn.setOnClickListener { dialog.close() }
             titleTx = it.findViewById(R.id.tx_title)
             setDialogBackground(dialog.contentView)
             len = dpToPixelDefault(44f).toFloat()
@@ -109,8 +110,8 @@ class DialogTimes(context: Context, theme: String = "blue") : Widget(context) {
                         handleStop(view, selectIndex.element, from)
                     } else {
                         // 之前（上一个msg）滑动位置和此时View的位置不同，重新发送一个msg
-                        val msg0 = this@DialogTimes.handler.obtainMessage(LIST_SCROLL_STOP, view)
-                        this@DialogTimes.handler.sendMessageDelayed(msg0, 1)
+                        val msg0 = obtainMessage(LIST_SCROLL_STOP, view)
+                        sendMessageDelayed(msg0, 1)
                     }
                 }
             }
@@ -322,6 +323,7 @@ class DialogTimes(context: Context, theme: String = "blue") : Widget(context) {
     fun pick(title: String, showTime: Boolean, from: Date, picked: (Any) -> Unit) {
         setTitle(title)
         this.showTime = showTime
+        timesLayout.getChildAt(3).visibility = if (showTime) View.VISIBLE else View.GONE
         timeArray = JsonObject()
         val end = GregorianCalendar()
         end.time = from
