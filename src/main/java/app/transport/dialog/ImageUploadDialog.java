@@ -49,14 +49,14 @@ public final class ImageUploadDialog extends Widget {
     public final int layoutId;
     public final ImageView imageView;
 
-    // Default-argument variant of showing the dialog: clears the pending data and icon view, then shows it.
+    // Default-argument variant of showing the dialog: sets the pending data and icon view, then shows it.
     public static void reset(ImageUploadDialog dialog, Object data, Function0 callback, ImageView iconView, int flags) {
         int mask1 = flags & 1;
         int mask2 = flags & 2;
         int mask3 = flags & 4;
-        dialog.data = null;
-        dialog.iconView = null;
-        dialog.getUploadDialog().withView(new Pane(null, dialog));
+        dialog.data = mask1 != 0 ? null : data;
+        dialog.iconView = mask3 != 0 ? null : iconView;
+        dialog.getUploadDialog().withView(new Pane(mask2 != 0 ? null : callback, dialog));
         dialog.getUploadDialog().show();
     }
 
@@ -125,10 +125,10 @@ public final class ImageUploadDialog extends Widget {
         this.imageView = imageView;
     }
 
-    // Default-argument constructor: the image view defaults to null.
+    // Default-argument constructor: the image view defaults to null when its mask bit is set.
     public ImageUploadDialog(OssViewModel ossViewModel, Function1 uploadCallback, Function2 imageCallback,
             Activity activity, int layoutId, ImageView imageView, int mask) {
-        this(ossViewModel, uploadCallback, imageCallback, activity, layoutId, null);
+        this(ossViewModel, uploadCallback, imageCallback, activity, layoutId, (mask & 0x20) != 0 ? null : imageView);
         int imageViewMask = mask & 0x20;
     }
 
