@@ -62,11 +62,11 @@ public final class ReplyItem extends android.widget.FrameLayout {
             Intrinsics.checkNotNull(row);
             // pad the last row with empty placeholders
             int childCount = row.getChildCount();
-            if (childCount <= 3) {
+            if (childCount < 3) {
                 do {
                     childCount++;
                     row.addView(createImageView(""));
-                } while (childCount <= 3);
+                } while (childCount < 3);
             }
         }
     }
