@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.company.transport.R;
@@ -28,10 +29,12 @@ public final class CarManagerAdapter extends BaseQuickAdapter<BindCar, BaseViewH
         Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
         Intrinsics.checkNotNullParameter(bindCar, "item");
         View view = baseViewHolder2.getView(R.id.ic_car);
-        // The icon is loaded only for a non-null, non-empty URL. Otherwise the ImageView is left
-        // as it was.
+        // The icon is loaded only for a non-null, non-empty URL. Otherwise the ImageView is
+        // cleared.
         if (!(bindCar.getTransportationIcon() == null || bindCar.getTransportationIcon().length() == 0)) {
             ViewUtilsKt.loadImage((ImageView) view, bindCar.getTransportationIcon());
+        } else {
+            Glide.with(getContext()).clear(view);
         }
         baseViewHolder2.setText(R.id.tx_licence, bindCar.getMark());
         baseViewHolder2.setVisible(R.id.tx_default, false);
@@ -84,11 +87,13 @@ public final class CarManagerAdapter extends BaseQuickAdapter<BindCar, BaseViewH
         CommonUtilKt.bindTouchListener((LinearLayout) view3, new CarInfoLauncher(this, bindCar));
         CommonUtilKt.bindTouchListener(view4, new BindCarViewModelClick(this, bindCar));
         Button button = (Button) baseViewHolder2.getView(R.id.bn_setdefault);
-        // For the default car the button is only greyed out and gets no listener here. Only
-        // non-default cars get BindCarGuardClick.
+        // For the default car the button is greyed out and any earlier listener is cleared. Only
+        // non-default cars get BindCarGuardClick and the layout's blue.
         if (bindCar.isDefault() == 1) {
             button.setTextColor(getContext().getColor(R.color.gray_5));
+            button.setOnTouchListener(null);
         } else {
+            button.setTextColor(getContext().getColor(R.color.blue));
             CommonUtilKt.bindTouchListener(button, new BindCarGuardClick(this, bindCar));
         }
     }
