@@ -15,8 +15,10 @@ public final class DeleteResultHandler extends Lambda implements Function1 {
     public Object invoke(Object o) {
         int code = ((Number) o).intValue();
         ToastUtils.showToast(presenter.getContext(), code == 200 ? "删除成功" : "删除失败", presenter.handler);
-        presenter.getData().remove(item);
-        presenter.notifyDataSetChanged();
+        if (code == 200) {
+            presenter.getData().remove(item);
+            presenter.notifyDataSetChanged();
+        }
         return Unit.INSTANCE;
     }
 
