@@ -24,6 +24,7 @@ public final class FleetDriverAdapter extends BaseQuickAdapter {
         Intrinsics.checkNotNullParameter(item, "item");
         ToastUtils.log(CommonUtilKt.toJson2(item));
         ImageView infoImg = holder.getView(R.id.im_head);
+        Glide.with(getContext()).clear(infoImg);
         if (item.getUserAvatar() != null) {
             String userAvatar = item.getUserAvatar();
             boolean hasAvatar = false;
