@@ -71,21 +71,25 @@ public final class FreightManageAdapter extends BaseQuickAdapter<JsonObject, Bas
         String startTime = item.get("transportStartTime").getAsString();
         String endTime = item.get("transportEndTime").getAsString();
         // Both times are cut to 10 characters, and the content is set only when both are at least
-        // that long.
+        // that long; otherwise it is cleared.
         if (startTime.length() >= 10 && endTime.length() >= 10) {
             startTime = startTime.substring(0, 10);
             endTime = endTime.substring(0, 10);
             itemTradeTimes.setContent(startTime + "~" + endTime);
+        } else {
+            itemTradeTimes.setContent("");
         }
 
         TextView txLinePrice = holder.getView(R.id.tx_linePrice);
         txLinePrice.setText(item.get("yuanChe").getAsString());
 
         JsonElement yuanDun = item.get("yuanDun");
-        // An explicit JSON null skips setText, leaving the per-ton price view as it was.
+        // An explicit JSON null clears the per-ton price view.
         if (!(yuanDun instanceof JsonNull)) {
             TextView txPreLinePrice = holder.getView(R.id.tx_preLinePrice);
             txPreLinePrice.setText(item.get("yuanDun").getAsString());
+        } else {
+            holder.setText(R.id.tx_preLinePrice, "");
         }
 
         holder.setText(R.id.tx_serialNumber, item.get("serialNumber").getAsString());
