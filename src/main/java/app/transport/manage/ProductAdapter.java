@@ -43,7 +43,12 @@ public final class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHold
         DecimalFormat decimalFormat = new DecimalFormat("0.##");
         decimalFormat.setRoundingMode(RoundingMode.FLOOR);
         boolean hasPortrait = true;
+        TextView timesBefore = (TextView) holder.getView(R.id.tx_times_before);
+        if (timesBefore.getTag(R.id.tx_times_before) == null) {
+            timesBefore.setTag(R.id.tx_times_before, timesBefore.getText());
+        }
         if (!(item.getDateBack() <= 0)) {
+            holder.setText((int) R.id.tx_times_before, (CharSequence) timesBefore.getTag(R.id.tx_times_before));
             CountdownView countdownView = (CountdownView) holder.getView(R.id.tx_endTime);
             ViewUtilsKt.setCountdown(item.getDateBack(), countdownView, null, null);
             holder.setVisible(R.id.tx_endTime, true);
@@ -123,9 +128,12 @@ public final class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHold
             hasPortrait = false;
         }
         // The tag marks a portrait that has already been loaded into this view
-        if (hasPortrait && imageView.getTag(R.id.im_issueHeadPortrait) == null) {
+        if (hasPortrait && !item.getIssueHeadPortrait().equals(imageView.getTag(R.id.im_issueHeadPortrait))) {
             Glide.with(getContext()).load(item.getIssueHeadPortrait()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
             imageView.setTag(R.id.im_issueHeadPortrait, item.getIssueHeadPortrait());
+        } else if (!hasPortrait) {
+            Glide.with(getContext()).clear(imageView);
+            imageView.setTag(R.id.im_issueHeadPortrait, null);
         }
         if (item.getUnit() == 4) {
             holder.setText((int) R.id.tx_linePrice_unit, (CharSequence) "元/车");
