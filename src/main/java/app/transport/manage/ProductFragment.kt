@@ -34,23 +34,28 @@ class ProductFragment constructor() :
     override fun convert(holder: BaseViewHolder, data: Product) {
         // A dateBack of zero or less closes the offer, so the countdown view is hidden and a
         // closed label is shown.
+        val tx_times_before = holder.getView<TextView>(R.id.tx_times_before)
         if (data.dateBack <= 0){
+            if (tx_times_before.getTag(R.id.tx_times_before) == null) {
+                tx_times_before.setTag(R.id.tx_times_before, tx_times_before.text)
+            }
             holder.setText(R.id.tx_times_before,"接单已截止")
             holder.setGone(R.id.tx_endTime,true)
         }else{
+            (tx_times_before.getTag(R.id.tx_times_before) as? CharSequence)?.let { tx_times_before.text = it }
             val tx_times: CountdownView = holder.getView(R.id.tx_endTime)
             setCountdown(data.dateBack, tx_times)
             holder.setVisible(R.id.tx_endTime,true)
         }
         holder.getView<TitleText>(R.id.item_from)
             .let {
-                it.setTitle(data.loadAddressName[2])
+                it.setTitle(data.loadAddressName.getOrElse(2) { "" })
                 it.setContent(data.loadAddressName[0] + " " + data.loadAddressName[1])
             }
         holder.setText(R.id.tx_meters, "${data.mileage}km")
         holder.getView<TitleText>(R.id.item_to)
             .let {
-                it.setTitle(data.unloadAddressName[2])
+                it.setTitle(data.unloadAddressName.getOrElse(2) { "" })
                 it.setContent(data.unloadAddressName[0] + " " + data.unloadAddressName[1])
             }
         // A transportType of 1 is shown as round trip, and any other value as one way.
@@ -83,14 +88,17 @@ class ProductFragment constructor() :
 
         //加载头像
         val im_issueHeadPortrait = holder.getView<ImageView>(R.id.im_issueHeadPortrait)
-        // issueHeadPortrait must not be null here. The image loads only for a non-empty URL on a
-        // view that has no tag yet.
+        // issueHeadPortrait must not be null here. The image loads only for a non-empty URL that
+        // differs from the one tagged on the view; an empty one clears the view.
         if (data.issueHeadPortrait!!.length > 0) {
-            if (im_issueHeadPortrait.getTag(R.id.im_issueHeadPortrait) == null) {
+            if (im_issueHeadPortrait.getTag(R.id.im_issueHeadPortrait) != data.issueHeadPortrait) {
                 val url = data.issueHeadPortrait
                 Glide.with(context).load(url).into(im_issueHeadPortrait)
                 im_issueHeadPortrait.setTag(R.id.im_issueHeadPortrait, url)
             }
+        } else {
+            Glide.with(context).clear(im_issueHeadPortrait)
+            im_issueHeadPortrait.setTag(R.id.im_issueHeadPortrait, null)
         }
         holder.setText(R.id.tx_issueName, data.issueName)
 
