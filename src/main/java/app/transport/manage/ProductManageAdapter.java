@@ -2,6 +2,7 @@ package app.transport.manage;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -78,20 +79,23 @@ public final class ProductManageAdapter extends BaseQuickAdapter<JsonObject, Bas
         TitleText itemTradeTimes = helper.getView(R.id.item_tradeTimes);
         String startTime = item.get("startTime").getAsString();
         String endTime = item.get("endTime").getAsString();
-        // Dates are cut to their first ten characters. Shorter strings leave the view's content
-        // untouched.
+        // Dates are cut to their first ten characters. Shorter strings clear the view's content.
         if(startTime.length() >= 10 && endTime.length() >= 10)
             itemTradeTimes.setContent(startTime.substring(0,10) + "~" + endTime.substring(0,10));
+        else itemTradeTimes.setContent("");
         TitleText itemPayDeadline = helper.getView(R.id.item_payDeadline);
         String payDeadline = item.get("payDeadline").getAsString();
         if(payDeadline.length() >= 10) itemPayDeadline.setContent(payDeadline.substring(0,10));
+        else itemPayDeadline.setContent("");
         helper.setText(R.id.tx_issueWayName, item.get("issueWayName").getAsString());
         String signDeadline = item.get("signDeadline").getAsString();
         if(signDeadline.length() >= 10) helper.setText(R.id.tx_signDeadline, signDeadline.substring(0,10));
+        else helper.setText(R.id.tx_signDeadline, "");
         TextView txLinePrice = helper.getView(R.id.tx_linePrice);
         txLinePrice.setText(item.get("linePrice").getAsString());
-        // A JSON null for yuanDun leaves tx_preLinePrice as it is.
+        // A JSON null for yuanDun clears tx_preLinePrice.
         if(item.get("yuanDun") instanceof JsonNull){
+            helper.setText(R.id.tx_preLinePrice, "");
 
         }else {
             TextView txPreLinePrice = helper.getView(R.id.tx_preLinePrice);
@@ -129,6 +133,9 @@ public final class ProductManageAdapter extends BaseQuickAdapter<JsonObject, Bas
         helper.setGone(R.id.bn_empty_1,true);
         helper.setGone(R.id.bn_empty_2,true);
         helper.setVisible(R.id.ly_status_1,true);
+        View split = helper.getView(R.id.split);
+        if(split.getTag(R.id.split) == null) split.setTag(R.id.split, split.getLayoutParams().height);
+        split.getLayoutParams().height = (Integer) split.getTag(R.id.split);
 
         // Unknown or missing status: no action buttons, collapse the split line
         if(contractStatus == null){
