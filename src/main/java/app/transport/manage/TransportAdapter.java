@@ -38,10 +38,18 @@ public final class TransportAdapter extends BaseQuickAdapter<Transport, BaseView
         Intrinsics.checkNotNullParameter(transport, "item");
         // A dateBack of zero or less means taking orders has closed. The closed text is shown and
         // the countdown hidden. A positive value starts the countdown.
+        TextView timesBefore = (TextView) baseViewHolder2.getView(R.id.tx_times_before);
         if (transport.getDateBack() <= 0) {
+            if (timesBefore.getTag(R.id.tx_times_before) == null) {
+                timesBefore.setTag(R.id.tx_times_before, timesBefore.getText());
+            }
             baseViewHolder2.setText(R.id.tx_times_before, "接单已截止");
             baseViewHolder2.setGone(R.id.tx_times, true);
         } else {
+            Object timesBeforeLabel = timesBefore.getTag(R.id.tx_times_before);
+            if (timesBeforeLabel != null) {
+                timesBefore.setText((CharSequence) timesBeforeLabel);
+            }
             ViewUtilsKt.setCountdown(transport.getDateBack(), (CountdownView) baseViewHolder2.getView(R.id.tx_times), null, null);
             baseViewHolder2.setVisible(R.id.tx_times, true);
         }
@@ -64,21 +72,26 @@ public final class TransportAdapter extends BaseQuickAdapter<Transport, BaseView
         titleText3.setContent(transport.getExpectCost().doubleValue() > 10000.0d ? Intrinsics.stringPlus(ToastUtils.formatDoubleTrimmed(transport.getExpectCost().doubleValue() / 10000), "万元") : j);
         ToastUtils.setViewContent(baseViewHolder2, R.id.item_agentType, transport.getAgentType() == 1 ? "个人" : "车队");
         // The period is shown only when both times have at least ten characters. It joins the
-        // first ten of each with "~". Otherwise the earlier text stays.
+        // first ten of each with "~". Otherwise it is cleared.
         if (transport.getTransportStartTime().length() >= 10 && transport.getTransportEndTime().length() >= 10) {
             String substring = transport.getTransportStartTime().substring(0, 10);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             String substring2 = transport.getTransportEndTime().substring(0, 10);
             Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
             ToastUtils.setViewContent(baseViewHolder2, R.id.item_between, substring + "~" + substring2);
+        } else {
+            ToastUtils.setViewContent(baseViewHolder2, R.id.item_between, "");
         }
         ((TextView) baseViewHolder2.getView(R.id.tx_yuanChe)).setText(String.valueOf(transport.getYuanChe()));
         ImageView view = (ImageView) baseViewHolder2.getView(R.id.im_issueHeadPortrait);
-        // After a load the URL is stored as the view's tag. While that tag is set, later binds of
-        // this view skip loading, even for a different URL.
-        if (!(transport.getIssueHeadPortrait() == null || transport.getIssueHeadPortrait().length() == 0) && view.getTag(R.id.im_issueHeadPortrait) == null) {
+        // After a load the URL is stored as the view's tag. Later binds of this view skip loading
+        // only when the tag matches the same URL. An empty URL clears the view.
+        if (!(transport.getIssueHeadPortrait() == null || transport.getIssueHeadPortrait().length() == 0) && !transport.getIssueHeadPortrait().equals(view.getTag(R.id.im_issueHeadPortrait))) {
             Glide.with(getContext()).load(transport.getIssueHeadPortrait()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(view);
             view.setTag(R.id.im_issueHeadPortrait, transport.getIssueHeadPortrait());
+        } else if (transport.getIssueHeadPortrait() == null || transport.getIssueHeadPortrait().length() == 0) {
+            Glide.with(getContext()).clear(view);
+            view.setTag(R.id.im_issueHeadPortrait, null);
         }
         baseViewHolder2.setText(R.id.tx_issueName, transport.getIssueName());
         ((Star) baseViewHolder2.getView(R.id.item_issueStar)).setScore(Integer.parseInt(String.format("%.0f", Arrays.copyOf(new Object[]{Float.valueOf(transport.getIssueStar().floatValue())}, 1))));
