@@ -39,6 +39,8 @@ public final class TransportInviteAdapter extends BaseQuickAdapter<TransportInvi
          String startDate = item.getTransportStartTime().substring(0, 10);
          String endDate = item.getTransportEndTime().substring(0, 10);
          ToastUtils.setViewContent(holder, R.id.item_tradeTimes, startDate + "~" + endDate);
+      } else {
+         ToastUtils.setViewContent(holder, R.id.item_tradeTimes, "");
       }
 
       holder.setText(R.id.tx_linePrice, item.getLinePrice().toString());
@@ -56,6 +58,8 @@ public final class TransportInviteAdapter extends BaseQuickAdapter<TransportInvi
          holder.setGone(R.id.im_totalLinePrice, true);
          holder.setGone(R.id.tx_totalLinePrice, true);
       } else {
+         holder.setGone(R.id.im_totalLinePrice, false);
+         holder.setGone(R.id.tx_totalLinePrice, false);
          holder.setText(R.id.tx_totalLinePrice, item.getTotalLinePrice().toString() + "元/" + item.getUnitName());
       }
 
@@ -74,6 +78,8 @@ public final class TransportInviteAdapter extends BaseQuickAdapter<TransportInvi
          holder.setGone(R.id.im_totalExpectCost, true);
          holder.setGone(R.id.tx_totalExpectCost, true);
       } else {
+         holder.setGone(R.id.im_totalExpectCost, false);
+         holder.setGone(R.id.tx_totalExpectCost, false);
          holder.setText(R.id.tx_totalExpectCost, item.getTotalExpectCost().toString() + "元");
       }
 
@@ -106,6 +112,8 @@ public final class TransportInviteAdapter extends BaseQuickAdapter<TransportInvi
       String userHeadPortrait = item.getUserHeadPortrait();
       if (userHeadPortrait != null && userHeadPortrait.length() != 0) {
          Glide.with(this.getContext()).load(item.getUserHeadPortrait()).into(issueHeadPortrait);
+      } else {
+         Glide.with(this.getContext()).clear(issueHeadPortrait);
       }
 
       holder.setText(R.id.tx_issueName, item.getTeamName());
