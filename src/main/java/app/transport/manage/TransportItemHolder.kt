@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
 import app.util.bindTouchListener
 import app.util.dpToPixelDefault
 import app.util.toJson
@@ -37,10 +38,15 @@ class TransportItemHolder :
 
         // A dateBack of zero or less means orders are closed, so the countdown is hidden and a
         // closed label is shown instead.
+        val tx_times_before = holder.getView<TextView>(R.id.tx_times_before)
         if (data.dateBack <= 0) {
+            if (tx_times_before.getTag(R.id.tx_times_before) == null) {
+                tx_times_before.setTag(R.id.tx_times_before, tx_times_before.text)
+            }
             holder.setText(R.id.tx_times_before, "接单已截止")
             holder.setGone(R.id.tx_times, true)
         } else {
+            (tx_times_before.getTag(R.id.tx_times_before) as? CharSequence)?.let { tx_times_before.text = it }
             val tx_times: CountdownView = holder.getView(R.id.tx_times)
             setCountdown(data.dateBack, tx_times)
             holder.setVisible(R.id.tx_times, true)
@@ -93,11 +99,13 @@ class TransportItemHolder :
         )
 
         // Only the first ten characters of each time are shown. If either string is shorter, the
-        // range view keeps whatever it showed before.
+        // range view is cleared.
         if (data.transportStartTime.length >= 10 && data.transportEndTime.length >= 10) {
             val startDate = data.transportStartTime.substring(0, 10)
             val endDate = data.transportEndTime.substring(0, 10)
             setViewContent(holder, R.id.item_between, "$startDate~$endDate")
+        } else {
+            setViewContent(holder, R.id.item_between, "")
         }
 
         logObject(data.toJson())
@@ -107,13 +115,16 @@ class TransportItemHolder :
         //加载头像
         val im_issueHeadPortrait = holder.getView<ImageView>(R.id.im_issueHeadPortrait)
         if (!data.issueHeadPortrait.isNullOrEmpty()) {
-            // The tag marks that this ImageView has already been given a URL. While the tag is
-            // set, no new load is started for this view.
-            if (im_issueHeadPortrait.getTag(R.id.im_issueHeadPortrait) == null) {
+            // The tag holds the URL this ImageView was last given. A new load is started only
+            // when the URL differs from it.
+            if (im_issueHeadPortrait.getTag(R.id.im_issueHeadPortrait) != data.issueHeadPortrait) {
                 val url = data.issueHeadPortrait
                 Glide.with(context).load(url).into(im_issueHeadPortrait)
                 im_issueHeadPortrait.setTag(R.id.im_issueHeadPortrait, url)
             }
+        } else {
+            Glide.with(context).clear(im_issueHeadPortrait)
+            im_issueHeadPortrait.setTag(R.id.im_issueHeadPortrait, null)
         }
 
         holder.setText(R.id.tx_issueName, data.issueName)
