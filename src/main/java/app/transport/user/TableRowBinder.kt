@@ -20,7 +20,7 @@ class TableRowBinder(
 ) : Function1<JsonArray, Unit> {
     override fun invoke(array: JsonArray) {
         ToastUtils.log("it====" + array)
-        // Stays null for an empty array, so the later !! on it throws.
+        // Stays null for an empty array.
         var tableRows: TableRow? = null
         array.forEachIndexed { index, element ->
             // three items per row
@@ -49,8 +49,8 @@ class TableRowBinder(
         }
 
         // pad the last row with empty cells
-        if (tableRows!!.childCount < 4) {
-            (tableRows!!.childCount..3).forEach { _ ->
+        if (tableRows != null && tableRows!!.childCount < 3) {
+            (tableRows!!.childCount..2).forEach { _ ->
                 activity.createStatus(
                     JsonObject(),
                     tableRows!!,
