@@ -11,6 +11,7 @@ class UserDututisJob(
             val service = model.service
             service.getDututis()
         } catch (e: Throwable) {
+            e.printStackTrace()
             return
         }
         // The callback runs only on code 200. Other codes end silently.
