@@ -70,7 +70,7 @@ object ToastUtils {
     fun getInt(obj: JsonObject?, key: String): Int = value(obj, key)?.let { if (it.isJsonPrimitive) it.asString.toDoubleOrNull()?.toInt() else null } ?: 0
 
     @JvmStatic
-    fun getLong(obj: JsonObject?, key: String): Long = value(obj, key)?.let { if (it.isJsonPrimitive) it.asString.toDoubleOrNull()?.toLong() else null } ?: 0L
+    fun getLong(obj: JsonObject?, key: String): Long = value(obj, key)?.let { if (it.isJsonPrimitive) (it.asString.toLongOrNull() ?: it.asString.toDoubleOrNull()?.toLong()) else null } ?: 0L
 
     @JvmStatic
     fun getDouble(obj: JsonObject?, key: String): Double = value(obj, key)?.let { if (it.isJsonPrimitive) it.asString.toDoubleOrNull() else null } ?: 0.0
@@ -367,7 +367,7 @@ object ToastUtils {
 
     /** A figure as text for [formatNumber]. */
     @JvmStatic
-    fun toDecimal(value: Double): String = BigDecimal.valueOf(value).stripTrailingZeros().toPlainString()
+    fun toDecimal(value: Double): String = if (!value.isFinite()) "0" else BigDecimal.valueOf(value).stripTrailingZeros().toPlainString()
 
     @JvmStatic
     fun log(name: String, value: Any?) = log("$name: $value")
