@@ -46,6 +46,7 @@ fun bindTextWatcher(editText: EditText, onText: (String) -> Unit) = editText.bin
 /** Reports the phases of each touch of this view to [listener] (a press held for the long-press time is a long press). */
 fun View.bindTouchListener(listener: Touchable.ActionListener) {
     val last = PointF()
+    val down = PointF()
     val longPress = Runnable { listener.onLongPress(PointF(last.x, last.y), PointF(0f, 0f)) }
     setOnTouchListener { v, event ->
         val point = PointF(event.x, event.y)
@@ -53,10 +54,12 @@ fun View.bindTouchListener(listener: Touchable.ActionListener) {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 last.set(point)
+                down.set(point)
                 listener.onDown(point, id)
                 v.postDelayed(longPress, ViewConfiguration.getLongPressTimeout().toLong())
             }
             MotionEvent.ACTION_MOVE -> {
+                if (PointF.length(point.x - down.x, point.y - down.y) > ViewConfiguration.get(v.context).scaledTouchSlop) v.removeCallbacks(longPress)
                 listener.onMove(point, PointF(point.x - last.x, point.y - last.y))
                 last.set(point)
             }
