@@ -78,6 +78,7 @@ class FormCustom : FrameLayout, Check {
         }
         // Bold is enabled only for the exact lowercase string "bold".
         bold = typedArray.getString(10) == "bold"
+        typedArray.recycle()
     }
 
     // Moves the custom child declared in XML into the ly_custom container
