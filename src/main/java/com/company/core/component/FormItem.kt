@@ -163,6 +163,7 @@ class FormItem(
       par.rightMargin = 0
       (findViewById<LinearLayout>(R.id.layout).parent as View).layoutParams = par
     }
+    styledAtrs.recycle()
   }
 
   /**
@@ -234,8 +235,8 @@ class FormItem(
     // "0.000" keep it visible.
     if (content.isNotEmpty() && content != "0" && content != "0.00" && content != "0.0") {
       visibility = View.VISIBLE
-      findViewById<EditText>(R.id.et_content).typeface = Typeface.defaultFromStyle(0)
-      findViewById<TextView>(R.id.tx_content).typeface = Typeface.defaultFromStyle(0)
+      findViewById<EditText>(R.id.et_content).typeface = Typeface.defaultFromStyle(if (bold) 1 else 0)
+      findViewById<TextView>(R.id.tx_content).typeface = Typeface.defaultFromStyle(if (bold) 1 else 0)
     } else {
       visibility = View.GONE
       if (bold) {
