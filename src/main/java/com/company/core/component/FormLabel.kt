@@ -150,6 +150,7 @@ class FormLabel : FrameLayout, Check {
 
         //bold
         val bold = atts.getString(10)
+        atts.recycle()
         // This is a case-sensitive match, so only exactly "bold" enables it.
         this.bold = bold == "bold"
         // Only the label is made bold here; the content typeface is chosen per value in
