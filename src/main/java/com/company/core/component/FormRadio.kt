@@ -41,6 +41,7 @@ class FormRadio : FrameLayout {
         icon = typedArray.getResourceId(20, 0)
         im_radio.setBackgroundResource(icon)
         iconFocus = typedArray.getResourceId(21, 0)
+        typedArray.recycle()
 
         // Toggles the checked state on each touch
         im_radio.bindTouchListener { view: View ->
