@@ -66,6 +66,7 @@ class FormSelect : FrameLayout {
         }
 
         val data: String? = typedArray.getString(0)
+        typedArray.recycle()
         if (!data.isNullOrEmpty() && data != "") {
             val options = JsonParser.parseString(data).asJsonArray
             setOptions(options)
