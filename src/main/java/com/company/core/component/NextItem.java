@@ -44,6 +44,7 @@ public final class NextItem extends FrameLayout {
 
         // 下方分割线
         boolean hasSeparator = ta.getBoolean(19, false);
+        ta.recycle();
         // Only a true value changes anything, and it hides the bottom border. When the attribute
         // is absent, the layout's own visibility stays.
         if (hasSeparator) {
