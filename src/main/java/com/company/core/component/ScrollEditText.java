@@ -56,6 +56,7 @@ public class ScrollEditText extends TextView {
         detached = false;
         // Scrolling resumes 2 s after reattach, and only when there is text to draw.
         if (text != null && !text.isEmpty()) {
+            scrollHandler.removeMessages(0);
             scrollHandler.sendEmptyMessageDelayed(0, 2000);
         }
         super.onAttachedToWindow();
