@@ -47,13 +47,14 @@ public final class TabButton extends FrameLayout {
         float textSize = ta.getDimension(34, 0);
         int splitColor = ta.getColor(4, 0);
         colorFocus = ta.getColor(33, 0);
+        ta.recycle();
 
         text.setBackgroundColor(textBack);
         text.setText(textValue);
         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        // Starts in the unselected look: the text uses colorFocus, and the split line is hidden
-        // but keeps its space, so selecting does not shift the layout.
-        text.setTextColor(colorFocus);
+        // Starts in the unselected look: the text uses colorFocus (or the default when unset), and
+        // the split line is hidden but keeps its space, so selecting does not shift the layout.
+        text.setTextColor(colorFocus != 0 ? colorFocus : getContext().getColor(R.color.white_opacity));
 
         splitView.setBackgroundColor(splitColor);
         splitView.setVisibility(INVISIBLE);
