@@ -26,11 +26,11 @@ class TitleText(
     init {
         LayoutInflater.from(context).inflate(R.layout.component_title_text, null).also { addView(it) }
         // Attributes are read by raw index into R.styleable.Base, so each index here must match
-        // that array's order. Unset colors fall back to 0x66cc and unset sizes to 0 px.
+        // that array's order. Unset colors and sizes keep the values from the inflated layout.
         context.obtainStyledAttributes(attrs, R.styleable.Base).also {
             val titleString = it.getString(31)
-            val titleColor = it.getColor(32, 0x66cc)
-            val titleSize = it.getDimension(34, 0F)
+            val titleColor = it.getColor(32, tx_title.currentTextColor)
+            val titleSize = it.getDimension(34, tx_title.textSize)
             val titleStyle = it.getString(35)
             tx_title.text = titleString
             tx_title.setTextColor(titleColor)
@@ -41,8 +41,8 @@ class TitleText(
                 tx_title.setTypeface(null, Typeface.BOLD)
 
             val contentString = it.getString(7)
-            val contentColor = it.getColor(8, 0x66cc)
-            val contentSize = it.getDimension(9, 0F)
+            val contentColor = it.getColor(8, tx_content.currentTextColor)
+            val contentSize = it.getDimension(9, tx_content.textSize)
             val contentStyle = it.getString(10)
             tx_content.text = contentString
             tx_content.setTextColor(contentColor)
@@ -101,6 +101,7 @@ class TitleText(
             // Only setContent appends this suffix; content from XML or the other setters does not
             // get it.
             if (it.hasValue(15)) end = it.getString(15)!!
+            it.recycle()
         }
     }
 
