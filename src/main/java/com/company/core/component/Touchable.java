@@ -36,6 +36,7 @@ public final class Touchable extends FrameLayout {
         // 组件大小
         float minimumWidth = ta.getDimension(38, 0);
         float minimumHeight = ta.getDimension(18, 0);
+        ta.recycle();
 
         // An unset icon attribute gives 0, which leaves the image with no background.
         imageView.setBackgroundResource(icon);
