@@ -133,6 +133,7 @@ class CarActivity :
 
         bindTouchListener(findViewById<TextView>(R.id.tx_searct)) {
             hideKeyBorard(it)
+            page = 1
             searchList()
         }
 
@@ -144,6 +145,10 @@ class CarActivity :
             carModel.searchEntity.value?.mark = ""
             carModel.searchEntity.value?.licenseStatus = 0
             carModel.searchEntity.value?.relation = 0
+            lastLeftStatusView = resetChip(lastLeftStatusView, R.id.vw_status)
+            lastRightStatusView = resetChip(lastRightStatusView, R.id.vw_belong)
+            findViewById<TextView>(R.id.tx_lefttext).text = "认证状态"
+            findViewById<TextView>(R.id.tx_righttext).text = "车辆所属"
             page = 1
             searchList()
         }
@@ -302,10 +307,20 @@ class CarActivity :
                     findViewById<TextView>(R.id.tx_righttext).text = if (str == "全部") "车辆所属" else str
                 }
                 carModel.hideFilter()
+                page = 1
                 searchList()
             }
         }
         return statusView
+    }
+
+    private fun resetChip(last: TextView?, tableId: Int): TextView? {
+        last?.setBackgroundResource(R.drawable.bk_gray_corner42)
+        last?.setTextColor(getColor(R.color.black))
+        val all = findViewById<TableLayout>(tableId).findViewWithTag<TextView>(0)
+        all?.setBackgroundResource(R.drawable.bk_blue_corner_solid2)
+        all?.setTextColor(getColor(R.color.blue))
+        return all
     }
 
     fun hideKeyBorard(view: View) {
