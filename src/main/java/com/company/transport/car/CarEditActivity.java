@@ -197,12 +197,18 @@ public final class CarEditActivity extends BaseActivity {
         this.ossModel = (OssViewModel) viewModel;
         viewModel = (new ViewModelProvider(this)).get(OcrViewModel.class);
         this.ocrModel = (OcrViewModel) viewModel;
-        // Each successful front recognition replaces carImgData, so the most recently recognised
-        // front photo is the one save uses.
+        // Each successful front recognition merges its fields into carImgData, so the most
+        // recently recognised front photo's fields are the ones save uses.
         CommonUtilKt.bindSuccess(this.getOcrModel().getDrivercarFront(), new Function1<JsonObject, Unit>() {
             @Override
             public Unit invoke(JsonObject it) {
-                CarEditActivity.this.getCarModel().carImgData = it;
+                CarModel model = CarEditActivity.this.getCarModel();
+                if (model.carImgData == null) {
+                    model.carImgData = new JsonObject();
+                }
+                for (String key : it.keySet()) {
+                    model.carImgData.add(key, it.get(key));
+                }
                 return Unit.INSTANCE;
             }
         });
@@ -310,11 +316,14 @@ public final class CarEditActivity extends BaseActivity {
                 // "008" is the licence type that save writes for the front and back photos.
                 if (Intrinsics.areEqual(license.getLicenseType(), "008")) {
                     // Save writes the front photo first, so the first comma-separated entry is
-                    // sent back through front recognition to refill carImgData. For "a.jpg,b.jpg"
-                    // only "a.jpg" is recognised.
+                    // sent back through front recognition and the second through back recognition
+                    // to refill carImgData.
                     List photos = StringsKt.split(license.getPhotosUrl(), new String[]{","}, false, 0);
                     if (photos.size() > 0) {
                         this.getOcrModel().recognizeDrivercarFront((String) photos.get(0));
+                    }
+                    if (photos.size() > 1) {
+                        this.getOcrModel().recognizeDrivercarBack((String) photos.get(1));
                     }
                 }
             }
