@@ -138,8 +138,8 @@ class PositionActivity : BaseActivity(R.layout.activity_position) {
         val hasFine =
             ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
         if (hasCoarse == PackageManager.PERMISSION_GRANTED && hasFine == PackageManager.PERMISSION_GRANTED) {
-            // The network provider is used when GPS has no cached fix. With no fix at all, both
-            // values are null and the query becomes "null,null".
+            // The network provider is used when GPS has no cached fix. With no fix at all, no
+            // request is sent.
             val location = mLocationManager.getLastKnownLocation(
                 LocationManager.GPS_PROVIDER
             )
@@ -148,7 +148,7 @@ class PositionActivity : BaseActivity(R.layout.activity_position) {
                 )
             val mLatitude = location?.latitude  // 纬度
             val mLongitude = location?.longitude // 获取经度
-            launchRequest(
+            if (location != null) launchRequest(
                 viewModel,
                 { FormatLocationCall(viewModel, "$mLatitude,$mLongitude")() },
                 viewModel.locationState,
