@@ -30,6 +30,7 @@ public final class TimeLine extends FrameLayout {
         // which the TextView shows as empty text.
         String title = attributes.getString(31);
         String content = attributes.getString(7);
+        attributes.recycle();
         ((TextView)findViewById(R.id.tx_title)).setText(title);
         ((TextView)findViewById(R.id.tx_content)).setText(content);
     }
