@@ -63,9 +63,9 @@ class FreightMoreActivity : BaseActivity(R.layout.activity_freight_more) {
         // NullPointerException before anything loads.
         val serialNumber = intent.getStringExtra("serialNumber")!!
 
-        // Only the "manage" source loads the detail. For any other value the screen keeps its
-        // layout defaults.
-        if (from == "manage") {
+        // The "manage", "freight" and "follow" sources load the detail. For any other value the
+        // screen keeps its layout defaults.
+        if (from == "manage" || from == "freight" || from == "follow") {
             val getFreightMore = fun(productDetail: JsonObject) {
                 detail = productDetail
                 //按钮状态
