@@ -183,7 +183,7 @@ class FreightMoreInviteActivity : BaseActivity(R.layout.activity_freight_more_in
                         )
                         findViewById<FormItem>(R.id.item_loseTonsNoDeductionTon).setContentWithEnd(
                             obj.getString("noDeductionTon"),
-                            "元"
+                            "吨"
                         )
                     }
 
@@ -194,7 +194,7 @@ class FreightMoreInviteActivity : BaseActivity(R.layout.activity_freight_more_in
                         )
                         findViewById<FormItem>(R.id.item_increaseTonsNoDeductionTon).setContentWithEnd(
                             obj.getString("noDeductionTon"),
-                            "元"
+                            "吨"
                         )
                     }
                 }
