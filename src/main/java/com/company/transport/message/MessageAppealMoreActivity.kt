@@ -44,6 +44,8 @@ class MessageAppealMoreActivity : BaseActivity(R.layout.activity_message_appeal_
 
     var appealState: String = ""
 
+    var canReply = true
+
 
     companion object {
         const val DEFAULT_NOTIFY_ID = 0
@@ -177,10 +179,11 @@ class MessageAppealMoreActivity : BaseActivity(R.layout.activity_message_appeal_
                 val height = dpToPixelDefault(100.0f)
                 val visible = hidden > height
 
-                // In states 005 and 006 the bottom bar stays hidden whatever the keyboard does.
+                // In states 005 and 006, or when replies are not allowed, the bottom bar stays
+                // hidden whatever the keyboard does.
                 // Otherwise it is hidden only while the keyboard is open. Before the content
                 // loads, appealState is empty, so the bar follows the keyboard.
-                if (!((appealState == "005") or (appealState == "006"))) {
+                if (canReply && !((appealState == "005") or (appealState == "006"))) {
                     findViewById<LinearLayout>(R.id.ly_bottom).visibility =
                         if (visible) View.GONE else View.VISIBLE
                 } else {
@@ -290,7 +293,8 @@ class MessageAppealMoreActivity : BaseActivity(R.layout.activity_message_appeal_
             //判断当前回复状态
             appealState = ToastUtils.getString(it, "appealState")
 
-            if (!it.get("canReply").asBoolean) {
+            canReply = it.get("canReply").asBoolean
+            if (!canReply) {
                 findViewById<LinearLayout>(R.id.ly_canReply).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.ly_bottom).visibility = View.GONE
             }
