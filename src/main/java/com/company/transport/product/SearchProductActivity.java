@@ -153,14 +153,14 @@ public final class SearchProductActivity extends BaseActivity {
       String history = prefs.getSearchHistory();
       if (history == null || history.length() == 0) {
          searchDialog.ly_history.setVisibility(8);
-      }
-
-      Iterator iterator = StringsKt.split(history, new String[]{","}, false, 0).iterator();
-      while (iterator.hasNext()) {
-         String item = (String)iterator.next();
-         ResultItemView itemView = new ResultItemView(searchDialog.context, "blue");
-         itemView.setText(item);
-         searchDialog.history_container.addView(itemView);
+      } else {
+         Iterator iterator = StringsKt.split(history, new String[]{","}, false, 0).iterator();
+         while (iterator.hasNext()) {
+            String item = (String)iterator.next();
+            ResultItemView itemView = new ResultItemView(searchDialog.context, "blue");
+            itemView.setText(item);
+            searchDialog.history_container.addView(itemView);
+         }
       }
 
       searchDialog.setupViews();
