@@ -52,8 +52,8 @@ import java.util.Objects;
 public final class FreightPublishActivity extends BaseActivity {
 
     /**
-     * Holds the first activity that reaches onResume. Later instances never replace it, and
-     * nothing here clears it.
+     * Holds the first activity that reaches onResume. Later instances never replace it while it
+     * lives; it is cleared when that activity is destroyed.
      */
     public static FreightPublishActivity instance;
 
@@ -374,11 +374,15 @@ public final class FreightPublishActivity extends BaseActivity {
         });
     }
 
-    /** Typing into a percent field stores it and computes the line costs again. */
+    /**
+     * Typing into a percent field stores it and computes the line costs again. The field's text is
+     * read when the watcher runs: the field writes a lone "." back as "0." first, and the text the
+     * outer change hands on is then stale, so storing it would write "." back into the field again.
+     */
     private void bindPercent(int id, androidx.lifecycle.MutableLiveData<JsonObject> target, String key) {
         FormLabel label = findViewById(id);
         CommonUtilKt.bindTextWatcher(label.getEditText(), text -> {
-            getViewModel().setField(target, key, text);
+            getViewModel().setField(target, key, label.getValue());
             notifyWayItems();
             return Unit.INSTANCE;
         });
@@ -597,5 +601,13 @@ public final class FreightPublishActivity extends BaseActivity {
         if(instance == null){
             instance = this;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
