@@ -102,8 +102,11 @@ public final class SourcePreviewActivity extends BaseActivity {
 
         ((TextView) findViewById(R.id.tx_linePrice)).setText(ToastUtils.getString(transportLine, "linePrice"));
 
-        double preLinePrice = (ToastUtils.getDouble(transportLine, "linePrice") / ToastUtils.getDouble(transportLine, "mileage"));
-        ((TextView) findViewById(R.id.tx_preLinePrice)).setText(String.format("%.2f", preLinePrice));
+        double mileage = ToastUtils.getDouble(transportLine, "mileage");
+        if (mileage != 0) {
+            double preLinePrice = (ToastUtils.getDouble(transportLine, "linePrice") / mileage);
+            ((TextView) findViewById(R.id.tx_preLinePrice)).setText(String.format("%.2f", preLinePrice));
+        }
 
         if (ToastUtils.getInt(products, "unit") != 1) {
             ((TextView) findViewById(R.id.tx_linePrice_unit)).setText("元/车");
