@@ -50,7 +50,7 @@ import com.google.gson.JsonObject;
    xi = 48
 )
 public final class SourcePublishActivity extends BaseActivity {
-   // first instance that reached onResume
+   // latest instance that reached onResume
    public static SourcePublishActivity instance;
    public CarViewModel carViewModel;
    public ProductViewModel productViewModel;
@@ -585,9 +585,15 @@ public final class SourcePublishActivity extends BaseActivity {
    @Override
    public void onResume() {
       super.onResume();
-      if (instance == null) {
-         instance = this;
+      instance = this;
+   }
+
+   @Override
+   protected void onDestroy() {
+      if (instance == this) {
+         instance = null;
       }
+      super.onDestroy();
    }
 
    // publish form (issue 10): the handlers the metadata names (onBack, onClose, onList, onNext, onSave, onStep1-3, checkLocation)
