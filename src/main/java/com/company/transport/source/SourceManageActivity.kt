@@ -38,6 +38,7 @@ class SourceManageActivity:
 
     private var loadAddressName: String? = ""
     private var unloadAddressName: String? = ""
+    private var searchSeq = 0
 
     override fun initViewModel() {
         viewModel = ViewModelProvider(this).get(SourceManageViewModel::class.java)
@@ -118,6 +119,8 @@ class SourceManageActivity:
         // if onActivityResult changes the fields while it runs.
         val loadAddressName = loadAddressName
         val unloadAddressName = unloadAddressName
+        val seq = ++searchSeq
+        val page = viewModel.page
         viewModel.viewModelScope.launch(
             block = SearchListCoroutine(viewModel, orderStatus, loadAddressName ?: "", unloadAddressName ?: "", {
                 val data = it
@@ -128,7 +131,9 @@ class SourceManageActivity:
 
                 // Page 1 replaces the list, or shows the blank view when empty. Later pages
                 // append, or show a toast when nothing more comes back.
-                if (viewModel.page == 1) {
+                if (seq != searchSeq) {
+                    // A newer search has started; its response updates the list.
+                } else if (page == 1) {
                     if(orders.isNotEmpty()) {
                         sourceManageAdapter.setList(orders)
                     }else {
