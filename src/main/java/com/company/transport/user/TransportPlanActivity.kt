@@ -14,6 +14,7 @@ import com.company.core.activity.BaseActivity
 import com.company.core.base.SimpleData
 import com.company.transport.R
 import com.company.transport.entity.TransportPlan
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -36,7 +37,12 @@ class TransportPlanActivity : BaseActivity(R.layout.activity_transport_plan) {
                     httpRequest("GET", "https://api.example/transportation/compApp/v1/transportPlan?mark=$mark&userId=$userId", null, preferences.headers()),
                     TransportPlan::class.java
                 )
-            }.getOrNull() ?: return@launch
+            }.getOrElse {
+                if (it is CancellationException) throw it
+                findViewById<View>(R.id.tx_empty).visibility = View.VISIBLE
+                ToastUtils.showToast(this@TransportPlanActivity, it.message ?: it.toString())
+                return@launch
+            } ?: return@launch
             if (data.code == 200) showPlan(data.data()) else ToastUtils.showToast(this@TransportPlanActivity, data.message)
         }
     }
