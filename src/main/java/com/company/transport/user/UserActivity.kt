@@ -133,6 +133,7 @@ class UserActivity : RefreshListActivity<UserAdapter, User>(
         bindTouchListener(findViewById(R.id.tx_searct)) {
             // The keyboard is hidden first, so the results are not covered by it.
             hideKeyBorard(it)
+            page = 1
             searchUser()
         }
 
@@ -388,6 +389,7 @@ class UserActivity : RefreshListActivity<UserAdapter, User>(
                         jsonObject.getStringValue("value").toInt()
                 }
 
+                page = 1
                 searchUser()
             }
 
