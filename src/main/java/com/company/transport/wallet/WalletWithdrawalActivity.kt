@@ -43,11 +43,12 @@ class WalletWithdrawalActivity : BaseActivity(com.company.transport.R.layout.act
     override fun initViewModel() {
         viewModel = ViewModelProvider(this).get(WalletViewModel::class.java)
 
-        // Each result appends one row per card, and the first card becomes the displayed
-        // selection.
+        // Each result replaces the rows with one row per card; the current card stays the
+        // displayed selection, otherwise the first card does.
         viewModel.amountList.setSuccess {
             if (it.size() > 0) {
                 dialogBack.apply {
+                    container.removeAllViews()
                     it.forEach {
                         val item = BankSelectItem(
                             context,
@@ -59,7 +60,7 @@ class WalletWithdrawalActivity : BaseActivity(com.company.transport.R.layout.act
                 }
 
                 // The first card is shown by default until the user picks another.
-                initBank(it[0].asJsonObject)
+                initBank((it.firstOrNull { card -> card.asJsonObject.requireKey("id") == cardId } ?: it[0]).asJsonObject)
             }
         }
     }
