@@ -1,7 +1,9 @@
 package h.e.c.pickup
 
+import app.ui.util.ToastUtils
 import com.company.core.base.SimpleData
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.getInfoCoroutine(
@@ -12,8 +14,13 @@ suspend fun CoroutineScope.getInfoCoroutine(
     runCatching {
         viewModel.paging.value.getInfo(pickupCode)
     }.onSuccess {
-        // Callers receive only 200 responses; failures and other codes produce no callback.
+        // Callers receive only 200 responses; failures and other codes show their message instead.
         if (it.code == 200)
             callback(it)
+        else
+            ToastUtils.showToast(viewModel.getApplication(), it.message)
+    }.onFailure {
+        if (it is CancellationException) throw it
+        ToastUtils.showToast(viewModel.getApplication(), it.message ?: it.toString())
     }
 }
