@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.util.SharedPreferencesUtils
 import app.util.postJson
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /** The appeal form's model (AppealActivity): the addresses of the photos shown, and the submit. */
@@ -28,6 +29,7 @@ class AppealViewModel(application: Application) : AndroidViewModel(application) 
                     addProperty("uploadPicUrl", photoIds.joinToString(","))
                 }, preferences.token, getApplication())
             }.onSuccess { callback(it.code, it.message) }
+                .onFailure { if (it !is CancellationException) callback(-1, it.message ?: it.toString()) }
         }
     }
 }
