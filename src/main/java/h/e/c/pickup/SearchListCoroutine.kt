@@ -1,7 +1,9 @@
 package h.e.c.pickup
 
+import app.ui.util.ToastUtils
 import com.company.core.base.SimpleData
 import com.google.gson.JsonArray
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.searchListCoroutine(
@@ -17,5 +19,8 @@ suspend fun CoroutineScope.searchListCoroutine(
         // No code check here: every response that does not throw reaches the callback, whatever
         // its code.
         callback(it)
+    }.onFailure {
+        if (it is CancellationException) throw it
+        ToastUtils.showToast(viewModel.getApplication(), it.message ?: it.toString())
     }
 }
