@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.ui.util.ToastUtils
 import app.ui.util.loadImage
 import app.util.bindTouchListener
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.company.transport.R
@@ -22,6 +23,7 @@ class BindCarAdapter(context: Context) : BaseQuickAdapter<BindCar, BaseViewHolde
 
     override fun convert(holder: BaseViewHolder, item: BindCar) {
         if (!item.transportationIcon.isNullOrEmpty()) holder.getView<android.widget.ImageView>(R.id.ic_car).loadImage(item.transportationIcon)
+        else Glide.with(context).clear(holder.getView<android.view.View>(R.id.ic_car))
         holder.setText(R.id.tx_licence, item.mark)
         holder.setGone(R.id.tx_default, item.isDefault != 1)
         holder.setText(R.id.tx_weight, ToastUtils.trimDecimalPlaces(item.load.toString()) + "吨")
