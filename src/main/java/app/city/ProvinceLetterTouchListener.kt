@@ -38,7 +38,7 @@ class ProvinceLetterTouchListener(private val activity: ProvinceActivity) : View
                 }
 
                 // 字母列选中效果
-                if(touchPosition < activity.findViewById<LinearLayout>(R.id.ly_letters).childCount - 1 && touchPosition >= 2){
+                if(touchPosition < activity.findViewById<LinearLayout>(R.id.ly_letters).childCount && touchPosition >= 2){
                     val currentMarkView = activity.findViewById<LinearLayout>(R.id.ly_letters)
                         .getChildAt(touchPosition) as TextView
                     currentMarkView.setBackgroundResource(R.drawable.bk_blue_circle)
