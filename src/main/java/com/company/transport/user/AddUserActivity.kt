@@ -58,12 +58,11 @@ class AddUserActivity : BaseActivity(R.layout.activity_add_user) {
                     }
                     createStatus(jsonElement.asJsonObject, row!!, true, type = "2")
                 }
-                // Assumes at least one item was added, otherwise row is still null here. The last
-                // row is padded with blank cells until it has four children; for example, one item
-                // gets three blanks.
-                if (row!!.childCount < 4) {
+                // An empty list adds no row. The last row is padded with blank cells until it has
+                // three children; for example, one item gets two blanks.
+                if (row != null && row!!.childCount < 3) {
                     var index = row!!.childCount
-                    while (index < 4) {
+                    while (index < 3) {
                         index += 1
                         createStatus(JsonObject(), row, false, type = "1")
                     }
