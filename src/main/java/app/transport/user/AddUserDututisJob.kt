@@ -11,6 +11,7 @@ class AddUserDututisJob(
             val service = model.service
             service.getDututis()
         } catch (e: Throwable) {
+            e.printStackTrace()
             return
         }
         // The response code is not checked; data() is passed on as is.
