@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.company.transport.BackendTest;
 import com.company.transport.R;
@@ -35,6 +36,9 @@ public class CarRowActionsTest extends BackendTest {
         assertEquals(0, Json.integer(backend.store().table("cars").get(1).get(), "isDefault"));
         assertEquals(1, activity.adapter.getData().get(0).isDefault());
         assertEquals(0, activity.adapter.getData().get(1).isDefault());
+        // the rows are bound again: the old default's button turns blue, the new one's grey
+        assertEquals(activity.getColor(R.color.blue), ((TextView) row(activity, 1).findViewById(R.id.bn_setdefault)).getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.gray_5), ((TextView) row(activity, 0).findViewById(R.id.bn_setdefault)).getCurrentTextColor());
     }
 
     @Test

@@ -36,6 +36,10 @@ public class PercentValidatorTest extends BackendTest {
     public void breakPercentNotBelowBespoke() {
         signIn();
         FreightPublishActivity a = Robolectric.buildActivity(FreightPublishActivity.class, new Intent()).setup().get();
+        // a lone "." is taken as the "0." the field shows: out of range, with no crash or endless rewrite
+        ((FormLabel) a.findViewById(R.id.item_breakPercent)).getEditText().setText(".");
+        assertEquals("0.", ((FormLabel) a.findViewById(R.id.item_breakPercent)).getValue());
+        assertEquals("保证金比例范围1~50%", error(a, R.id.item_breakPercent));
         ((FormLabel) a.findViewById(R.id.item_bespokePercent)).getEditText().setText("5");
         ((FormLabel) a.findViewById(R.id.item_breakPercent)).getEditText().setText("3");
         assertEquals("保证金比例必须大于等于预约金比例", error(a, R.id.item_breakPercent));

@@ -176,6 +176,21 @@ public class SourcePublishActivityTest extends BackendTest {
         assertEquals("250.00", breakInfo.get("bespokeCash").getAsString());
     }
 
+    /** A picker's ✕ closes it: the vehicle types (DialogMultiple) and the deadline (DialogTimes). */
+    @Test
+    public void thePickersCrossClosesThem() {
+        signIn();
+        SourcePublishActivity a = open();
+        tap(a.getStep1().item_vehicleType);
+        assertTrue(a.getStep1().vehicleTypeDialog.getDialog().dialog.isShowing());
+        tap(a.getStep1().vehicleTypeDialog.getDialog().contentView.findViewById(R.id.bn_close));
+        assertFalse(a.getStep1().vehicleTypeDialog.getDialog().dialog.isShowing());
+        tap(a.getStep2().item_orderDeadline);
+        assertTrue(a.getStep2().timesDialog.getDialog().dialog.isShowing());
+        tap(a.getStep2().timesDialog.getDialog().contentView.findViewById(R.id.bn_close));
+        assertFalse(a.getStep2().timesDialog.getDialog().dialog.isShowing());
+    }
+
     @Test
     public void copiesAPastSourceFromTheList() {
         signIn();

@@ -18,6 +18,7 @@ import com.company.transport.BackendTest;
 import com.company.transport.R;
 import com.company.transport.product.SearchProductActivity;
 import com.company.transport.product.SourceMoreActivity;
+import com.company.transport.stub.Json;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -118,8 +119,14 @@ public class SourceManageActivityTest extends BackendTest {
         confirm("是否下架该订单?");
         waitUntil(() -> "已下架".equals(text(a, 0, R.id.tx_orderStatus)));
         assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
-        // an unsold source can be edited or deleted
+        // an unsold source can be edited or deleted, but not while an order holds it: the row stays
         assertEquals(View.VISIBLE, row(a, 0, R.id.bn_delete).getVisibility());
+        JsonObject order = backend.store().table("orders").insert(Json.obj("productSerialNumber", "TP_PRODUCT202407010003"));
+        tap(row(a, 0, R.id.bn_delete));
+        confirm("是否删除该订单?");
+        waitUntil(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, a.sourceManageAdapter.getData().size());
+        backend.store().table("orders").delete(order.get("id").getAsLong());
         tap(row(a, 0, R.id.bn_delete));
         confirm("是否删除该订单?");
         waitUntil(() -> a.sourceManageAdapter.getData().size() == 2);

@@ -17,6 +17,7 @@ import com.company.transport.stub.Json;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.transport.dialog.BankSelectItem;
@@ -24,11 +25,15 @@ import app.transport.dialog.BankSelectItem;
 /** 提现, as the wallet's 提现 opens it with the amounts that may and may not be withdrawn. */
 public class WalletWithdrawalActivityTest extends BackendTest {
 
-    private WalletWithdrawalActivity open() {
+    private ActivityController<WalletWithdrawalActivity> controller() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalletWithdrawalActivity.class)
                 .putExtra("availableWithDrawlAmount", "12000.00")
                 .putExtra("unAvailableWithDrawlAmount", "3000.00");
-        return Robolectric.buildActivity(WalletWithdrawalActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(WalletWithdrawalActivity.class, intent).setup();
+    }
+
+    private WalletWithdrawalActivity open() {
+        return controller().get();
     }
 
     private static String text(WalletWithdrawalActivity a, int id) {
@@ -58,7 +63,8 @@ public class WalletWithdrawalActivityTest extends BackendTest {
     public void picksAnotherCard() {
         signIn();
         backend.store().table("bankCards").insert(Json.obj("companyId", 1, "name", "招商银行", "acctNo", "6225000000009876", "icon", "", "status", "succeeded"));
-        WalletWithdrawalActivity a = open();
+        ActivityController<WalletWithdrawalActivity> screen = controller();
+        WalletWithdrawalActivity a = screen.get();
         waitUntil(() -> a.dialogBack.container.getChildCount() == 2);
         tap(a.findViewById(R.id.ly_bank));
         assertTrue(a.dialogBack.dialog.dialog.isShowing());
@@ -68,6 +74,11 @@ public class WalletWithdrawalActivityTest extends BackendTest {
         tap(a.dialogBack.dialog.contentView.findViewById(R.id.bn_confirm));
         assertEquals("招商银行", text(a, R.id.tx_name));
         assertEquals("(9876)", text(a, R.id.acctNo));
+        // back in front, the picker lists the cards anew and the picked card stays
+        backend.store().table("bankCards").insert(Json.obj("companyId", 1, "name", "工商银行", "acctNo", "6222000000001111", "icon", "", "status", "succeeded"));
+        screen.pause().resume();
+        waitUntil(() -> a.dialogBack.container.getChildCount() == 3);
+        assertEquals("招商银行", text(a, R.id.tx_name));
     }
 
     /** Above what may be withdrawn, or no amount: told, nothing is sent, the wallet keeps its money. */
