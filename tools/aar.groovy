@@ -143,7 +143,7 @@ def jetifyJar(File jar) {
                'android/support/design/widget/AppBarLayout': 'com/google/android/material/appbar/AppBarLayout',
                'android/support/design/widget/CoordinatorLayout': 'androidx/coordinatorlayout/widget/CoordinatorLayout',
                'android/support/v4/widget/ListViewCompat': 'androidx/core/widget/ListViewCompat',
-               // capacity (issue 12): ClassicsHeader looks for a FragmentActivity and its fragments
+               // capacity: ClassicsHeader looks for a FragmentActivity and its fragments
                'android/support/v4/app/': 'androidx/fragment/app/']
     def remapper = new Remapper() {
         String map(String name) {

@@ -212,7 +212,7 @@ class DismantleViewModel(application: Application) : AndroidViewModel(applicatio
 
 
 
-    // Dismantle list (issue 11): the page of contracts that can be dismantled, into inventoryList.
+    // Dismantle list: the page of contracts that can be dismantled, into inventoryList.
     fun inventory(page: Int, pageSize: Int) {
         launchRequestList(this, { dismantleRepository.getInventoryList(page, pageSize) }, inventoryList, getApplication())
     }
@@ -226,7 +226,7 @@ class DismantleViewModel(application: Application) : AndroidViewModel(applicatio
         set(breakInfo, key, value, "")
     }
 
-    // Dismantle a contract (issue 11). One storage layout for the form: issue way and order deadline
+    // Dismantle a contract. One storage layout for the form: issue way and order deadline
     // live in issue (setProducts), the line price and expected cost in transportLine (setIssue), the
     // trips in transports (setTransportLine), bespoke and break cash and percents in breakInfo.
     @JvmField

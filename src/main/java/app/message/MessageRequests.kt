@@ -1,6 +1,6 @@
 package app.message
 
-// Messages (issue 13): the names the search coroutines read, and the message list the centre pages through.
+// Messages: the names the search coroutines read, and the message list the centre pages through.
 
 import android.content.Context
 import app.ui.util.SharedPreferencesUtils

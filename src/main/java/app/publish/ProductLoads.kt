@@ -7,7 +7,7 @@ import transport.product.ProductCategoryFetch
 import transport.product.ProductNameFetch
 import transport.product.ProductViewModel
 
-// Publish form (issue 10): the product category and name lists of step 1, started from Java
+// Publish form: the product category and name lists of step 1, started from Java
 
 /** The product categories (datacenter/productCategorys) to [callback]. */
 fun loadProductCategories(viewModel: ProductViewModel, callback: (JsonArray) -> Unit) {

@@ -55,7 +55,7 @@ public final class PublishFormStep extends FormValidator {
     public final FormItem getItemRoundDown() {
         return item_roundDown;
     }
-    // publish form (issue 10): the step's views and what the step does
+    // publish form: the step's views and what the step does
     @FieldBinding public FormSelect item_issueWay;
     @FieldBinding public FormLabel item_linePrice;
     @FieldBinding public FormSelect item_bespokeType;

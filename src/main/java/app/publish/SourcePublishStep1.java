@@ -76,7 +76,7 @@ public final class SourcePublishStep1 extends FormValidator {
         return viewModel;
     }
 
-    // publish form (issue 10): the step's views, the remark dialog, and what the step does
+    // publish form: the step's views, the remark dialog, and what the step does
     public SourcePublishActivity activity;
     public DialogInput remarkDialog;
     @FieldBinding public FormItem item_productCategory;

@@ -43,7 +43,7 @@ public final class SourcePublishStep2 extends FormValidator {
         return item_orderDeadline;
     }
 
-    // publish form (issue 10): the step's views and what the step does
+    // publish form: the step's views and what the step does
     public SourcePublishActivity activity;
     @FieldBinding public FormSelect item_transportType;
     @FieldBinding public FormCustom item_loadAddress;

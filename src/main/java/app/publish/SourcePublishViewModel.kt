@@ -354,7 +354,7 @@ class SourcePublishViewModel(application: Application) : AndroidViewModel(applic
         }
         ToastUtils.log("publish data", jsonObject)
         jsonArray.add(jsonObject)
-        // publish form (issue 10): the preview takes the contract as built here instead of sending it
+        // publish form: the preview takes the contract as built here instead of sending it
         contract = jsonObject
         if (toPreview) { toPreview = false; callback(); return }
         // Steps before 3 are drafts saved with their step number. From step 3 on, the full
@@ -456,7 +456,7 @@ class SourcePublishViewModel(application: Application) : AndroidViewModel(applic
         obj.value = jsonObject
     }
 
-    // Publish form (issue 10): the names the activity, its steps and the app.publish helpers use for the same state
+    // Publish form: the names the activity, its steps and the app.publish helpers use for the same state
     /** The contract last built by save (the preview's data). */
     @JvmField var contract = JsonObject()
     private var toPreview = false

@@ -13,7 +13,7 @@ class SourceRepository(val context: Context) {
 
     private val preferences by lazy { SharedPreferencesUtils(context) }
 
-    // Source manage (issue 10): the list, the row actions' account and headers.
+    // Source manage: the list, the row actions' account and headers.
     /** The signed-in account whose token the row actions send. */
     fun getAccount(): SharedPreferencesUtils = preferences
 
@@ -109,7 +109,7 @@ class SourceRepository(val context: Context) {
         return param
     }
 
-    // Publish form (issue 10): headers, the account, a contract to edit or copy, and the price figures
+    // Publish form: headers, the account, a contract to edit or copy, and the price figures
     fun headers(): FreightHeaders = FreightHeaders(preferences.headers())
 
     fun userInfo(): SharedPreferencesUtils = preferences

@@ -19,7 +19,7 @@ public final class SuccessDispatcher {
         target.setSelection(source.getText().length());
     }
 
-    // vehicles (issue 5): the data goes to its consumer only when the reply's code is 200
+    // vehicles: the data goes to its consumer only when the reply's code is 200
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void dispatchSuccess(SimpleData data, Function1 onSuccess) {
         if (data.getCode() == 200) onSuccess.invoke(data.getData());

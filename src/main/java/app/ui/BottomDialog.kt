@@ -34,7 +34,7 @@ class BottomDialog(context: Context, layoutId: Int) {
 
     fun close() = dialog.dismiss()
 
-    // search history (issue 9): what a tap on one of the dialog's items runs
+    // search history: what a tap on one of the dialog's items runs
     @JvmField
     var itemClickListener: ((View) -> Unit)? = null
 

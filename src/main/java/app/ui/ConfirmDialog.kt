@@ -49,7 +49,7 @@ class ConfirmDialog @JvmOverloads constructor(context: Context, layoutId: Int, t
 
     fun getDialog(): Dialog = dialog
 
-    // Source manage rows (issue 10): the confirm button runs [onConfirm], then closes the dialog.
+    // Source manage rows: the confirm button runs [onConfirm], then closes the dialog.
     fun setOnConfirm(onConfirm: () -> Unit) {
         view.findViewById<TextView>(R.id.confirm_button).bindTouchListener {
             onConfirm()
@@ -111,7 +111,7 @@ class ConfirmDialog @JvmOverloads constructor(context: Context, layoutId: Int, t
         }
     }
 
-    // publish form (issue 10): the names SourcePublishActivity and its steps use
+    // publish form: the names SourcePublishActivity and its steps use
     fun setListener(request: (v: View) -> Unit) = withView(request)
 
     /** Sets the texts and actions of the dialog's [view] (it opens with [dialog].show()). */

@@ -25,11 +25,11 @@ open class Widget(@JvmField val context: Context) {
         }
     }
 
-    // date picker (DialogTimes, issue 11): the white sheet of a bottom dialog
+    // date picker (DialogTimes): the white sheet of a bottom dialog
     fun setDialogBackground(view: View) {
         view.setBackgroundResource(R.drawable.bk_white_corner4)
     }
 
-    // publish form (issue 10): DialogInput binds its views under this name
+    // publish form: DialogInput binds its views under this name
     fun bindView(view: View) = setRoot(view)
 }

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 
-// Requests of the vehicle screens (issue 5).
+// Requests of the vehicle screens.
 
 /** PUT [params] as JSON with the sign-in [token]; data as JSON. */
 suspend fun putRequest(url: String, params: Any, token: String, context: Context): SimpleData<JsonObject> =

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-// Requests and view glue of the carrier orders, their rating dialog and the pickups (issue 6).
+// Requests and view glue of the carrier orders, their rating dialog and the pickups.
 
 /** The reply as [SimpleData] of [type]; a reply without data (null) keeps data null rather than failing to parse. */
 private fun <T> jsonReply(success: JsonObject, type: Class<T>): SimpleData<T> {

@@ -8,7 +8,7 @@ import app.ui.util.ToastUtils
 import com.company.core.base.SimpleData
 import com.google.gson.JsonObject
 
-// Requests with the sign-in token named by the certification helpers (issue 8); with showError a
+// Requests with the sign-in token named by the certification helpers; with showError a
 // reply other than 200 is told to the user.
 
 /** The reply of [method] [url] as [SimpleData] whose data is a JSON object (null when the reply has none). */

@@ -3,7 +3,7 @@
 
 package app.util
 
-// Dismantle list (issue 11): the list channel's success consumer, as Java sets it.
+// Dismantle list: the list channel's success consumer, as Java sets it.
 
 import com.company.core.base.ListData
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.io.IOException
 
-// Capacity (issue 12): the request helpers the capacity screens call. A reply whose code is not
+// Capacity: the request helpers the capacity screens call. A reply whose code is not
 // 200 fails the call with the server's message.
 
 private fun <T> ok(success: JsonObject, type: Class<*>): SimpleData<T> {

@@ -1,6 +1,6 @@
 package app.util
 
-// Start of the program and home tabs (issue 3): the request helpers the launch screen and the
+// Start of the program and home tabs: the request helpers the launch screen and the
 // three tabs call, over the one client of Http.kt.
 
 import android.app.Application

@@ -3,7 +3,7 @@
 
 package app.util
 
-// Messages and appeals (issue 13): the request helpers app.message calls, over the one client of Http.kt.
+// Messages and appeals: the request helpers app.message calls, over the one client of Http.kt.
 
 import android.content.Context
 import com.company.core.base.SimpleData

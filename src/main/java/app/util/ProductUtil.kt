@@ -10,9 +10,9 @@ import com.company.core.base.SimpleData
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
-// Cargo sources (issue 9): the sign-in gate of the list rows, and the requests of the product service.
+// Cargo sources: the sign-in gate of the list rows, and the requests of the product service.
 
-/** The sign-in screen (issue 4), named so that this file builds before that screen is in the build. */
+/** The sign-in screen, named so that this file builds before that screen is in the build. */
 const val LOGIN_ACTIVITY = "com.company.transport.login.LoginActivity"
 
 /** Runs [action] when a user is signed in; otherwise opens the sign-in screen instead. */

@@ -5,7 +5,7 @@ import com.company.core.base.SimpleData
 import com.google.gson.JsonArray
 import kotlinx.coroutines.launch
 
-// Publish form (issue 10)
+// Publish form
 
 /** GET [url] with [headers]; data is a JSON array (a dictionary's items). */
 suspend fun fetchJsonList(url: String, headers: Map<String, String>, context: Context?): SimpleData<JsonArray> =

@@ -9,7 +9,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 
-// invitation QR code (issue 16): QrCodeClickListener draws the company's invitation code with this
+// invitation QR code: QrCodeClickListener draws the company's invitation code with this
 
 /** The QR code of [content] as a black-on-white bitmap of [width] × [height] pixels. */
 fun createQrCode(content: String, width: Int, height: Int): Bitmap {

@@ -3,7 +3,7 @@
 
 package app.util
 
-// Source manage (issue 10): the request helpers the cargo-source rows and lists call, over the one
+// Source manage: the request helpers the cargo-source rows and lists call, over the one
 // client of Http.kt.
 
 import android.content.Context

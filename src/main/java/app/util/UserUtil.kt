@@ -5,7 +5,7 @@ package app.util
 import com.company.core.base.SimpleData
 import com.google.gson.JsonObject
 
-// Company members (issue 14): the request the member invitation sends.
+// Company members: the request the member invitation sends.
 
 /** POST [params] as JSON with [headers]; the request is logged under [traceTag]; data as JSON. */
 suspend fun postJson(url: String, params: JsonObject, headers: Map<String, String>, traceTag: String): SimpleData<JsonObject> {

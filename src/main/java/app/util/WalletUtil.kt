@@ -14,7 +14,7 @@ import com.company.core.base.SimpleData
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
-// Requests and view glue of the wallet (issue 15).
+// Requests and view glue of the wallet.
 
 /** [method] [url] with the sign-in [token]; a reply other than 200 is told to the user. */
 private suspend fun walletRequest(method: String, url: String, body: Any?, token: String?, context: Context?): SimpleData<JsonObject> {
@@ -61,7 +61,7 @@ fun observeArray(holder: CallbackHolder<*>, onSuccess: (JsonArray) -> Unit) {
 /** [dp] in pixels. */
 fun dp2px(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
-// The account application (issue 15): JSON reads and the form's texts.
+// The account application: JSON reads and the form's texts.
 
 /** The string under [key] ("" when absent or null). */
 fun getString(obj: JsonObject?, key: String): String = ToastUtils.getString(obj, key)

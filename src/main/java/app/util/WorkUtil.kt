@@ -1,6 +1,6 @@
 package app.util
 
-// Workbench (issue 3): the certification gate of the Workbench's tiles.
+// Workbench: the certification gate of the Workbench's tiles.
 
 import android.content.Context
 import android.content.Intent

@@ -69,7 +69,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
     }
 
 
-    // Wallet home and withdrawal (issue 15): the names the screens call these by.
+    // Wallet home and withdrawal: the names the screens call these by.
     fun getOpenStatus() = openBank
 
     fun getBankCards() = amountList

@@ -1,6 +1,6 @@
 package app.fleet.team
 
-// Fleets (issue 13): the FleetRepository members its metadata names (addTeam, searchList, searchTeamCarList,
+// Fleets: the FleetRepository members its metadata names (addTeam, searchList, searchTeamCarList,
 // updateCar, addUser with a car) that the Java file does not hold, in the style of its neighbours.
 
 import app.util.getJson

@@ -61,7 +61,7 @@ public final class DialogInput extends Widget {
             }
         });
     }
-    // publish form (issue 10): the members the metadata names
+    // publish form: the members the metadata names
     public Button button;
     public Touchable closeBtn;
     public int max;

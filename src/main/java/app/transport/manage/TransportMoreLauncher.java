@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Opens the hall detail of a capacity (TransportMoreActivity, issue 12) for one row: its serial
+ * Opens the hall detail of a capacity (TransportMoreActivity) for one row: its serial
  * number and line (tlId), from the hall ("freight").
  */
 public final class TransportMoreLauncher extends Lambda<Unit> implements Function0<Unit> {

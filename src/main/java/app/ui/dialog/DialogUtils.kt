@@ -1,6 +1,6 @@
 package app.ui.dialog
 
-// Source manage rows (issue 10): one confirm dialog per adapter, given its texts and action at each tap.
+// Source manage rows: one confirm dialog per adapter, given its texts and action at each tap.
 
 import android.view.View
 import app.ui.ConfirmDialog

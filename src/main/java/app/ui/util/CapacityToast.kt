@@ -2,7 +2,7 @@ package app.ui.util
 
 import android.content.Context
 
-// Capacity (issue 12): the Kotlin form of the toast the capacity view models call.
+// Capacity: the Kotlin form of the toast the capacity view models call.
 
 /** Shows [text] as a toast on the main thread. */
 fun showToast(context: Context?, text: String?) = ToastUtils.showToast(context, text)

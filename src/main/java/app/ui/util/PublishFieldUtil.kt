@@ -3,7 +3,7 @@ package app.ui.util
 import androidx.lifecycle.LiveData
 import com.google.gson.JsonObject
 
-// Publish form (issue 10): field reads of the form's JsonObject live data
+// Publish form: field reads of the form's JsonObject live data
 
 /** The field [key] of the form part as a string ("" when missing). */
 fun LiveData<JsonObject>.getStringField(key: String): String = ToastUtils.getString(value, key)

@@ -107,7 +107,7 @@ class SharedPreferencesUtils(context: Context) {
     var history: String?
         get() = sp.getString("history", null)
         set(value) = sp.edit().putString("history", value).apply()
-    // cargo sources (issue 9): the user's type (0: the transport agreement is declared, not ticked)
+    // cargo sources: the user's type (0: the transport agreement is declared, not ticked)
     // and the route search's history, "from→to" routes separated by commas, the newest first
     var userType: Int
         get() = int("userType")
@@ -117,12 +117,12 @@ class SharedPreferencesUtils(context: Context) {
         get() = str("searchHistory")
         set(value) = putStr("searchHistory", value)
 
-    // Company members (issue 14): the signed-in user's name as the member list reads it
+    // Company members: the signed-in user's name as the member list reads it
     @get:JvmName("getUsernameOfList")
     val Username: String
         get() = username
 
-    // Company members (issue 14): the add-member form's saved login info and list choice
+    // Company members: the add-member form's saved login info and list choice
     var loginInfo: String
         get() = str("loginInfo")
         set(value) = putStr("loginInfo", value)

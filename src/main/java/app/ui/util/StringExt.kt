@@ -1,6 +1,6 @@
 package app.ui.util
 
-// Capacity (issue 12): text helpers the route rows call from Java (StringExtKt).
+// Capacity: text helpers the route rows call from Java (StringExtKt).
 
 /** [text] with every one of [targets] replaced by [replacement]. */
 fun replaceAll(text: String, targets: Array<String>, replacement: String): String =

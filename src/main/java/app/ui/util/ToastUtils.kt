@@ -7,7 +7,7 @@ import android.util.Log
 import android.widget.EditText
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-// carrier orders and pickup (issue 6)
+// carrier orders and pickup
 import android.view.View
 import app.util.bindTouchListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -114,7 +114,7 @@ object ToastUtils {
 
     @JvmStatic
     fun toLetter(name: String): String = com.company.core.util.getLetter(name)
-    // carrier orders and pickup (issue 6): list rows, logging, lists and numbers
+    // carrier orders and pickup: list rows, logging, lists and numbers
     /** Sets the title of the TitleText [id] in a list row. */
     @JvmStatic
     fun setViewTitle(holder: BaseViewHolder, id: Int, title: String) {
@@ -146,7 +146,7 @@ object ToastUtils {
 
     @JvmStatic
     fun join(values: List<String>, separator: String): String = values.joinToString(separator)
-    // vehicles (issue 5): messages, the log, JSON to entities, weights
+    // vehicles: messages, the log, JSON to entities, weights
     /** Shows [text] as a toast over the running screen. */
     @JvmStatic
     fun showToast(text: String?) = showToast(app.util.appContext, text)
@@ -174,12 +174,12 @@ object ToastUtils {
     /** The objects of [array] as [clazz]. */
     @JvmStatic
     fun <T> parseList(array: JsonArray, clazz: Class<T>): ArrayList<T> = array.mapTo(ArrayList()) { Gson().fromJson(it, clazz) }
-    // Workbench (issue 3): the company certification status an entry goes by, to the debug log.
+    // Workbench: the company certification status an entry goes by, to the debug log.
     @JvmStatic
     fun setBusinessStatus(status: Int?) {
         Log.d(TAG, "businessStatus: $status")
     }
-    // Capacity (issue 12): readers and formatters the capacity screens and rows call.
+    // Capacity: readers and formatters the capacity screens and rows call.
 
     /** Writes [json] to the debug log under [tag]. */
     @JvmStatic
@@ -247,7 +247,7 @@ object ToastUtils {
 
     @JvmStatic
     fun setItemContent(holder: com.chad.library.adapter.base.viewholder.BaseViewHolder, id: Int, text: String) = setViewText(holder, id, text)
-    // cargo sources (issue 9): the list rows' number formats and row bindings, the source detail's readers
+    // cargo sources: the list rows' number formats and row bindings, the source detail's readers
     /** Shows [text] as a toast (the message of a failed request). */
     @JvmStatic
     fun show(context: Context?, text: String?) = showToast(context, text)
@@ -318,11 +318,11 @@ object ToastUtils {
     @JvmStatic
     fun saveSelection(value: String, name: String) = log("selection: $value $name")
 
-    // follows (issue 13): logs a row's select box toggled (the follow list's select action)
+    // follows: logs a row's select box toggled (the follow list's select action)
     @JvmStatic
     fun showSelected(selected: Boolean) = log("selected: $selected")
 
-    // dismantle (issue 11): row title and click of the dismantle list, values of the dismantle form's LiveData
+    // dismantle: row title and click of the dismantle list, values of the dismantle form's LiveData
     @JvmStatic
     fun setItemTitle(holder: com.chad.library.adapter.base.viewholder.BaseViewHolder, id: Int, title: String) = setViewTitle(holder, id, title)
 
@@ -343,7 +343,7 @@ object ToastUtils {
     fun toNumberString(text: String): String =
         text.toBigDecimalOrNull()?.stripTrailingZeros()?.toPlainString() ?: "0"
 
-    // dismantle form (issue 11): readers of the form's LiveData objects
+    // dismantle form: readers of the form's LiveData objects
     @JvmStatic
     fun textValue(liveData: androidx.lifecycle.LiveData<JsonObject>, key: String): String = getString(liveData.value, key)
 
@@ -371,7 +371,7 @@ object ToastUtils {
 
     @JvmStatic
     fun log(name: String, value: Any?) = log("$name: $value")
-    // cargo-source manage and invitations (issue 10)
+    // cargo-source manage and invitations
     /** Logs the serial number and the parent serial number of a row being bound. */
     @JvmStatic
     fun checkSerialNumbers(serialNumber: JsonElement?, psn: JsonElement?) = log("serialNumber: $serialNumber psn: $psn")
@@ -388,7 +388,7 @@ object ToastUtils {
     @JvmStatic
     fun joinStrings(values: List<String>?, separator: String): String = values?.joinToString(separator) ?: ""
 
-    // publish form (issue 10): values of the form's LiveData, coordinates as the form keeps them
+    // publish form: values of the form's LiveData, coordinates as the form keeps them
     @JvmStatic
     fun getStringValue(liveData: androidx.lifecycle.LiveData<JsonObject>, key: String): String = getString(liveData.value, key)
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
-// screens' view models (issue 6)
+// screens' view models
 import androidx.lifecycle.ViewModelProvider;
 import java.lang.reflect.Field;
 

@@ -76,7 +76,7 @@ final class AccountRoutes {
             return Reply.ok("密码设置成功", null);
         });
 
-        // sign-in and account screens (issue 4): register, reset, change, code for setting, cancellation
+        // sign-in and account screens: register, reset, change, code for setting, cancellation
         r.post("/user/compApp/v1/register", "registers {mobile, smsCode, password} (code sent before) and signs in; data = user info + token", c -> {
             String phone = checkPhone(first(c, "mobile", "phone"));
             String code = first(c, "smsCode", "code");
@@ -149,7 +149,7 @@ final class AccountRoutes {
                     "status", Json.integer(user, "realnameState") >= 3 ? 3 : 0, "comment", "")));
         });
 
-        // certification (issue 8): the real-name licence is submitted, reviewed (status 2) and, when
+        // certification: the real-name licence is submitted, reviewed (status 2) and, when
         // rejected (4) or expired (5), sent again under its id.
         r.post("/user/compApp/v1/license/save", "submits the real-name (ID card) licence for review {licenseType, photos \"face,back\", name, number, issueTime, deadline, fullAddress}; data = the licence", c -> {
             JsonObject user = c.user();

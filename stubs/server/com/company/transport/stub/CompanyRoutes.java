@@ -56,7 +56,7 @@ final class CompanyRoutes {
             return Reply.ok("修改成功", view(c, updated));
         });
 
-        // certification (issue 8)
+        // certification
         r.post("/company/compApp/v1/register", "registers the signed-in user's company for review {name, creditCode, legalPerson, fullAddress, businessScope, phone, licenseVos:[{licenseType 005|006, photos}]}", c -> {
             JsonObject user = c.user();
             long current = Json.lng(user, "companyId");
@@ -131,14 +131,14 @@ final class CompanyRoutes {
             return Reply.ok("邀请成功", invite);
         });
 
-        // Company members (issue 14): duties, the member list and search, a member's profile and relation.
+        // Company members: duties, the member list and search, a member's profile and relation.
         r.get("/company/compApp/v1/companyUser/duties", "the duty dictionary [{label, value}]", c -> {
             JsonArray out = new JsonArray();
             for (JsonObject d : c.store().table("duties").all()) out.add(Json.obj("label", Json.str(d, "label"), "value", Json.integer(d, "value")));
             return Reply.ok(out);
         });
 
-        // invitation QR code (issue 16): the company's invitation code, given once and kept on the company
+        // invitation QR code: the company's invitation code, given once and kept on the company
         r.get("/company/compApp/v1/inviteCode", "the invitation code of the signed-in user's company {code}", c -> {
             JsonObject company = own(c, c.companyId());
             String code = Json.str(company, "inviteCode");
@@ -193,7 +193,7 @@ final class CompanyRoutes {
             return Reply.ok(out);
         });
 
-        // Editing a member (issue 14): profile with bound cars, relation and duties, remove; a member's cars.
+        // Editing a member: profile with bound cars, relation and duties, remove; a member's cars.
         r.get("/company/compApp/v1/companyUser/info/{userId}", "a member's profile with the cars bound to them {userId, firstName, mobile, companyHeadPortrait, transportationUserCompAppVo:[BindCar]}", c -> {
             JsonObject u = colleague(c, c.varLong("userId"));
             long uid = Json.lng(u, "id");

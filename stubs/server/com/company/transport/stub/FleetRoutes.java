@@ -1,6 +1,6 @@
 // Stand-in backend (stands in for the app's fleet service): the company's fleets (teams) and the
 // drivers in them: fleet detail with paged drivers, rename, remove a driver, move a driver in;
-// the list of fleets, a new fleet, the driver picker, a driver's cars and switching his car (issue 13).
+// the list of fleets, a new fleet, the driver picker, a driver's cars and switching his car.
 package com.company.transport.stub;
 
 import com.google.gson.JsonArray;
@@ -68,7 +68,7 @@ final class FleetRoutes {
             return Reply.ok("添加成功", null);
         });
 
-        // fleets (issue 13): the company's fleets, a new fleet, the driver picker, a driver's cars, switching his car
+        // fleets: the company's fleets, a new fleet, the driver picker, a driver's cars, switching his car
         r.get("/company/compApp/v1/team/list/{page}/{pageSize}", "the company's fleets {records:[Fleet], total}, ?searchKey by name", c -> {
             List<JsonObject> teams = c.store().table("teams").where(t -> Json.lng(t, "companyId") == c.companyId());
             teams.removeIf(Paging.search(c.param("searchKey"), "name").negate());

@@ -74,7 +74,7 @@ final class MessageRoutes {
             return Reply.ok(state == 2 ? "删除成功" : "操作成功", null);
         });
 
-        // appeals (issue 13): the user's appeal from the service dialog becomes an appeal notification of his
+        // appeals: the user's appeal from the service dialog becomes an appeal notification of his
         r.post("/bus/compApp/v1/appeal/add", "a new appeal {orderId, content, uploadPicUrl:\"id1,id2\"}, kept with the files' addresses", c -> {
             String content = c.param("content").trim();
             if (content.isEmpty()) throw Reply.bad("请输入申诉内容");

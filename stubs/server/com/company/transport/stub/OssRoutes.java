@@ -105,7 +105,7 @@ final class OssRoutes {
             return Reply.ok(Json.child(Json.child(b.data(), "ocr"), "businessLicense").deepCopy());
         });
 
-        // certification (issue 8)
+        // certification
         r.post("/datacenter/ocr/idCard", "OCR of one ID card side {imageData, side face|back} (plain stand-in: the data file's ocr.idCard.face/back)", c -> {
             c.user();
             if (c.param("imageData").isEmpty()) throw Reply.bad("请上传身份证照片");

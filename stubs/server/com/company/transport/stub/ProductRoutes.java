@@ -101,7 +101,7 @@ final class ProductRoutes {
                 JsonArray saved = Json.array(d, "data");
                 JsonObject o = saved.size() > 0 && saved.get(0).isJsonObject() ? saved.get(0).getAsJsonObject() : new JsonObject();
                 o.addProperty("step", Json.integer(d, "step"));
-                o.add("info", Json.arr(List.of(Json.obj("contractInfoVo", SourceRoutes.asInfo(Json.array(o, "contractInfoVo")))))); // the form reads info[0] (issue 10)
+                o.add("info", Json.arr(List.of(Json.obj("contractInfoVo", SourceRoutes.asInfo(Json.array(o, "contractInfoVo")))))); // the form reads info[0]
                 return o;
             }).orElse(new JsonObject()));
         });

@@ -18,11 +18,11 @@ final class SourceRoutes {
 
     static void register(Router r, StubBackend b) {
 
-        r.any("/datacenter/productNames", "the product names of a category ?keyword=<category value> [{label,value}] (issue 10)",
+        r.any("/datacenter/productNames", "the product names of a category ?keyword=<category value> [{label,value}]",
                 c -> Reply.ok(Json.child(b.data(), "productNames").has(c.param("keyword"))
                         ? Json.array(Json.child(b.data(), "productNames"), c.param("keyword")).deepCopy() : new JsonArray()));
 
-        // publish form (issue 10): the company's past sources to copy, one source's contract to edit or copy, the price figures
+        // publish form: the company's past sources to copy, one source's contract to edit or copy, the price figures
         r.get("/product/compApp/v1/contracts/history", "the company's own published cargo sources, paged ?page&pageSize, newest first → {records} (rows as the hall lists them)", c -> {
             long company = c.companyId();
             List<JsonObject> rows = new ArrayList<>();
@@ -170,7 +170,7 @@ final class SourceRoutes {
     }
 
     /** A published source (attribute 2) or a held contract (attribute 1) as a row of the manage list. */
-    /** Contract infos as the publish form reads them: each has contractAssignVo (null when none). Publish form (issue 10). */
+    /** Contract infos as the publish form reads them: each has contractAssignVo (null when none). Publish form. */
     static JsonArray asInfo(JsonArray infos) {
         JsonArray out = new JsonArray();
         for (JsonObject info : Json.objects(infos)) {

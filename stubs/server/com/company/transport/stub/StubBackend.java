@@ -56,8 +56,8 @@ public final class StubBackend {
         MessageRoutes.register(router, this);
         WalletRoutes.register(router, this);
         MapRoutes.register(router, this);
-        DismantleRoutes.register(router, this); // dismantle (issue 11)
-        SourceRoutes.register(router, this); // cargo-source manage and invitations (issue 10)
+        DismantleRoutes.register(router, this); // dismantle
+        SourceRoutes.register(router, this); // cargo-source manage and invitations
     }
 
     /** Starts on 127.0.0.1 with an ephemeral port, seeded from the data file. */

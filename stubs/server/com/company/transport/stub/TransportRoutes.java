@@ -33,7 +33,7 @@ final class TransportRoutes {
             return Reply.ok(capacityDetail(c, t));
         });
 
-        // capacity (issue 12): publishing and managing own capacities, the hall detail, invitations
+        // capacity: publishing and managing own capacities, the hall detail, invitations
         r.post("/transport/compApp/v1/transportCapacity", "publishes a capacity, or saves the edit of an own one {serialNumber?, transportInfoVos:[{…, transportLines:[…], splitProfit}]}; data = {serialNumber}", c -> {
             long company = c.companyId();
             JsonArray infos = Json.array(c.json(), "transportInfoVos");
@@ -288,7 +288,7 @@ final class TransportRoutes {
         });
     }
 
-    // capacity (issue 12): the helpers of the capacity routes
+    // capacity: the helpers of the capacity routes
 
     /** NEW, ISSUED, SIGNED, DEALED, UNSOLD or REJECTED (seeded rows: from their status). */
     static String statusKey(JsonObject t) {

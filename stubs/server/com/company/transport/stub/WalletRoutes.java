@@ -87,12 +87,12 @@ final class WalletRoutes {
             }
             return Reply.ok("提交成功", Json.obj("id", Json.lng(saved, "id"), "status", "auditing"));
         });
-        // Wallet home and withdrawal (issue 15).
+        // Wallet home and withdrawal.
         r.post("/payment/compApp/v1/virtualBank/queryOpenBank", "open status of the company wallet {status, remark}: succeeded once opened, else the newest application's", c -> {
             long company = c.companyId();
             JsonObject last = c.store().table("walletApplications").whereNewestFirst(a -> Json.lng(a, "companyId") == company).stream()
                     .findFirst().map(Json::copy).orElse(new JsonObject());
-            // the account form (issue 15) reads the last application back; page 2 while it is being audited, else the form
+            // the account form reads the last application back; page 2 while it is being audited, else the form
             last.remove("id");
             last.remove("companyId");
             last.addProperty("currentPage", Json.str(last, "status").equals("auditing") ? 2 : 1);
@@ -105,7 +105,7 @@ final class WalletRoutes {
             return Reply.ok(last);
         });
 
-        // The account form's bank and branch search (issue 15).
+        // The account form's bank and branch search.
         r.post("/payment/compApp/v1/payBankCard/bankList", "banks whose name holds {keyword} → [{code,name}]", c ->
                 Reply.ok(Json.arr(c.store().table("banks").where(Paging.search(c.param("keyword"), "name")))));
 

@@ -90,7 +90,7 @@ abstract class BaseActivity(
     }
 
     protected abstract fun initViewModel()
-    // publish form (issue 10): SourcePublishActivity builds its steps, whose view injection throws these, in initViews
+    // publish form: SourcePublishActivity builds its steps, whose view injection throws these, in initViews
     @Throws(IllegalAccessException::class, NoSuchFieldException::class)
     protected abstract fun initViews()
     open fun initValidate() {

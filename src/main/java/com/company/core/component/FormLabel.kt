@@ -271,7 +271,7 @@ class FormLabel : FrameLayout, Check {
         tx_title.text = s
     }
 
-    // publish form (issue 10): SourcePublishActivity empties its labels under these names
+    // publish form: SourcePublishActivity empties its labels under these names
     fun setValue(s: String, needChanged: Boolean) = setContent(s, needChanged)
 
     companion object {

@@ -59,7 +59,7 @@ public final class Touchable extends FrameLayout {
     }
 
 
-    // vehicle category tabs (issue 5): the phases of one touch, for View.bindTouchListener(ActionListener)
+    // vehicle category tabs: the phases of one touch, for View.bindTouchListener(ActionListener)
     public interface ActionListener {
         void onLongPress(PointF currentPoint, PointF deltaPoint);
 

@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
-// Capacity (issue 12): the JSON readers and view helpers the capacity screens import from
+// Capacity: the JSON readers and view helpers the capacity screens import from
 // com.company.core.util.
 
 private const val TAG = "transport"

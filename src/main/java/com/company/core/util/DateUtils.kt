@@ -5,7 +5,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-// Capacity (issue 12): dates the capacity publish form starts with.
+// Capacity: dates the capacity publish form starts with.
 object DateUtils {
     /** The day [days] days after today, as yyyy-MM-dd. */
     @JvmStatic

@@ -5,7 +5,7 @@ package com.company.core.util
 import app.ui.util.ToastUtils
 import com.google.gson.JsonObject
 
-// JSON helpers of the wallet screens (issue 15).
+// JSON helpers of the wallet screens.
 
 /** The value of [key] as text ("" when absent or null). */
 fun JsonObject?.getString(key: String): String = ToastUtils.getString(this, key)

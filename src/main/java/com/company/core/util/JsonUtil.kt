@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 /** The string under [key], "" when absent or null. */
 fun JsonObject.stringValue(key: String): String = ToastUtils.getString(this, key)
 
-// vehicle list (issue 5): the JSON and log helpers CarActivity imports from here
+// vehicle list: the JSON and log helpers CarActivity imports from here
 
 /** Writes this text to the debug log. */
 fun String.log() = ToastUtils.log(this)

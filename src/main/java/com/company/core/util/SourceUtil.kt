@@ -10,7 +10,7 @@ import cn.iwgang.countdownview.CountdownView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
-// Cargo sources (issue 9): the readers and formats of a source's detail, over app.ui.util.ToastUtils.
+// Cargo sources: the readers and formats of a source's detail, over app.ui.util.ToastUtils.
 
 fun getString(obj: JsonObject?, key: String): String = ToastUtils.getString(obj, key)
 

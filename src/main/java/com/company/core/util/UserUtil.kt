@@ -4,7 +4,7 @@ import app.ui.util.ToastUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
-// Company members (issue 14): the JSON readers the user screens call on a JsonObject/JsonArray.
+// Company members: the JSON readers the user screens call on a JsonObject/JsonArray.
 
 fun JsonObject.getStringValue(key: String): String = ToastUtils.getString(this, key)
 

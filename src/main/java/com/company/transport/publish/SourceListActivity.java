@@ -93,7 +93,7 @@ public final class SourceListActivity extends RefreshListActivity<MineSourceAdap
         return recyclerView;
     }
 
-    // copy a past source (issue 10): the list's loader (refresh, load more and resume call it) and the back button
+    // copy a past source: the list's loader (refresh, load more and resume call it) and the back button
     @MarkerMethod
     public final void searchList() {
         sourceListViewModel.searchList(page, pageSize, list -> {

@@ -596,7 +596,7 @@ public final class SourcePublishActivity extends BaseActivity {
       super.onDestroy();
    }
 
-   // publish form (issue 10): the handlers the metadata names (onBack, onClose, onList, onNext, onSave, onStep1-3, checkLocation)
+   // publish form: the handlers the metadata names (onBack, onClose, onList, onNext, onSave, onStep1-3, checkLocation)
    public final SourcePublishViewModel getPublishViewModel() {
       return getViewModel();
    }

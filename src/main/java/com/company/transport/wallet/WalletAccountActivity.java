@@ -199,7 +199,7 @@ public final class WalletAccountActivity extends BaseActivity {
       });
       dialogSearchBank = new DialogSearchBank(this);
       DialogSearchBank.show(dialogSearchBank, getViewModel(), null, 2);
-      // The rest of the screen (issue 15): the photos, the bank and its branch, the typed fields, the pages.
+      // The rest of the screen: the photos, the bank and its branch, the typed fields, the pages.
       bindUpload(R.id.im_id_front, "lepUrlA");
       bindUpload(R.id.im_id_reverse, "lepUrlB");
       bindUpload(R.id.im_zzjg, "organizationCertCopy");

@@ -195,7 +195,7 @@ public final class WalletActivity extends com.company.core.activity.BaseActivity
         getConfirmDialog().getDialog().show();
     }
 
-    // The handlers of the wallet home (issue 15).
+    // The handlers of the wallet home.
     /** Runs callback once the wallet is open; otherwise the dialog of its open status. */
     private final void check(Function0<Unit> callback) {
         switch (status) {

@@ -141,7 +141,7 @@ class WalletWithdrawalActivity : BaseActivity(com.company.transport.R.layout.act
         }
     }
 
-    // The card picker, the amount checks and the submit (issue 15).
+    // The card picker, the amount checks and the submit.
     private fun initWithdraw() {
         dialogBack.setCallback { initBank(it) }
         viewModel.commit.setSuccessData {

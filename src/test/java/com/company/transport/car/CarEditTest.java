@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: registering a vehicle (from bt_addcar, no extras) and editing one (the detail's extras). */
+/** Registering a vehicle (from bt_addcar, no extras) and editing one (the detail's extras). */
 public class CarEditTest extends BackendTest {
 
     /** The OSS client is made once per process, with the sign-in of its time; each test signs in anew. */

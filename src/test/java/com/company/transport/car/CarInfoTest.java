@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: a vehicle's detail as a list row opens it (extra "id"): fields, licences, delete, edit. */
+/** A vehicle's detail as a list row opens it (extra "id"): fields, licences, delete, edit. */
 public class CarInfoTest extends BackendTest {
 
     /** Two uploaded photos as the driving licence of car 1, rejected with a reason; gives their ids. */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: the vehicle list as the Workbench tile opens it (CarNavigation: no extras). */
+/** The vehicle list as the Workbench tile opens it (CarNavigation: no extras). */
 public class CarListTest extends BackendTest {
 
     static CarActivity open() {

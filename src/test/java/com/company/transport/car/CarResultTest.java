@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the result page after saving (type "new") or updating (type "edit") a vehicle. */
+/** The result page after saving (type "new") or updating (type "edit") a vehicle. */
 public class CarResultTest extends BackendTest {
 
     static CarResultActivity open(String type) {

@@ -16,7 +16,7 @@ import com.company.transport.stub.Json;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the actions of a row of the vehicle list (CarManagerAdapter). */
+/** The actions of a row of the vehicle list (CarManagerAdapter). */
 public class CarRowActionsTest extends BackendTest {
 
     static View row(CarActivity activity, int position) {

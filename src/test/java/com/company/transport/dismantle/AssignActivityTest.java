@@ -18,7 +18,7 @@ import com.company.transport.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 4: the dismantle form with issue way 指派 asks for a driver or fleet of the company. */
+/** The dismantle form with issue way 指派 asks for a driver or fleet of the company. */
 public class AssignActivityTest extends BackendTest {
 
     /** Opens the picker from [a]'s assignee item, taps the row named [name], and hands the result back. */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 2 and 3: dismantle a contract from the dismantle list's row, through the preview. */
+/** Dismantle a contract from the dismantle list's row, through the preview. */
 public class DismantleActivityTest extends BackendTest {
 
     /** The dismantle form as the list row's 拆转 button opens it, with the contract loaded. */

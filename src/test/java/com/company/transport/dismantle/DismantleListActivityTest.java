@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the dismantle list as the Workbench tile opens it: the company's contracts and their figures. */
+/** The dismantle list as the Workbench tile opens it: the company's contracts and their figures. */
 public class DismantleListActivityTest extends BackendTest {
 
     static View row(DismantleListActivity a, int position, int id) {

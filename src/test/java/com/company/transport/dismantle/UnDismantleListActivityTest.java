@@ -15,7 +15,7 @@ import com.company.transport.product.SourceMoreActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 5 and the list's rows: a partly dismantled contract opens its sub-contracts, an untouched one its detail. */
+/** A partly dismantled contract opens its sub-contracts, an untouched one its detail. */
 public class UnDismantleListActivityTest extends BackendTest {
 
     @Test

@@ -24,7 +24,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Job 4: the invitations of an own capacity (a row's 查看邀约) and one invitation's contract. */
+/** The invitations of an own capacity (a row's 查看邀约) and one invitation's contract. */
 public class FreightInviteActivityTest extends BackendTest {
 
     /** The cargo owner of company 2 invites capacity Y202407010002 with its source TP_PRODUCT202407010001. */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the own capacities from the Workbench tile: chips, rows and their actions. */
+/** The own capacities from the Workbench tile: chips, rows and their actions. */
 public class FreightManageActivityTest extends BackendTest {
 
     static View row(FreightManageActivity a, int position, int id) {

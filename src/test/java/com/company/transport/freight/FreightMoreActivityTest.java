@@ -17,7 +17,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 3: the owner's detail of a capacity, opened as a manage row and the order link at launch open it. */
+/** The owner's detail of a capacity, opened as a manage row and the order link at launch open it. */
 public class FreightMoreActivityTest extends BackendTest {
 
     static Intent owner(String serialNumber) {

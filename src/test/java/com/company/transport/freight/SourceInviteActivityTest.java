@@ -15,7 +15,7 @@ import com.company.transport.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 6: invite a capacity of the hall with own cargo sources, as the hall detail's 邀约 opens it. */
+/** Invite a capacity of the hall with own cargo sources, as the hall detail's 邀约 opens it. */
 public class SourceInviteActivityTest extends BackendTest {
 
     @Test

@@ -14,7 +14,7 @@ import com.company.transport.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 5: a capacity of the trade hall, as a capacity row opens it (TransportMoreClick, from=freight). */
+/** A capacity of the trade hall, as a capacity row opens it (TransportMoreClick, from=freight). */
 public class TransportMoreActivityTest extends BackendTest {
 
     @Test

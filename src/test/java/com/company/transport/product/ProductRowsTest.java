@@ -21,7 +21,7 @@ import app.util.CommonUtilKt;
 import kotlin.Unit;
 import transport.product.ProductViewModel;
 
-/** Job 4: a cargo-source row of the hall search opens its detail only for a signed-in user. */
+/** A cargo-source row of the hall search opens its detail only for a signed-in user. */
 public class ProductRowsTest extends SourceTest {
 
     @Test

@@ -32,9 +32,9 @@ import app.ui.util.SharedPreferencesUtils;
 import app.util.CommonUtilKt;
 
 /**
- * Job 1 and 4: the route search as the Trade tab's search opens it (SearchProductNavigation: from,
+ * The route search as the Trade tab's search opens it (SearchProductNavigation: from,
  * theme), its place pickers answered as CityActivity answers (1003, names and codes), the results,
- * the history, the rows' sign-in gate. The screen needs the place pickers (issue 7): where they are
+ * the history, the rows' sign-in gate. The screen needs the place pickers: where they are
  * not in the build it is left out, and so are these tests.
  */
 public class SearchProductActivityTest extends SourceTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ui.util.SharedPreferencesUtils;
 
-/** Job 3: taking (接单) or joining (参团) a source from its detail's submit, against the stand-in. */
+/** Taking (接单) or joining (参团) a source from its detail's submit, against the stand-in. */
 public class SourceConfirmActivityTest extends SourceTest {
 
     /** The detail as the stand-in sends it, and the intent its submit starts. */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the detail of a cargo source (货源详情) as a hall row opens it, loaded from the stand-in. */
+/** The detail of a cargo source (货源详情) as a hall row opens it, loaded from the stand-in. */
 public class SourceMoreActivityTest extends SourceTest {
     static Intent fromRow(String serialNumber, String psn) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SourceMoreActivity.class);

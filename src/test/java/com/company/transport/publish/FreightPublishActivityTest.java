@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import android.os.Looper;
 
-/** Job 1: publish a capacity from the Workbench tile (no extras), through the preview. */
+/** Publish a capacity from the Workbench tile (no extras), through the preview. */
 public class FreightPublishActivityTest extends BackendTest {
 
     /** What CityActivity returns (result 1003) for line [index]. */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 2: the preview the publish screen opens (data = the contract of the three steps): figures, agreement, publish, save. */
+/** The preview the publish screen opens (data = the contract of the three steps): figures, agreement, publish, save. */
 public class SourcePreviewActivityTest extends BackendTest {
 
     static final String CONTRACT = "{\"contractInfoVo\":[{"

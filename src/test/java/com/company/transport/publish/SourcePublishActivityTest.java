@@ -18,7 +18,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: publishing a cargo source in three steps, from the Workbench's 发布货源 tile to the preview; each step's checks. */
+/** Publishing a cargo source in three steps, from the Workbench's 发布货源 tile to the preview; each step's checks. */
 public class SourcePublishActivityTest extends BackendTest {
 
     /** Opens the form from the Workbench's 发布货源 tile (the caller has signed in) and waits for its lists. */

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the own cargo contracts from the Workbench tile (SourceManageNavigation): chips, route filter, rows and their actions. */
+/** The own cargo contracts from the Workbench tile (SourceManageNavigation): chips, route filter, rows and their actions. */
 public class SourceManageActivityTest extends BackendTest {
 
     static View row(SourceManageActivity a, int position, int id) {

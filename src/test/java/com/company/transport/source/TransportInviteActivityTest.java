@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 5: inviting capacities for a cargo contract, as the manage row's invite opens it (serialNumber = psn). */
+/** Inviting capacities for a cargo contract, as the manage row's invite opens it (serialNumber = psn). */
 public class TransportInviteActivityTest extends BackendTest {
 
     static View row(TransportInviteActivity a, int position, int id) {
