@@ -163,7 +163,7 @@ abstract class RefreshListActivity<A : BaseQuickAdapter<D, BaseViewHolder>, D>(
                 val fieldValue = field[this]
                 if (fieldValue is Paginator) {
                     paginator = fieldValue
-                    paginator!!.a(page, pageSize)
+                    paginator!!.setPage(page, pageSize)
                 }
             }
             // Only the first FieldMarker field becomes the view model.
@@ -213,7 +213,7 @@ abstract class RefreshListActivity<A : BaseQuickAdapter<D, BaseViewHolder>, D>(
         // the first page.
         page = 1
         if (paginator != null) {
-            paginator!!.a(page, pageSize)
+            paginator!!.setPage(page, pageSize)
         }
         try {
             refreshMethod.invoke(this)
@@ -225,7 +225,7 @@ abstract class RefreshListActivity<A : BaseQuickAdapter<D, BaseViewHolder>, D>(
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         if (paginator != null) {
-            paginator!!.a(page, pageSize)
+            paginator!!.setPage(page, pageSize)
         }
         refreshMethod.invoke(this)
     }
@@ -235,7 +235,7 @@ abstract class RefreshListActivity<A : BaseQuickAdapter<D, BaseViewHolder>, D>(
         // Every return to the foreground reloads page 1.
         page = 1
         if (paginator != null) {
-            paginator!!.a(page, pageSize)
+            paginator!!.setPage(page, pageSize)
         }
         refreshMethod.invoke(this)
     }
