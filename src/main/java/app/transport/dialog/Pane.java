@@ -27,8 +27,8 @@ public final class Pane extends Lambda<Unit> implements Function1<View, Unit> {
 
     @Override
     public Unit invoke(View view) {
-        CommonUtilKt.bindTouchListener(view.findViewById(R.id.bn_album), new TakePhotoAction(this.onAllowed, this.dialog));
-        CommonUtilKt.bindTouchListener(view.findViewById(R.id.bn_camera), new AlbumPermissionAction(this.onAllowed, this.dialog));
+        CommonUtilKt.bindTouchListener(view.findViewById(R.id.bn_album), new OpenAlbumAction(this.onAllowed, this.dialog));
+        CommonUtilKt.bindTouchListener(view.findViewById(R.id.bn_camera), new OpenCameraAction(this.onAllowed, this.dialog));
         CommonUtilKt.bindTouchListener(view.findViewById(R.id.bn_cancel), new DismissClickListener(this.dialog));
         return Unit.INSTANCE;
     }

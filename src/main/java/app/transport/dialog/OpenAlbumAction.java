@@ -3,10 +3,11 @@ package app.transport.dialog;
 import android.app.Activity;
 import android.view.View;
 
+import app.network.GlideImageEngine;
 import permission.PermissionUtils;
 
-import com.luck.picture.lib.basic.PictureSelectionCameraModel;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -18,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 @Metadata(d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n",
   d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, mv = {1, 5, 1}, xi = 48
 )
-public final class AlbumPermissionAction extends Lambda implements Function1 {
+public final class OpenAlbumAction extends Lambda implements Function1 {
     public final Function0<Unit> onAllowed;
     public final ImageUploadDialog dialog;
 
@@ -33,13 +34,16 @@ public final class AlbumPermissionAction extends Lambda implements Function1 {
         if (PermissionUtils.checkPermissions(dialog.activity, "android.permission.CAMERA",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
             Activity activity = dialog.activity;
-            PictureSelector selector = PictureSelector.create(activity);
-            new PictureSelectionCameraModel(selector, 1).forResult(new ImageResultCallback(dialog));
+            // The album: one image, shown by Glide, handed to the upload callback.
+            PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
+                    .setImageEngine(GlideImageEngine.getInstance())
+                    .setMaxSelectNum(1)
+                    .forResult(new ImageResultCallback(dialog));
         }
         this.dialog.getUploadDialog().close();
     }
 
-    public AlbumPermissionAction(Function0<Unit> onAllowed, ImageUploadDialog dialog) {
+    public OpenAlbumAction(Function0<Unit> onAllowed, ImageUploadDialog dialog) {
         super(1);
         this.onAllowed = onAllowed;
         this.dialog = dialog;
