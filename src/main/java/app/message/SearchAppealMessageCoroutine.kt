@@ -1,13 +1,13 @@
 package app.message
 
 import app.util.requestData
-import com.google.gson.JsonObject as t
+import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.searchAppealMessageCoroutine(
     viewModel: MessageViewModel,
     id: Int,
-    callback:(t)->Unit
+    callback:(JsonObject)->Unit
 ) {
     // Thrown errors are caught here, so the caller gets no callback when the request fails.
     runCatching {

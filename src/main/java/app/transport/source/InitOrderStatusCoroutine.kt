@@ -4,7 +4,7 @@ package app.transport.source
 
 import app.util.getRequest
 import com.company.core.base.SimpleData
-import com.google.gson.JsonArray as n
+import com.google.gson.JsonArray
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2
  */
 internal class InitOrderStatusCoroutine(
     private val viewModel: SourceManageViewModel,
-    private val callback: (n) -> Unit,
+    private val callback: (JsonArray) -> Unit,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion),
     Function2<CoroutineScope, Continuation<Any?>, Any?>{
@@ -66,11 +66,11 @@ internal class InitOrderStatusCoroutine(
                     // Only the SimpleData class is checked here because the type argument is
                     // erased. A payload of the wrong type fails later, when data() is read outside
                     // runCatching.
-                    data as SimpleData<n>
+                    data as SimpleData<JsonArray>
                 }
             }
             1 -> runCatching {
-                result1.getOrThrow() as SimpleData<n>
+                result1.getOrThrow() as SimpleData<JsonArray>
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }

@@ -45,7 +45,7 @@ class UserModel : ViewModel() {
         holder.value = HolderInfo(findModel.value?.keyword ?: "")
     }
 
-    suspend fun loadDuties(callback: (JsonArray) -> Unit) = UserDututisJob(this, callback).run()
+    suspend fun loadDuties(callback: (JsonArray) -> Unit) = UserDutiesJob(this, callback).run()
 
     suspend fun loadUsers(page: Int, pageSize: Int, callback: (JsonArray) -> Unit, context: Context) =
         userSearchCoroutine(this, page, pageSize, callback, context)

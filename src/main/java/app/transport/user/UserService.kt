@@ -26,7 +26,7 @@ class UserService {
         toSimpleData(httpRequest(method, base + path, body, requestConfig().headers()), type)
 
     /** The duty dictionary: [{label, value}]. */
-    suspend fun getDututis(): SimpleData<JsonArray> =
+    suspend fun getDuties(): SimpleData<JsonArray> =
         call("GET", "company/compApp/v1/companyUser/duties", null, JsonArray::class.java)
 
     /** A registered person found by mobile, to be invited. */

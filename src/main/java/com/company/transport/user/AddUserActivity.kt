@@ -48,7 +48,7 @@ class AddUserActivity : BaseActivity(R.layout.activity_add_user) {
         addUserModel.formState.selectedIndex = preferences.selectedIndex
         // 请求职务数据
         addUserModel.viewModelScope.launch {
-            AddUserDututisJob(addUserModel) {
+            AddUserDutiesJob(addUserModel) {
                 var row: TableRow? = null
                 it.forEachIndexed { index, jsonElement ->
                     if (index % 3 == 0) {

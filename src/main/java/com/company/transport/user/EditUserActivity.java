@@ -330,7 +330,7 @@ public final class EditUserActivity extends RefreshListActivity<BindCarAdapter, 
         EditUserModel editUserModel2 = getEditUserModel();
         TableRowBinder binder = new TableRowBinder(this, node);
         Intrinsics.checkNotNullParameter(binder, "callback");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(editUserModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GetDututisCoroutineKt.getDututisCoroutine(editUserModel2, binder, continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(editUserModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GetDutiesCoroutineKt.getDutiesCoroutine(editUserModel2, binder, continuation));
     }
 
     public final TextView createStatus(JsonObject data, ViewGroup layout, boolean show, String type, boolean selected) {

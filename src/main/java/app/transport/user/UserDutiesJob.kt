@@ -1,15 +1,15 @@
 package app.transport.user
 
-import com.google.gson.JsonArray as n
+import com.google.gson.JsonArray
 
-class UserDututisJob(
+class UserDutiesJob(
     private val model: UserModel,
-    private val callback: (data: n) -> Unit
+    private val callback: (data: JsonArray) -> Unit
 ) {
     suspend fun run() {
         val data = try {
             val service = model.service
-            service.getDututis()
+            service.getDuties()
         } catch (e: Throwable) {
             e.printStackTrace()
             return

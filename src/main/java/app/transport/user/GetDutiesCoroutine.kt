@@ -2,13 +2,13 @@ package app.transport.user
 
 import com.google.gson.JsonArray
 
-suspend fun getDututisCoroutine(
+suspend fun getDutiesCoroutine(
     editUserModel: EditUserModel,
     ok: (JsonArray) -> Unit
 ) {
     // No response code check here: any completed call passes its data to ok.
     runCatching {
-        editUserModel.userService().getDututis()
+        editUserModel.userService().getDuties()
     }
         .onSuccess {
             ok(it.data())
