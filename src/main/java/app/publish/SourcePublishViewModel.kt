@@ -494,5 +494,5 @@ class SourcePublishViewModel(application: Application) : AndroidViewModel(applic
     /** The saved draft of the signed-in user ({} when none). */
     fun loadDraft(callback: (JsonObject) -> Unit) { viewModelScope.launch { temporaryProductAction(callback) } }
     /** The round-down options (dictionary 009). */
-    fun loadRoundDown(callback: (JsonArray) -> Unit) { viewModelScope.launch { roundDownAction2(callback) } }
+    fun loadRoundDown(callback: (JsonArray) -> Unit) { viewModelScope.launch { fetchRoundDownOptions(callback) } }
 }

@@ -3,7 +3,7 @@ package app.publish
 import app.util.fetchJsonList
 import com.google.gson.JsonArray
 
-internal suspend fun SourcePublishViewModel.roundDownAction2(callback: (JsonArray) -> Unit) {
+internal suspend fun SourcePublishViewModel.fetchRoundDownOptions(callback: (JsonArray) -> Unit) {
     // Errors are ignored; callback gets the item list only on success.
     runCatching {
         val headers = repository.headers()
