@@ -27,9 +27,9 @@ public final class BackPhotoHintInitializer extends Lambda implements Function1 
     public final Object invoke(Object o) {
         View view = (View) o;
         Intrinsics.checkNotNullParameter(view, "it");
-        ((ImageView) view.findViewById(R.id.ic_dldriverfront)).setVisibility(8);
+        ((ImageView) view.findViewById(R.id.ic_dldriverfront)).setVisibility(View.GONE);
         ((ImageView) view.findViewById(R.id.ic_dldriverfront1)).setImageBitmap(BitmapFactory.decodeResource(this.$activity.getResources(), R.drawable.ic_dldriverback));
-        ((TextView) view.findViewById(R.id.tx_titlealert)).setVisibility(0);
+        ((TextView) view.findViewById(R.id.tx_titlealert)).setVisibility(View.VISIBLE);
         ((TextView) view.findViewById(R.id.tx_title)).setText("添加机动车行驶证背面");
         ((TextView) view.findViewById(R.id.tx_content)).setText("保证证件四角可见，无遮挡、无反光；\n其他信息清新可辨");
         return Unit.INSTANCE;

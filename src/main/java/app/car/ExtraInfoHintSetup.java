@@ -30,13 +30,13 @@ public final class ExtraInfoHintSetup extends Lambda<Unit> implements Function1<
     public Unit invoke(View view) {
         View it = view;
         Intrinsics.checkNotNullParameter(it, "it");
-        ((ImageView) it.findViewById(R.id.ic_dldriverfront)).setVisibility(8);
+        ((ImageView) it.findViewById(R.id.ic_dldriverfront)).setVisibility(View.GONE);
         CarEditActivity carEditActivity = this.this$0;
         Resources resources = carEditActivity.getResources();
         Bitmap bitmapTransport = BitmapFactory.decodeResource(resources, R.drawable.ic_dldrivertransport);
         ImageView imageView = (ImageView) it.findViewById(R.id.ic_dldriverfront1);
         imageView.setImageBitmap(bitmapTransport);
-        ((TextView) it.findViewById(R.id.tx_titlealert)).setVisibility(8);
+        ((TextView) it.findViewById(R.id.tx_titlealert)).setVisibility(View.GONE);
         ((TextView) it.findViewById(R.id.tx_title)).setText("其他信息清新可辨");
         ((TextView) it.findViewById(R.id.tx_content)).setText("请您拍摄道路运输证时，保证证件四角可见\n无遮挡、无反光，检验有效期清新可辨");
         return Unit.INSTANCE;

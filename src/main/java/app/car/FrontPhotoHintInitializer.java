@@ -27,9 +27,9 @@ public final class FrontPhotoHintInitializer extends Lambda implements Function1
     public final Object invoke(Object o) {
         View view = (View) o;
         Intrinsics.checkNotNullParameter(view, "it");
-        ((ImageView) view.findViewById(R.id.ic_dldriverfront)).setVisibility(0);
+        ((ImageView) view.findViewById(R.id.ic_dldriverfront)).setVisibility(View.VISIBLE);
         ((ImageView) view.findViewById(R.id.ic_dldriverfront1)).setImageBitmap(BitmapFactory.decodeResource(this.$activity.getResources(), R.drawable.ic_dldriverfront1));
-        ((TextView) view.findViewById(R.id.tx_titlealert)).setVisibility(8);
+        ((TextView) view.findViewById(R.id.tx_titlealert)).setVisibility(View.GONE);
         ((TextView) view.findViewById(R.id.tx_title)).setText("请上传车辆行驶证主副页照片");
         ((TextView) view.findViewById(R.id.tx_content)).setText("请您拍摄行驶证主页时，保证证件四角可见\n无遮挡、无反光，检验有效期清新可辨");
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.car;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.company.transport.R;
@@ -45,7 +46,7 @@ public final class LicenseListObserver implements Observer {
                     ImageView imageView = (ImageView) carEditActivity.findViewById(R.id.ic_driverfront);
                     Intrinsics.checkNotNullExpressionValue(imageView, "ic_driverfront");
                     ViewUtilsKt.loadImage(imageView, photoUrls.get(0));
-                    ((ImageView) carEditActivity.findViewById(R.id.ic_driverfront1)).setVisibility(8);
+                    ((ImageView) carEditActivity.findViewById(R.id.ic_driverfront1)).setVisibility(View.GONE);
                 }
                 if (photoUrls.size() > 1) {
                     ImageView imageView2 = (ImageView) carEditActivity.findViewById(R.id.ic_driverbackground);

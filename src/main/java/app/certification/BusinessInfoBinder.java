@@ -64,7 +64,7 @@ public final class BusinessInfoBinder extends Lambda implements Function1 {
         ((FormItem) findViewById8).setContent(ToastUtils.getString(jsonObject, "businessScope"));
         if (ToastUtils.getInt(jsonObject, "licenseAgentStatus") == 3) {
             View findViewById9 = this.activity.findViewById(R.id.im_status);
-            ((ImageView) findViewById9).setVisibility(0);
+            ((ImageView) findViewById9).setVisibility(View.VISIBLE);
         }
         JsonArray taxVos = jsonObject.getAsJsonArray("taxVos");
         View findViewById10 = this.activity.findViewById(R.id.ly_invoice);
@@ -103,10 +103,10 @@ public final class BusinessInfoBinder extends Lambda implements Function1 {
                     case 1:
                     case 2:
                         if (textView != null) {
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                         }
                         if (button != null) {
-                            button.setVisibility(8);
+                            button.setVisibility(View.GONE);
                         }
                         if (textView != null) {
                             textView.setTextColor(this.activity.getColor(R.color.yellow));
@@ -122,10 +122,10 @@ public final class BusinessInfoBinder extends Lambda implements Function1 {
                         }
                     case 3:
                         if (textView != null) {
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                         }
                         if (button != null) {
-                            button.setVisibility(8);
+                            button.setVisibility(View.GONE);
                         }
                         if (textView != null) {
                             textView.setTextColor(this.activity.getColor(R.color.green));
@@ -138,10 +138,10 @@ public final class BusinessInfoBinder extends Lambda implements Function1 {
                         }
                     case 4:
                         if (textView != null) {
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                         }
                         if (button != null) {
-                            button.setVisibility(8);
+                            button.setVisibility(View.GONE);
                         }
                         if (textView != null) {
                             textView.setTextColor(this.activity.getColor(R.color.red_0));
@@ -154,10 +154,10 @@ public final class BusinessInfoBinder extends Lambda implements Function1 {
                         }
                     case 5:
                         if (textView != null) {
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                         }
                         if (button != null) {
-                            button.setVisibility(8);
+                            button.setVisibility(View.GONE);
                         }
                         if (textView != null) {
                             textView.setTextColor(this.activity.getColor(R.color.red_0));
@@ -171,12 +171,12 @@ public final class BusinessInfoBinder extends Lambda implements Function1 {
                 }
             } else {
                 if (textView != null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
                 if (button == null) {
                     continue;
                 } else {
-                    button.setVisibility(0);
+                    button.setVisibility(View.VISIBLE);
                 }
             }
         }

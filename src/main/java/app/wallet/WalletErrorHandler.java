@@ -1,5 +1,6 @@
 package app.wallet;
 
+import android.view.View;
 import android.app.Application;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -47,8 +48,8 @@ public final class WalletErrorHandler extends Lambda implements Function2 {
         } else {
             // A duration of 0 is Toast.LENGTH_SHORT. Visibility 0 is VISIBLE and 8 is GONE.
             Toast.makeText(this.activity, str, 0).show();
-            ((LinearLayout) this.activity.findViewById(R.id.step_error)).setVisibility(0);
-            ((LinearLayout) this.activity.findViewById(R.id.step_1)).setVisibility(8);
+            ((LinearLayout) this.activity.findViewById(R.id.step_error)).setVisibility(View.VISIBLE);
+            ((LinearLayout) this.activity.findViewById(R.id.step_1)).setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package transport.product;
 
+import android.view.View;
 import android.widget.TextView;
 
 import cn.iwgang.countdownview.CountdownView;
@@ -20,7 +21,7 @@ public final class ConfirmCountdownEndListener implements CountdownView.OnCountd
         // (View.GONE), so it also gives up its layout space.
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ((TextView) this$0.findViewById(R.id.tx_times_before)).setText("接单已截止");
-        ((CountdownView) this$0.findViewById(R.id.tx_times)).setVisibility(8);
+        ((CountdownView) this$0.findViewById(R.id.tx_times)).setVisibility(View.GONE);
     }
 
     public ConfirmCountdownEndListener(SourceConfirmActivity activity) {

@@ -1,5 +1,6 @@
 package transport.product;
 
+import android.view.View;
 import android.widget.TextView;
 
 import kotlin.Metadata;
@@ -23,7 +24,7 @@ public final class HideExpiredMoreAction extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke() {
-        ((CountdownView) activity.findViewById(R.id.tx_endTime)).setVisibility(8);
+        ((CountdownView) activity.findViewById(R.id.tx_endTime)).setVisibility(View.GONE);
         ((TextView) activity.findViewById(R.id.tx_times_before)).setText("接单已截止");
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package transport.product;
 
+import android.view.View;
 import android.widget.TextView;
 
 import cn.iwgang.countdownview.CountdownView;
@@ -19,7 +20,7 @@ public final class MoreCountdownEndListener implements CountdownView.OnCountdown
         // On countdown end the countdown view becomes GONE (8), freeing its space, and the
         // tx_times_before label shows the closing text instead.
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((CountdownView) this$0.findViewById(R.id.tx_endTime)).setVisibility(8);
+        ((CountdownView) this$0.findViewById(R.id.tx_endTime)).setVisibility(View.GONE);
         ((TextView) this$0.findViewById(R.id.tx_times_before)).setText("接单已截止");
     }
 

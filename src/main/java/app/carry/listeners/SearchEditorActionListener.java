@@ -1,5 +1,6 @@
 package app.carry.listeners;
 
+import android.view.View;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -46,7 +47,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
                 layoutParams.gravity = 16; // Gravity.CENTER_VERTICAL
                 ((LinearLayout) carryActivity.findViewById(R.id.ly_result)).addView(searchResultView, layoutParams);
-                ((LinearLayout) carryActivity.findViewById(R.id.ly_result)).setVisibility(0); // VISIBLE
+                ((LinearLayout) carryActivity.findViewById(R.id.ly_result)).setVisibility(View.VISIBLE); // VISIBLE
                 ((EditText) carryActivity.findViewById(R.id.et_search)).setEnabled(false);
                 ((EditText) carryActivity.findViewById(R.id.et_search)).setText(searchText);
             } else {

@@ -1,5 +1,6 @@
 package app.freight.ui;
 
+import android.view.View;
 import android.widget.TextView;
 
 import cn.iwgang.countdownview.CountdownView;
@@ -23,7 +24,7 @@ public final class FreightMoreEndedAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ((CountdownView) this.activity.findViewById(R.id.tx_endTime)).setVisibility(8);
+        ((CountdownView) this.activity.findViewById(R.id.tx_endTime)).setVisibility(View.GONE);
         ((TextView) this.activity.findViewById(R.id.tx_times_before)).setText("接单已截止");
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.transport.dialog;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.ui.util.ToastUtils;
@@ -87,7 +88,7 @@ public final class RouteCostCalculator extends Lambda implements Function1 {
                 ((FormLabel) this.wayItem.findViewById(R.id.item_expectCost)).setLabel("元");
             }
             if (this.splitProfitPercent == 0.0d) {
-                ((FormLabel) this.wayItem.findViewById(R.id.item_expectProfit)).setVisibility(8);
+                ((FormLabel) this.wayItem.findViewById(R.id.item_expectProfit)).setVisibility(View.GONE);
             } else if ((this.splitProfitPercent * expectCost) / 100.0d > 10000.0d) {
                 FormLabel profitLabel = (FormLabel) this.wayItem.findViewById(R.id.item_expectProfit);
                 Intrinsics.checkNotNullExpressionValue(profitLabel, "item_expectProfit");
@@ -113,7 +114,7 @@ public final class RouteCostCalculator extends Lambda implements Function1 {
             String breakText = this.format.format((this.splitBreakPercent * expectCost) / 100);
             Intrinsics.checkNotNullExpressionValue(breakText, "format.format(expectCost*breakPercent/100)");
             breakLabel.setContent(breakText, true);
-            ((LinearLayout) this.wayItem.findViewById(R.id.ly_price)).setVisibility(0);
+            ((LinearLayout) this.wayItem.findViewById(R.id.ly_price)).setVisibility(View.VISIBLE);
             this.wayItem.getViewModel().updateField("mileage", mileage, this.wayItem.getIndex());
             this.wayItem.getViewModel().updateField("expectCost", expectCost, this.wayItem.getIndex());
             this.wayItem.getViewModel().updateField("expectProfit", (this.splitProfitPercent * expectCost) / 100, this.wayItem.getIndex());

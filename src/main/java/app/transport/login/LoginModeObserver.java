@@ -1,5 +1,6 @@
 package app.transport.login;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -42,45 +43,45 @@ public final class LoginModeObserver implements Observer {
                 // the password and code rows. It leaves the nav and panel visibility as mode 0 set
                 // them, so it assumes mode 0 was shown first.
                 if (num != null && num.intValue() == 2) {
-                    ((FrameLayout) loginActivity.findViewById(R.id.ly_forget)).setVisibility(0);
+                    ((FrameLayout) loginActivity.findViewById(R.id.ly_forget)).setVisibility(View.VISIBLE);
                     ((Button) loginActivity.findViewById(R.id.bn_password)).setText("验证码登录");
                     ((EditText) loginActivity.findViewById(R.id.et_code)).setHint("请输入密码");
                     ((EditText) loginActivity.findViewById(R.id.et_code)).setInputType(129);
-                    ((LinearLayout) loginActivity.findViewById(R.id.ly_password)).setVisibility(0);
-                    ((LinearLayout) loginActivity.findViewById(R.id.ly_vecode)).setVisibility(8);
+                    ((LinearLayout) loginActivity.findViewById(R.id.ly_password)).setVisibility(View.VISIBLE);
+                    ((LinearLayout) loginActivity.findViewById(R.id.ly_vecode)).setVisibility(View.GONE);
                     return;
                 }
                 // An unknown mode leaves every view unchanged.
                 return;
             }
-            ((ImageView) loginActivity.findViewById(R.id.ic_nav_login)).setVisibility(4);
-            ((ImageView) loginActivity.findViewById(R.id.ic_nav_register)).setVisibility(0);
+            ((ImageView) loginActivity.findViewById(R.id.ic_nav_login)).setVisibility(View.INVISIBLE);
+            ((ImageView) loginActivity.findViewById(R.id.ic_nav_register)).setVisibility(View.VISIBLE);
             ((TextView) loginActivity.findViewById(R.id.nav_login)).setTextColor(loginActivity.getColor(R.color.white));
             ((TextView) loginActivity.findViewById(R.id.nav_register)).setTextColor(loginActivity.getColor(R.color.black));
-            ((LinearLayout) loginActivity.findViewById(R.id.ly_login)).setVisibility(8);
-            ((LinearLayout) loginActivity.findViewById(R.id.ly_register)).setVisibility(0);
-            ((Button) loginActivity.findViewById(R.id.bn_password)).setVisibility(8);
-            ((Button) loginActivity.findViewById(R.id.bn_login)).setVisibility(8);
-            ((Button) loginActivity.findViewById(R.id.bn_register)).setVisibility(0);
+            ((LinearLayout) loginActivity.findViewById(R.id.ly_login)).setVisibility(View.GONE);
+            ((LinearLayout) loginActivity.findViewById(R.id.ly_register)).setVisibility(View.VISIBLE);
+            ((Button) loginActivity.findViewById(R.id.bn_password)).setVisibility(View.GONE);
+            ((Button) loginActivity.findViewById(R.id.bn_login)).setVisibility(View.GONE);
+            ((Button) loginActivity.findViewById(R.id.bn_register)).setVisibility(View.VISIBLE);
             ((EditText) loginActivity.findViewById(R.id.et_code)).setInputType(144);
             // Register uses input type 144 for et_code, so whatever is typed there shows in clear.
             // The login and password buttons are gone (8) and only bn_register is visible (0).
             return;
         }
-        ((ImageView) loginActivity.findViewById(R.id.ic_nav_login)).setVisibility(0);
-        ((ImageView) loginActivity.findViewById(R.id.ic_nav_register)).setVisibility(4);
+        ((ImageView) loginActivity.findViewById(R.id.ic_nav_login)).setVisibility(View.VISIBLE);
+        ((ImageView) loginActivity.findViewById(R.id.ic_nav_register)).setVisibility(View.INVISIBLE);
         ((TextView) loginActivity.findViewById(R.id.nav_login)).setTextColor(loginActivity.getColor(R.color.black));
         ((TextView) loginActivity.findViewById(R.id.nav_register)).setTextColor(loginActivity.getColor(R.color.white));
-        ((FrameLayout) loginActivity.findViewById(R.id.ly_forget)).setVisibility(8);
+        ((FrameLayout) loginActivity.findViewById(R.id.ly_forget)).setVisibility(View.GONE);
         ((Button) loginActivity.findViewById(R.id.bn_password)).setText("密码登录");
         ((EditText) loginActivity.findViewById(R.id.et_code)).setHint("请输入验证码");
         ((EditText) loginActivity.findViewById(R.id.et_code)).setInputType(2);
-        ((LinearLayout) loginActivity.findViewById(R.id.ly_login)).setVisibility(0);
-        ((LinearLayout) loginActivity.findViewById(R.id.ly_register)).setVisibility(8);
-        ((Button) loginActivity.findViewById(R.id.bn_password)).setVisibility(0);
-        ((Button) loginActivity.findViewById(R.id.bn_login)).setVisibility(0);
-        ((Button) loginActivity.findViewById(R.id.bn_register)).setVisibility(8);
-        ((LinearLayout) loginActivity.findViewById(R.id.ly_password)).setVisibility(8);
-        ((LinearLayout) loginActivity.findViewById(R.id.ly_vecode)).setVisibility(0);
+        ((LinearLayout) loginActivity.findViewById(R.id.ly_login)).setVisibility(View.VISIBLE);
+        ((LinearLayout) loginActivity.findViewById(R.id.ly_register)).setVisibility(View.GONE);
+        ((Button) loginActivity.findViewById(R.id.bn_password)).setVisibility(View.VISIBLE);
+        ((Button) loginActivity.findViewById(R.id.bn_login)).setVisibility(View.VISIBLE);
+        ((Button) loginActivity.findViewById(R.id.bn_register)).setVisibility(View.GONE);
+        ((LinearLayout) loginActivity.findViewById(R.id.ly_password)).setVisibility(View.GONE);
+        ((LinearLayout) loginActivity.findViewById(R.id.ly_vecode)).setVisibility(View.VISIBLE);
     }
 }

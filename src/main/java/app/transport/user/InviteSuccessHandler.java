@@ -1,5 +1,6 @@
 package app.transport.user;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -32,8 +33,8 @@ public final class InviteSuccessHandler extends Lambda implements Function1 {
             this.activity.getAddUserModel().listAdapter.selectedIndex = 0;
             this.activity.getAddUserModel().listAdapter.setData(kotlin.collections.CollectionsKt.emptyList());
             Objects.requireNonNull(this.activity.getAddUserModel().listAdapter);
-            ((Button) this.activity.findViewById(R.id.bt_invitation)).setVisibility(8);
-            ((LinearLayout) this.activity.findViewById(R.id.ly_result)).setVisibility(8);
+            ((Button) this.activity.findViewById(R.id.bt_invitation)).setVisibility(View.GONE);
+            ((LinearLayout) this.activity.findViewById(R.id.ly_result)).setVisibility(View.GONE);
             ((Button) this.activity.findViewById(R.id.bn_search)).setBackgroundResource(R.drawable.bk_blue_corner);
             ((Button) this.activity.findViewById(R.id.bn_search)).setTextColor(this.activity.getColor(R.color.white));
             ((TextView) this.activity.findViewById(R.id.tx_userInfo)).setText("");

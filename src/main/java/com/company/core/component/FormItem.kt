@@ -195,9 +195,9 @@ class FormItem(
       // Empty text always gets the normal typeface, so the hint is never bold; non-empty text
       // becomes bold only when bold is set.
       if (s.isEmpty()) {
-        findViewById<EditText>(R.id.et_content).typeface = Typeface.defaultFromStyle(0)
+        findViewById<EditText>(R.id.et_content).typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
       } else if (bold) {
-        findViewById<EditText>(R.id.et_content).typeface = Typeface.defaultFromStyle(1)
+        findViewById<EditText>(R.id.et_content).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
       }
     }
 
@@ -235,13 +235,13 @@ class FormItem(
     // "0.000" keep it visible.
     if (content.isNotEmpty() && content != "0" && content != "0.00" && content != "0.0") {
       visibility = View.VISIBLE
-      findViewById<EditText>(R.id.et_content).typeface = Typeface.defaultFromStyle(if (bold) 1 else 0)
-      findViewById<TextView>(R.id.tx_content).typeface = Typeface.defaultFromStyle(if (bold) 1 else 0)
+      findViewById<EditText>(R.id.et_content).typeface = Typeface.defaultFromStyle(if (bold) Typeface.BOLD else Typeface.NORMAL)
+      findViewById<TextView>(R.id.tx_content).typeface = Typeface.defaultFromStyle(if (bold) Typeface.BOLD else Typeface.NORMAL)
     } else {
       visibility = View.GONE
       if (bold) {
-        findViewById<EditText>(R.id.et_content).typeface = Typeface.defaultFromStyle(1)
-        findViewById<TextView>(R.id.tx_content).typeface = Typeface.defaultFromStyle(1)
+        findViewById<EditText>(R.id.et_content).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        findViewById<TextView>(R.id.tx_content).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
       }
     }
   }
@@ -256,11 +256,11 @@ class FormItem(
       findViewById<TextView>(R.id.tx_content).setLineSpacing(0f, 1.5f)
     }
     if (content.isNotEmpty() && bold) {
-      findViewById<EditText>(R.id.et_content).typeface = Typeface.defaultFromStyle(1)
-      findViewById<TextView>(R.id.tx_content).typeface = Typeface.defaultFromStyle(1)
+      findViewById<EditText>(R.id.et_content).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+      findViewById<TextView>(R.id.tx_content).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
     } else {
-      findViewById<EditText>(R.id.et_content).typeface = Typeface.defaultFromStyle(0)
-      findViewById<TextView>(R.id.tx_content).typeface = Typeface.defaultFromStyle(0)
+      findViewById<EditText>(R.id.et_content).typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+      findViewById<TextView>(R.id.tx_content).typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
     }
   }
 

@@ -409,15 +409,15 @@ public final class CarEditActivity extends BaseActivity {
                 String current = CarEditActivity.this.showMore;
                 String next = "0";
                 if (Intrinsics.areEqual(current, "0")) {
-                    ((LinearLayout) CarEditActivity.this.findViewById(com.company.transport.R.id.ly_transportbg)).setVisibility(0);
-                    ((TextView) CarEditActivity.this.findViewById(com.company.transport.R.id.tx_showmore)).setVisibility(8);
-                    ((TextView) CarEditActivity.this.findViewById(com.company.transport.R.id.tx_moretext)).setVisibility(0);
+                    ((LinearLayout) CarEditActivity.this.findViewById(com.company.transport.R.id.ly_transportbg)).setVisibility(View.VISIBLE);
+                    ((TextView) CarEditActivity.this.findViewById(com.company.transport.R.id.tx_showmore)).setVisibility(View.GONE);
+                    ((TextView) CarEditActivity.this.findViewById(com.company.transport.R.id.tx_moretext)).setVisibility(View.VISIBLE);
                     ((ImageView) CarEditActivity.this.findViewById(com.company.transport.R.id.ic_showmore)).setBackgroundResource(com.company.transport.R.drawable.ic_hidemore);
                     next = "1";
                 } else {
-                    ((LinearLayout) CarEditActivity.this.findViewById(com.company.transport.R.id.ly_transportbg)).setVisibility(8);
-                    ((TextView) CarEditActivity.this.findViewById(com.company.transport.R.id.tx_showmore)).setVisibility(0);
-                    ((TextView) CarEditActivity.this.findViewById(com.company.transport.R.id.tx_moretext)).setVisibility(8);
+                    ((LinearLayout) CarEditActivity.this.findViewById(com.company.transport.R.id.ly_transportbg)).setVisibility(View.GONE);
+                    ((TextView) CarEditActivity.this.findViewById(com.company.transport.R.id.tx_showmore)).setVisibility(View.VISIBLE);
+                    ((TextView) CarEditActivity.this.findViewById(com.company.transport.R.id.tx_moretext)).setVisibility(View.GONE);
                     ((ImageView) CarEditActivity.this.findViewById(com.company.transport.R.id.ic_showmore)).setBackgroundResource(com.company.transport.R.drawable.ic_showmore);
                 }
 
@@ -605,7 +605,7 @@ public final class CarEditActivity extends BaseActivity {
                     if (Intrinsics.areEqual(CarEditActivity.this.getCarModel().backid, "0")) {
                         Glide.with(CarEditActivity.this).asDrawable().load(url)
                                 .into((ImageView) CarEditActivity.this.findViewById(com.company.transport.R.id.ic_driverfront));
-                        ((ImageView) CarEditActivity.this.findViewById(com.company.transport.R.id.ic_driverfront1)).setVisibility(8);
+                        ((ImageView) CarEditActivity.this.findViewById(com.company.transport.R.id.ic_driverfront1)).setVisibility(View.GONE);
                         // Only front recognition feeds carImgData, through the drivercarFront
                         // success handler in initViews. Save copies the plate, VIN and other
                         // licence fields from carImgData.

@@ -157,7 +157,7 @@ public final class CarInfoFiller extends Lambda implements Function1 {
             }
 
             if (!hasRoadPhoto) {
-                ((LinearLayout) this.activity.findViewById(R.id.ly_roadbg)).setVisibility(8);
+                ((LinearLayout) this.activity.findViewById(R.id.ly_roadbg)).setVisibility(View.GONE);
             }
         }
         return Unit.INSTANCE;

@@ -69,7 +69,7 @@ public final class CarryActivity extends RefreshListActivity<CarryAdapter, Carry
                 String text = (String) value;
                 if (Intrinsics.areEqual(text, "")) {
                     ((LinearLayout) CarryActivity.this.findViewById(R.id.ly_result)).removeAllViews();
-                    ((LinearLayout) CarryActivity.this.findViewById(R.id.ly_result)).setVisibility(8);
+                    ((LinearLayout) CarryActivity.this.findViewById(R.id.ly_result)).setVisibility(View.GONE);
                     CarryActivity.this.page = 1;
                     CarryActivity.this.searchList();
                 }
@@ -126,7 +126,7 @@ public final class CarryActivity extends RefreshListActivity<CarryAdapter, Carry
         ((EditText) findViewById(R.id.et_search)).setEnabled(true);
         ((LinearLayout) findViewById(R.id.ly_result)).removeAllViews();
         ((EditText) findViewById(R.id.et_search)).setText("");
-        ((LinearLayout) findViewById(R.id.ly_result)).setVisibility(8);
+        ((LinearLayout) findViewById(R.id.ly_result)).setVisibility(View.GONE);
         this.page = 1;
         this.searchList();
     }

@@ -1,5 +1,6 @@
 package com.company.transport.dismantle;
 
+import android.view.View;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -199,7 +200,7 @@ public final class DismantleActivity extends BaseActivity {
                     Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     titleText.setContent(substring + "~" + substring2);
                 }
-                ((LinearLayout) activity.findViewById(R.id.ly_preLinePrice)).setVisibility(0);
+                ((LinearLayout) activity.findViewById(R.id.ly_preLinePrice)).setVisibility(View.VISIBLE);
                 ((TextView) activity.findViewById(R.id.tx_linePrice)).setText(activity.data.getLinePrice().toString());
                 TextView preLinePriceView = (TextView) activity.findViewById(R.id.tx_preLinePrice);
                 BigDecimal preLinePrice = activity.data.getPreLinePrice();

@@ -68,7 +68,7 @@ public final class SearchProductActivity extends BaseActivity {
       this.productViewModel = productVM;
       CommonUtilKt.bindSuccess(this.getProductViewModel().productList, products -> {
          ToastUtilsKt.log(CommonUtilKt.toJson2(products));
-         ((TextView)SearchProductActivity.this.findViewById(R.id.tx_result)).setVisibility(0);
+         ((TextView)SearchProductActivity.this.findViewById(R.id.tx_result)).setVisibility(View.VISIBLE);
          // On page 1 the list is replaced; an empty result clears it and shows the blank view
          // instead.
          if (SearchProductActivity.this.getProductViewModel().page == 1) {
@@ -90,7 +90,7 @@ public final class SearchProductActivity extends BaseActivity {
       });
       CommonUtilKt.bindSuccess(this.getProductViewModel().transportList, transports -> {
          ToastUtilsKt.log(CommonUtilKt.toJson2(transports));
-         ((TextView)SearchProductActivity.this.findViewById(R.id.tx_result)).setVisibility(0);
+         ((TextView)SearchProductActivity.this.findViewById(R.id.tx_result)).setVisibility(View.VISIBLE);
          // Same page-1 handling as the product list, applied to the transport adapter.
          if (SearchProductActivity.this.getProductViewModel().page == 1) {
             if (!transports.isEmpty()) {
@@ -113,13 +113,13 @@ public final class SearchProductActivity extends BaseActivity {
 
    @Override
    public void initViews() {
-      ((TextView)this.findViewById(R.id.tx_result)).setVisibility(4);
+      ((TextView)this.findViewById(R.id.tx_result)).setVisibility(View.INVISIBLE);
       ((SmartRefreshLayout)this.findViewById(R.id.ly_refresh)).setRefreshHeader(new ClassicsHeader(this));
       // From the manage screen the result label and refresh layout are set to GONE, so they take
       // no space, rather than merely hidden.
       if (Intrinsics.areEqual(this.from, "manage")) {
-         ((TextView)this.findViewById(R.id.tx_result)).setVisibility(8);
-         ((SmartRefreshLayout)this.findViewById(R.id.ly_refresh)).setVisibility(8);
+         ((TextView)this.findViewById(R.id.tx_result)).setVisibility(View.GONE);
+         ((SmartRefreshLayout)this.findViewById(R.id.ly_refresh)).setVisibility(View.GONE);
       }
 
       // Both adapters are always created, because either list observer may call its getter, which
@@ -152,7 +152,7 @@ public final class SearchProductActivity extends BaseActivity {
       SharedPreferencesUtils prefs = (SharedPreferencesUtils)searchDialog.prefs.getValue();
       String history = prefs.getSearchHistory();
       if (history == null || history.length() == 0) {
-         searchDialog.ly_history.setVisibility(8);
+         searchDialog.ly_history.setVisibility(View.GONE);
       } else {
          Iterator iterator = StringsKt.split(history, new String[]{","}, false, 0).iterator();
          while (iterator.hasNext()) {
@@ -251,7 +251,7 @@ public final class SearchProductActivity extends BaseActivity {
          itemView.setText(item);
          this.dialogSearchWay.history_container.addView(itemView);
       }
-      this.dialogSearchWay.ly_history.setVisibility(0);
+      this.dialogSearchWay.ly_history.setVisibility(View.VISIBLE);
       this.dialogSearchWay.setupViews();
    }
 

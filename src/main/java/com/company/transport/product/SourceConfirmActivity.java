@@ -108,12 +108,12 @@ public final class SourceConfirmActivity extends BaseActivity {
 		String productNum = format.format(ToastUtils.getDouble(getData(), "totalProductNum"));
 		productView.setContent(Intrinsics.stringPlus(ToastUtils.formatNumber(productNum), "吨"));
 		if (issueWay == 1) {
-			((TextView) findViewById(R.id.tx_offeredNum)).setVisibility(8);
+			((TextView) findViewById(R.id.tx_offeredNum)).setVisibility(View.GONE);
 		}
 		
 		if (issueWay == 2) {
 			((TextView) findViewById(R.id.tx_offeredNum)).setText(Html.fromHtml("已有<font color='#FB3232'>" + ToastUtils.getString(getData(), "offeredNum") + "人</font>参团"));
-			((LinearLayout) findViewById(R.id.ly_car)).setVisibility(0);
+			((LinearLayout) findViewById(R.id.ly_car)).setVisibility(View.VISIBLE);
 			((TitleText) findViewById(R.id.item_totalTrainNum)).setContent(Intrinsics.stringPlus(ToastUtils.getString(getData(), "remainTrainNum"), "次"));
 			((TitleText) findViewById(R.id.item_totalTrainNum)).setTitle("剩余车次");
 			productView = (TitleText) findViewById(R.id.item_totalProductNum);
@@ -139,7 +139,7 @@ public final class SourceConfirmActivity extends BaseActivity {
 			String specialRequire = ToastUtils.join(requireArray, ",");
 			((TitleText) findViewById(R.id.item_specialRequire)).setContentVisible(specialRequire);
 		} else {
-			((TitleText) findViewById(R.id.item_specialRequire)).setVisibility(8);
+			((TitleText) findViewById(R.id.item_specialRequire)).setVisibility(View.GONE);
 		}
 		
 		if (issueWay == 2) {
@@ -175,8 +175,8 @@ public final class SourceConfirmActivity extends BaseActivity {
 		}
 		
 		if (((SharedPreferencesUtils) preferences$delegate.getValue()).getUserType() == DEFAULT_FLAG) {
-			((LinearLayout) findViewById(R.id.ly_agree)).setVisibility(8);
-			((TextView) findViewById(R.id.tx_agree)).setVisibility(0);
+			((LinearLayout) findViewById(R.id.ly_agree)).setVisibility(View.GONE);
+			((TextView) findViewById(R.id.tx_agree)).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.tx_agree)).setText(Html.fromHtml("我方授权在运输协议签署时，将由示例平台确认的网络货运平台签订<font color='#0071F4'>《货物运输协议》</font>，并承诺将按照上述网络货运平台的要求履行相关承运义务"));
 		}
 		

@@ -238,7 +238,7 @@ public final class SourcePublishActivity extends BaseActivity {
          model.loadDraft(draftCallback);
       }
       getViewModel().step = 1;
-      ((LinearLayout) findViewById(com.company.transport.R.id.step_1)).setVisibility(0);
+      ((LinearLayout) findViewById(com.company.transport.R.id.step_1)).setVisibility(View.VISIBLE);
    }
 
    // enables the submit button only while the given step is the current one and valid
@@ -390,7 +390,7 @@ public final class SourcePublishActivity extends BaseActivity {
          ((ImageText) findViewById(com.company.transport.R.id.ic_step_3)).setTextColor(Color.parseColor("#BABABA"));
          getViewModel().step = 1;
          validate(getStep1());
-         ((ImageText) findViewById(com.company.transport.R.id.bn_close)).setVisibility(8);
+         ((ImageText) findViewById(com.company.transport.R.id.bn_close)).setVisibility(View.GONE);
          SourcePublishViewModel model = getViewModel();
          model.cargo.setValue(new JsonObject());
          model.vehicle.setValue(new JsonObject());

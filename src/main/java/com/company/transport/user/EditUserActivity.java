@@ -95,13 +95,13 @@ public final class EditUserActivity extends RefreshListActivity<BindCarAdapter, 
         Intrinsics.checkNotNullParameter(dialog, "<set-?>");
         this.confirmDialog = dialog;
         ((TextView) findViewById(R.id.tx_navtitle)).setText("编辑人员");
-        ((Button) findViewById(R.id.bn_save)).setVisibility(0);
-        ((LinearLayout) findViewById(R.id.ly_remove)).setVisibility(0);
-        ((TextView) findViewById(R.id.tx_user)).setVisibility(8);
-        ((TableLayout) findViewById(R.id.tl_zhiwu)).setVisibility(8);
-        ((ImageText) findViewById(R.id.it_bind)).setVisibility(0);
-        ((LinearLayout) findViewById(R.id.ly_atrbg)).setVisibility(0);
-        ((LinearLayout) findViewById(R.id.ly_bind)).setVisibility(0);
+        ((Button) findViewById(R.id.bn_save)).setVisibility(View.VISIBLE);
+        ((LinearLayout) findViewById(R.id.ly_remove)).setVisibility(View.VISIBLE);
+        ((TextView) findViewById(R.id.tx_user)).setVisibility(View.GONE);
+        ((TableLayout) findViewById(R.id.tl_zhiwu)).setVisibility(View.GONE);
+        ((ImageText) findViewById(R.id.it_bind)).setVisibility(View.VISIBLE);
+        ((LinearLayout) findViewById(R.id.ly_atrbg)).setVisibility(View.VISIBLE);
+        ((LinearLayout) findViewById(R.id.ly_bind)).setVisibility(View.VISIBLE);
         userId.element = getIntent().getLongExtra("userId", 0L);
         Button bn_save = (Button) findViewById(R.id.bn_save);
         Intrinsics.checkNotNullExpressionValue(bn_save, "bn_save");
@@ -342,7 +342,7 @@ public final class EditUserActivity extends RefreshListActivity<BindCarAdapter, 
         tx.setBackgroundResource(R.drawable.bk_gray_corner42);
         tx.setTextColor(getColor(R.color.black));
         if (!show) {
-            tx.setVisibility(4);
+            tx.setVisibility(View.INVISIBLE);
         }
         if (selected) {
             tx.setBackgroundResource(R.drawable.bk_blue_corner_solid2);

@@ -1,5 +1,6 @@
 package h.e.c.pickup;
 
+import android.view.View;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -48,7 +49,7 @@ public final class PickupSearchListener implements TextView.OnEditorActionListen
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                 params.gravity = 16;
                 ((LinearLayout) this$0.findViewById(R.id.ly_result)).addView(searcher, params);
-                ((LinearLayout) this$0.findViewById(R.id.ly_result)).setVisibility(0);
+                ((LinearLayout) this$0.findViewById(R.id.ly_result)).setVisibility(View.VISIBLE);
                 ((EditText) this$0.findViewById(R.id.et_search)).setEnabled(false);
                 ((EditText) this$0.findViewById(R.id.et_search)).setText(keywords);
             }
