@@ -22,11 +22,10 @@ public final class SourceInviteStateObserver implements androidx.lifecycle.Obser
     }
 
     @Override
-    public final void onChanged(Integer obj) {
+    public final void onChanged(Integer num) {
         SourceInviteActivity sourceInviteActivity = this.activity;
         // A null state counts as not 0 for the icon and not 1 for the button, so it shows the
         // orange icon and disables submit.
-        Integer num = (Integer) obj;
         int i = SourceInviteActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(sourceInviteActivity, "this$0");
         ((ImageView) sourceInviteActivity.findViewById(R.id.ic_select)).setBackgroundResource((num != null && num.intValue() == 0) ? R.drawable.select : R.drawable.ic_manage_select_orange);

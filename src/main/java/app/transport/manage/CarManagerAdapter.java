@@ -24,11 +24,10 @@ public final class CarManagerAdapter extends BaseQuickAdapter<BindCar, BaseViewH
     public Function0<Unit> reFreashTable;
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder2, BindCar obj) {
-        BindCar bindCar = (BindCar) obj;
-        Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
+    public void convert(BaseViewHolder holder, BindCar bindCar) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(bindCar, "item");
-        View view = baseViewHolder2.getView(R.id.ic_car);
+        View view = holder.getView(R.id.ic_car);
         // The icon is loaded only for a non-null, non-empty URL. Otherwise the ImageView is
         // cleared.
         if (!(bindCar.getTransportationIcon() == null || bindCar.getTransportationIcon().length() == 0)) {
@@ -36,16 +35,16 @@ public final class CarManagerAdapter extends BaseQuickAdapter<BindCar, BaseViewH
         } else {
             Glide.with(getContext()).clear(view);
         }
-        baseViewHolder2.setText(R.id.tx_licence, bindCar.getMark());
-        baseViewHolder2.setVisible(R.id.tx_default, false);
+        holder.setText(R.id.tx_licence, bindCar.getMark());
+        holder.setVisible(R.id.tx_default, false);
         // The load is turned into text through trimDecimalPlaces with a 吨 suffix. A null load
         // throws here.
-        baseViewHolder2.setText(R.id.tx_weight, Intrinsics.stringPlus(ToastUtils.trimDecimalPlaces(bindCar.getLoad().toString()), "吨"));
-        baseViewHolder2.setVisible(R.id.tx_auth, bindCar.getLicenseState() == 3);
-        baseViewHolder2.setVisible(R.id.ly_cartype, true);
-        baseViewHolder2.setText(R.id.tx_cartype, bindCar.getTransportationType());
-        baseViewHolder2.setVisible(R.id.tx_auth, true);
-        TextView textView = (TextView) baseViewHolder2.getView(R.id.tx_auth);
+        holder.setText(R.id.tx_weight, Intrinsics.stringPlus(ToastUtils.trimDecimalPlaces(bindCar.getLoad().toString()), "吨"));
+        holder.setVisible(R.id.tx_auth, bindCar.getLicenseState() == 3);
+        holder.setVisible(R.id.ly_cartype, true);
+        holder.setText(R.id.tx_cartype, bindCar.getTransportationType());
+        holder.setVisible(R.id.tx_auth, true);
+        TextView textView = (TextView) holder.getView(R.id.tx_auth);
         // Sets the text and colour for licenseState 0 to 5. Any other value leaves the label's
         // earlier text and colour unchanged.
         switch (bindCar.getLicenseState()) {
@@ -74,19 +73,19 @@ public final class CarManagerAdapter extends BaseQuickAdapter<BindCar, BaseViewH
                 textView.setTextColor(getContext().getColor(R.color.red_3));
                 break;
         }
-        baseViewHolder2.setText(R.id.tx_kind, bindCar.getTransportationCategory());
+        holder.setText(R.id.tx_kind, bindCar.getTransportationCategory());
         // Only relation 1 reads 自有. Every other value, including 0, reads 外协.
-        baseViewHolder2.setText(R.id.tx_belong, bindCar.getRelation() == 1 ? "自有" : "外协");
-        LinearLayout view2 = (LinearLayout) baseViewHolder2.getView(R.id.ly_planbg);
-        baseViewHolder2.setVisible(R.id.ly_planbg, true);
+        holder.setText(R.id.tx_belong, bindCar.getRelation() == 1 ? "自有" : "外协");
+        LinearLayout view2 = (LinearLayout) holder.getView(R.id.ly_planbg);
+        holder.setVisible(R.id.ly_planbg, true);
         // The plan area, the card body and the unbind area each get their own handler bound to
         // this same car.
         CommonUtilKt.bindTouchListener(view2, new PlanOpenClickListener(this, bindCar));
-        View view3 = baseViewHolder2.getView(R.id.ly_bg);
-        View view4 = baseViewHolder2.getView(R.id.ly_unbind);
+        View view3 = holder.getView(R.id.ly_bg);
+        View view4 = holder.getView(R.id.ly_unbind);
         CommonUtilKt.bindTouchListener((LinearLayout) view3, new CarInfoLauncher(this, bindCar));
         CommonUtilKt.bindTouchListener(view4, new BindCarViewModelClick(this, bindCar));
-        Button button = (Button) baseViewHolder2.getView(R.id.bn_setdefault);
+        Button button = (Button) holder.getView(R.id.bn_setdefault);
         // For the default car the button is greyed out and any earlier listener is cleared. Only
         // non-default cars get BindCarGuardClick and the layout's blue.
         if (bindCar.isDefault() == 1) {

@@ -26,8 +26,7 @@ public final class DismantleAdapter extends BaseQuickAdapter<Inventory, BaseView
     public SourceManageViewModel viewModel;
 
     @Override
-    public void convert(BaseViewHolder holder, Inventory o) {
-        Inventory item = (Inventory) o;
+    public void convert(BaseViewHolder holder, Inventory item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         ToastUtils.log(CommonUtilKt.toJson2(item));

@@ -32,45 +32,44 @@ public final class TransportAdapter extends BaseQuickAdapter<Transport, BaseView
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
-    protected void convert(BaseViewHolder baseViewHolder2, Transport obj) {
-        Transport transport = (Transport) obj;
-        Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
+    protected void convert(BaseViewHolder holder, Transport transport) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(transport, "item");
         // A dateBack of zero or less means taking orders has closed. The closed text is shown and
         // the countdown hidden. A positive value starts the countdown.
-        TextView timesBefore = (TextView) baseViewHolder2.getView(R.id.tx_times_before);
+        TextView timesBefore = (TextView) holder.getView(R.id.tx_times_before);
         if (transport.getDateBack() <= 0) {
             if (timesBefore.getTag(R.id.tx_times_before) == null) {
                 timesBefore.setTag(R.id.tx_times_before, timesBefore.getText());
             }
-            baseViewHolder2.setText(R.id.tx_times_before, "接单已截止");
-            baseViewHolder2.setGone(R.id.tx_times, true);
+            holder.setText(R.id.tx_times_before, "接单已截止");
+            holder.setGone(R.id.tx_times, true);
         } else {
             Object timesBeforeLabel = timesBefore.getTag(R.id.tx_times_before);
             if (timesBeforeLabel != null) {
                 timesBefore.setText((CharSequence) timesBeforeLabel);
             }
-            ViewUtilsKt.setCountdown(transport.getDateBack(), (CountdownView) baseViewHolder2.getView(R.id.tx_times), null, null);
-            baseViewHolder2.setVisible(R.id.tx_times, true);
+            ViewUtilsKt.setCountdown(transport.getDateBack(), (CountdownView) holder.getView(R.id.tx_times), null, null);
+            holder.setVisible(R.id.tx_times, true);
         }
-        TitleText titleText = (TitleText) baseViewHolder2.getView(R.id.item_from);
+        TitleText titleText = (TitleText) holder.getView(R.id.item_from);
         // Each address list needs at least three entries. Entry 2 is the title, and entries 0 and
         // 1, joined by a space, form the content.
         titleText.setTitle(transport.getLoadAddressName().get(2));
         titleText.setContent(transport.getLoadAddressName().get(0) + " " + transport.getLoadAddressName().get(1));
-        baseViewHolder2.setText(R.id.tx_meters, transport.getMileage() + "km");
-        TitleText titleText2 = (TitleText) baseViewHolder2.getView(R.id.item_to);
+        holder.setText(R.id.tx_meters, transport.getMileage() + "km");
+        TitleText titleText2 = (TitleText) holder.getView(R.id.item_to);
         titleText2.setTitle(transport.getUnloadAddressName().get(2));
         titleText2.setContent(transport.getUnloadAddressName().get(0) + " " + transport.getUnloadAddressName().get(1));
-        ToastUtils.setViewContent(baseViewHolder2, R.id.item_transportationCategory, transport.getTransportationCategory());
-        ToastUtils.setViewContent(baseViewHolder2, R.id.item_transportationType, transport.getTransportationType());
-        ToastUtils.setViewContent(baseViewHolder2, R.id.item_number, transport.getNumber() + "车");
-        TitleText titleText3 = (TitleText) baseViewHolder2.getView(R.id.item_expectCost);
+        ToastUtils.setViewContent(holder, R.id.item_transportationCategory, transport.getTransportationCategory());
+        ToastUtils.setViewContent(holder, R.id.item_transportationType, transport.getTransportationType());
+        ToastUtils.setViewContent(holder, R.id.item_number, transport.getNumber() + "车");
+        TitleText titleText3 = (TitleText) holder.getView(R.id.item_expectCost);
         String j = Intrinsics.stringPlus(ToastUtils.formatBigDecimal(transport.getExpectCost()), "元");
         // Costs above 10000 are divided by 10000 and shown in 万元, so 25000 gives 2.5 before
         // formatting. Exactly 10000 stays in 元.
         titleText3.setContent(transport.getExpectCost().doubleValue() > 10000.0d ? Intrinsics.stringPlus(ToastUtils.formatDoubleTrimmed(transport.getExpectCost().doubleValue() / 10000), "万元") : j);
-        ToastUtils.setViewContent(baseViewHolder2, R.id.item_agentType, transport.getAgentType() == 1 ? "个人" : "车队");
+        ToastUtils.setViewContent(holder, R.id.item_agentType, transport.getAgentType() == 1 ? "个人" : "车队");
         // The period is shown only when both times have at least ten characters. It joins the
         // first ten of each with "~". Otherwise it is cleared.
         if (transport.getTransportStartTime().length() >= 10 && transport.getTransportEndTime().length() >= 10) {
@@ -78,12 +77,12 @@ public final class TransportAdapter extends BaseQuickAdapter<Transport, BaseView
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             String substring2 = transport.getTransportEndTime().substring(0, 10);
             Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
-            ToastUtils.setViewContent(baseViewHolder2, R.id.item_between, substring + "~" + substring2);
+            ToastUtils.setViewContent(holder, R.id.item_between, substring + "~" + substring2);
         } else {
-            ToastUtils.setViewContent(baseViewHolder2, R.id.item_between, "");
+            ToastUtils.setViewContent(holder, R.id.item_between, "");
         }
-        ((TextView) baseViewHolder2.getView(R.id.tx_yuanChe)).setText(String.valueOf(transport.getYuanChe()));
-        ImageView view = (ImageView) baseViewHolder2.getView(R.id.im_issueHeadPortrait);
+        ((TextView) holder.getView(R.id.tx_yuanChe)).setText(String.valueOf(transport.getYuanChe()));
+        ImageView view = (ImageView) holder.getView(R.id.im_issueHeadPortrait);
         // After a load the URL is stored as the view's tag. Later binds of this view skip loading
         // only when the tag matches the same URL. An empty URL clears the view.
         if (!(transport.getIssueHeadPortrait() == null || transport.getIssueHeadPortrait().length() == 0) && !transport.getIssueHeadPortrait().equals(view.getTag(R.id.im_issueHeadPortrait))) {
@@ -93,11 +92,11 @@ public final class TransportAdapter extends BaseQuickAdapter<Transport, BaseView
             Glide.with(getContext()).clear(view);
             view.setTag(R.id.im_issueHeadPortrait, null);
         }
-        baseViewHolder2.setText(R.id.tx_issueName, transport.getIssueName());
-        ((Star) baseViewHolder2.getView(R.id.item_issueStar)).setScore(Integer.parseInt(String.format("%.0f", Arrays.copyOf(new Object[]{Float.valueOf(transport.getIssueStar().floatValue())}, 1))));
-        Button button = (Button) baseViewHolder2.getView(R.id.bn_more);
+        holder.setText(R.id.tx_issueName, transport.getIssueName());
+        ((Star) holder.getView(R.id.item_issueStar)).setScore(Integer.parseInt(String.format("%.0f", Arrays.copyOf(new Object[]{Float.valueOf(transport.getIssueStar().floatValue())}, 1))));
+        Button button = (Button) holder.getView(R.id.bn_more);
         CommonUtilKt.bindTouchListener(button, new TransportMoreClickListener(this, transport));
         // The row click and the more button are separate handlers, both carrying this transport.
-        ToastUtils.onClickView(baseViewHolder2, R.id.layout, new OpenTransportClick(this, transport));
+        ToastUtils.onClickView(holder, R.id.layout, new OpenTransportClick(this, transport));
     }
 }
