@@ -20,9 +20,9 @@ public final class AlphaTouchListener implements View.OnTouchListener {
         int action = motionEvent.getAction();
         // Action 0 is down, 1 is up and 3 is cancel; a cancel restores full alpha without running
         // the request.
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_CANCEL) {
                     view.setAlpha(1.0f);
                 }
             } else {

@@ -21,9 +21,9 @@ public final class ThrottledTouchListener implements View.OnTouchListener {
             return false;
         }
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_CANCEL) {
                     view.setAlpha(1.0f);
                 }
             } else {

@@ -1,5 +1,6 @@
 package app.carry.listeners;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -45,7 +46,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             if (searchText.length() > 0) {
                 SearchResultView searchResultView = new SearchResultView(carryActivity, searchText, new ResetSearchAction(carryActivity));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-                layoutParams.gravity = 16; // Gravity.CENTER_VERTICAL
+                layoutParams.gravity = Gravity.CENTER_VERTICAL;
                 ((LinearLayout) carryActivity.findViewById(R.id.ly_result)).addView(searchResultView, layoutParams);
                 ((LinearLayout) carryActivity.findViewById(R.id.ly_result)).setVisibility(View.VISIBLE); // VISIBLE
                 ((EditText) carryActivity.findViewById(R.id.et_search)).setEnabled(false);

@@ -22,7 +22,7 @@ public final class DelayedTouchHandler implements View.OnTouchListener {
         Intrinsics.checkNotNullParameter(handler, "$handler");
         // Action 1 is ACTION_UP. Only when the finger lifts is the touched view sent as the
         // message object, 500 ms later.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             handler.sendMessageDelayed(handler.obtainMessage(what, view), 500);
         }
         // False leaves the event unconsumed, so the view keeps its own touch handling.

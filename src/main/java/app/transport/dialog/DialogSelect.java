@@ -1,5 +1,6 @@
 package app.transport.dialog;
 
+import android.view.Gravity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
@@ -108,12 +109,12 @@ public final class DialogSelect extends Widget {
             txItem.setTextSize(1, 15.0f);
             int color = index == 1 ? context.getColor(R.color.black) : context.getColor(R.color.black_opacity);
             txItem.setTextColor(color);
-            txItem.setGravity(17);
+            txItem.setGravity(Gravity.CENTER);
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
                     -1,
                     CommonUtilKt.dpToPixelDefault(44.0f)
             );
-            param.gravity = 17;
+            param.gravity = Gravity.CENTER;
             container.addView(txItem, param);
         }
     }

@@ -22,7 +22,7 @@ public final class QuickTouchHandler implements View.OnTouchListener {
         Intrinsics.checkNotNullParameter(handler, "$handler");
         // The action is the same ACTION_UP check as in DelayedTouchHandler, but the message is
         // sent after only 5 ms.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             handler.sendMessageDelayed(handler.obtainMessage(what, view), 5);
         }
         // Returning false lets the view still handle the event.

@@ -1,5 +1,6 @@
 package app.transport.dialog;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -46,7 +47,7 @@ public final class TagListBinder extends Lambda<Unit> implements Function1<JsonA
             view.setTextColor(outer.context.getColor(R.color.gray_0));
             int px = CommonUtilKt.dpToPixelDefault(15.0f);
             view.setPadding(px, 0, px, 0);
-            view.setGravity(17);
+            view.setGravity(Gravity.CENTER);
             CommonUtilKt.onClick(view, new FilterToggleHandler(item, view, outer));
             container.addView(view, new ViewGroup.LayoutParams(-2, CommonUtilKt.dpToPixelDefault(26.0f)));
         }

@@ -1,5 +1,6 @@
 package app.transport.login;
 
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -33,10 +34,10 @@ public final class ForgetConfirmVisibilityObserver implements Observer {
         // null, sets 144 so the text shows in clear.
         if (num != null && num.intValue() == 0) {
             ((ImageView) forgetActivity.findViewById(R.id.ic_newpassword)).setBackgroundResource(R.drawable.hide);
-            ((EditText) forgetActivity.findViewById(R.id.et_password)).setInputType(129);
+            ((EditText) forgetActivity.findViewById(R.id.et_password)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             ((ImageView) forgetActivity.findViewById(R.id.ic_newpassword)).setBackgroundResource(R.drawable.open);
-            ((EditText) forgetActivity.findViewById(R.id.et_password)).setInputType(144);
+            ((EditText) forgetActivity.findViewById(R.id.et_password)).setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         // This must follow setInputType, because changing the type can move the cursor away from
         // the end of the text.

@@ -1,5 +1,6 @@
 package app.transport.login;
 
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -32,10 +33,10 @@ public final class ForgetPwdVisibilityObserver implements Observer {
         // value, null included, uses 144, the visible-password variation.
         if (num != null && num.intValue() == 0) {
             ((ImageView) forgetActivity.findViewById(R.id.ic_againword)).setBackgroundResource(R.drawable.hide);
-            ((EditText) forgetActivity.findViewById(R.id.et_confirmPwd)).setInputType(129);
+            ((EditText) forgetActivity.findViewById(R.id.et_confirmPwd)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             ((ImageView) forgetActivity.findViewById(R.id.ic_againword)).setBackgroundResource(R.drawable.open);
-            ((EditText) forgetActivity.findViewById(R.id.et_confirmPwd)).setInputType(144);
+            ((EditText) forgetActivity.findViewById(R.id.et_confirmPwd)).setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         // This step runs after the input type change, which can move the cursor, and puts the
         // cursor back at the end of the text.

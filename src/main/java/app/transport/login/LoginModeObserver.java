@@ -1,5 +1,6 @@
 package app.transport.login;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -46,7 +47,7 @@ public final class LoginModeObserver implements Observer {
                     ((FrameLayout) loginActivity.findViewById(R.id.ly_forget)).setVisibility(View.VISIBLE);
                     ((Button) loginActivity.findViewById(R.id.bn_password)).setText("验证码登录");
                     ((EditText) loginActivity.findViewById(R.id.et_code)).setHint("请输入密码");
-                    ((EditText) loginActivity.findViewById(R.id.et_code)).setInputType(129);
+                    ((EditText) loginActivity.findViewById(R.id.et_code)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     ((LinearLayout) loginActivity.findViewById(R.id.ly_password)).setVisibility(View.VISIBLE);
                     ((LinearLayout) loginActivity.findViewById(R.id.ly_vecode)).setVisibility(View.GONE);
                     return;
@@ -63,7 +64,7 @@ public final class LoginModeObserver implements Observer {
             ((Button) loginActivity.findViewById(R.id.bn_password)).setVisibility(View.GONE);
             ((Button) loginActivity.findViewById(R.id.bn_login)).setVisibility(View.GONE);
             ((Button) loginActivity.findViewById(R.id.bn_register)).setVisibility(View.VISIBLE);
-            ((EditText) loginActivity.findViewById(R.id.et_code)).setInputType(144);
+            ((EditText) loginActivity.findViewById(R.id.et_code)).setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             // Register uses input type 144 for et_code, so whatever is typed there shows in clear.
             // The login and password buttons are gone (8) and only bn_register is visible (0).
             return;
@@ -75,7 +76,7 @@ public final class LoginModeObserver implements Observer {
         ((FrameLayout) loginActivity.findViewById(R.id.ly_forget)).setVisibility(View.GONE);
         ((Button) loginActivity.findViewById(R.id.bn_password)).setText("密码登录");
         ((EditText) loginActivity.findViewById(R.id.et_code)).setHint("请输入验证码");
-        ((EditText) loginActivity.findViewById(R.id.et_code)).setInputType(2);
+        ((EditText) loginActivity.findViewById(R.id.et_code)).setInputType(InputType.TYPE_CLASS_NUMBER);
         ((LinearLayout) loginActivity.findViewById(R.id.ly_login)).setVisibility(View.VISIBLE);
         ((LinearLayout) loginActivity.findViewById(R.id.ly_register)).setVisibility(View.GONE);
         ((Button) loginActivity.findViewById(R.id.bn_password)).setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package app.transport.login;
 
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -32,10 +33,10 @@ public final class LoginPwdVisibilityObserver implements Observer {
         // sets 144 so the password is readable.
         if (num != null && num.intValue() == 0) {
             ((ImageView) loginActivity.findViewById(R.id.ic_showpwd)).setBackgroundResource(R.drawable.hide);
-            ((EditText) loginActivity.findViewById(R.id.et_password)).setInputType(129);
+            ((EditText) loginActivity.findViewById(R.id.et_password)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             ((ImageView) loginActivity.findViewById(R.id.ic_showpwd)).setBackgroundResource(R.drawable.open);
-            ((EditText) loginActivity.findViewById(R.id.et_password)).setInputType(144);
+            ((EditText) loginActivity.findViewById(R.id.et_password)).setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         // This comes after setInputType so the cursor returns to the end once the type change has
         // moved it.

@@ -1,5 +1,6 @@
 package com.company.core.component;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.PointF;
@@ -45,7 +46,7 @@ public final class Touchable extends FrameLayout {
         // attribute gives 0, so the image gets no size.
         LayoutParams param = new LayoutParams((int) imageWidth, (int) imageHeight);
         // 17 is Gravity.CENTER, so the image stays centered in the frame.
-        param.gravity = 17;
+        param.gravity = Gravity.CENTER;
         imageView.setLayoutParams(param);
 
         // The minimum size lets the frame be larger than the image it holds.

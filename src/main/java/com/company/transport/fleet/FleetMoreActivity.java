@@ -1,5 +1,6 @@
 package com.company.transport.fleet;
 
+import android.text.InputType;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -172,7 +173,7 @@ public final class FleetMoreActivity extends RefreshListActivity<FleetUserAdapte
             // The rename listener gets the text field itself, so it reads the name when tapped
             // rather than when the view is built.
             app.util.CommonUtilKt.bindTouchListener(button, new RenameTeamClickListener(nameView, FleetMoreActivity.this));
-            ((EditText) contentView.findViewById(R.id.et_content)).setInputType(1);
+            ((EditText) contentView.findViewById(R.id.et_content)).setInputType(InputType.TYPE_CLASS_TEXT);
             return Unit.INSTANCE;
         }
 

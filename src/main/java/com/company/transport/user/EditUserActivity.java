@@ -1,5 +1,6 @@
 package com.company.transport.user;
 
+import android.view.Gravity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -337,7 +338,7 @@ public final class EditUserActivity extends RefreshListActivity<BindCarAdapter, 
         TextView tx = new TextView(this);
         tx.setText(ToastUtils.getString(data, "label"));
         tx.setTextSize(1, 14.0f);
-        tx.setGravity(17);
+        tx.setGravity(Gravity.CENTER);
         tx.setTag(Integer.valueOf(ToastUtils.getInt(data, "value")));
         tx.setBackgroundResource(R.drawable.bk_gray_corner42);
         tx.setTextColor(getColor(R.color.black));

@@ -1,5 +1,6 @@
 package h.e.c.pickup;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -47,7 +48,7 @@ public final class PickupSearchListener implements TextView.OnEditorActionListen
                 SearchResultView searcher = new SearchResultView(this$0, keywords, new PickupRefreshAction(this$0));
                 // -2 is WRAP_CONTENT for width and height; gravity 16 is Gravity.CENTER_VERTICAL.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-                params.gravity = 16;
+                params.gravity = Gravity.CENTER_VERTICAL;
                 ((LinearLayout) this$0.findViewById(R.id.ly_result)).addView(searcher, params);
                 ((LinearLayout) this$0.findViewById(R.id.ly_result)).setVisibility(View.VISIBLE);
                 ((EditText) this$0.findViewById(R.id.et_search)).setEnabled(false);
