@@ -43,17 +43,12 @@ public final class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHold
         DecimalFormat decimalFormat = new DecimalFormat("0.##");
         decimalFormat.setRoundingMode(RoundingMode.FLOOR);
         boolean hasPortrait = true;
-        TextView timesBefore = (TextView) holder.getView(R.id.tx_times_before);
-        if (timesBefore.getTag(R.id.tx_times_before) == null) {
-            timesBefore.setTag(R.id.tx_times_before, timesBefore.getText());
-        }
+        ViewUtilsKt.setOrderDeadlineLabel((TextView) holder.getView(R.id.tx_times_before), item.getDateBack() <= 0);
         if (!(item.getDateBack() <= 0)) {
-            holder.setText((int) R.id.tx_times_before, (CharSequence) timesBefore.getTag(R.id.tx_times_before));
             CountdownView countdownView = (CountdownView) holder.getView(R.id.tx_endTime);
             ViewUtilsKt.setCountdown(item.getDateBack(), countdownView, null, null);
             holder.setVisible(R.id.tx_endTime, true);
         } else {
-            holder.setText((int) R.id.tx_times_before, (CharSequence) "接单已截止");
             holder.setGone(R.id.tx_endTime, true);
         }
         if (item.getIssueWay() == 2) {

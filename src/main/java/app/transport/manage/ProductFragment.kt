@@ -11,6 +11,7 @@ import app.util.dpToPixelDefault
 import app.ui.util.ToastUtils.formatBigDecimal
 import app.ui.util.ToastUtils.formatDoubleTrimmed
 import app.ui.util.setCountdown
+import app.ui.util.setOrderDeadlineLabel
 import app.ui.util.ToastUtils.setViewContent
 import app.ui.util.ToastUtils.trimDecimalPlaces
 import cn.iwgang.countdownview.CountdownView
@@ -34,15 +35,10 @@ class ProductFragment constructor() :
     override fun convert(holder: BaseViewHolder, data: Product) {
         // A dateBack of zero or less closes the offer, so the countdown view is hidden and a
         // closed label is shown.
-        val tx_times_before = holder.getView<TextView>(R.id.tx_times_before)
+        setOrderDeadlineLabel(holder.getView(R.id.tx_times_before), data.dateBack <= 0)
         if (data.dateBack <= 0){
-            if (tx_times_before.getTag(R.id.tx_times_before) == null) {
-                tx_times_before.setTag(R.id.tx_times_before, tx_times_before.text)
-            }
-            holder.setText(R.id.tx_times_before,"接单已截止")
             holder.setGone(R.id.tx_endTime,true)
         }else{
-            (tx_times_before.getTag(R.id.tx_times_before) as? CharSequence)?.let { tx_times_before.text = it }
             val tx_times: CountdownView = holder.getView(R.id.tx_endTime)
             setCountdown(data.dateBack, tx_times)
             holder.setVisible(R.id.tx_endTime,true)

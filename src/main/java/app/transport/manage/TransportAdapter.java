@@ -37,18 +37,10 @@ public final class TransportAdapter extends BaseQuickAdapter<Transport, BaseView
         Intrinsics.checkNotNullParameter(transport, "item");
         // A dateBack of zero or less means taking orders has closed. The closed text is shown and
         // the countdown hidden. A positive value starts the countdown.
-        TextView timesBefore = (TextView) holder.getView(R.id.tx_times_before);
+        ViewUtilsKt.setOrderDeadlineLabel((TextView) holder.getView(R.id.tx_times_before), transport.getDateBack() <= 0);
         if (transport.getDateBack() <= 0) {
-            if (timesBefore.getTag(R.id.tx_times_before) == null) {
-                timesBefore.setTag(R.id.tx_times_before, timesBefore.getText());
-            }
-            holder.setText(R.id.tx_times_before, "接单已截止");
             holder.setGone(R.id.tx_times, true);
         } else {
-            Object timesBeforeLabel = timesBefore.getTag(R.id.tx_times_before);
-            if (timesBeforeLabel != null) {
-                timesBefore.setText((CharSequence) timesBeforeLabel);
-            }
             ViewUtilsKt.setCountdown(transport.getDateBack(), (CountdownView) holder.getView(R.id.tx_times), null, null);
             holder.setVisible(R.id.tx_times, true);
         }

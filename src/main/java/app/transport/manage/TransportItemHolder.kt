@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.TextView
 import app.util.bindTouchListener
 import app.util.dpToPixelDefault
 import app.util.toJson
@@ -13,6 +12,7 @@ import app.ui.util.ToastUtils.formatBigDecimal
 import app.ui.util.ToastUtils.formatDoubleTrimmed
 import app.ui.util.ToastUtils.logObject
 import app.ui.util.setCountdown
+import app.ui.util.setOrderDeadlineLabel
 import app.ui.util.ToastUtils.setViewContent
 import app.ui.util.ToastUtils.trimDecimalPlaces
 import cn.iwgang.countdownview.CountdownView
@@ -38,15 +38,10 @@ class TransportItemHolder :
 
         // A dateBack of zero or less means orders are closed, so the countdown is hidden and a
         // closed label is shown instead.
-        val tx_times_before = holder.getView<TextView>(R.id.tx_times_before)
+        setOrderDeadlineLabel(holder.getView(R.id.tx_times_before), data.dateBack <= 0)
         if (data.dateBack <= 0) {
-            if (tx_times_before.getTag(R.id.tx_times_before) == null) {
-                tx_times_before.setTag(R.id.tx_times_before, tx_times_before.text)
-            }
-            holder.setText(R.id.tx_times_before, "接单已截止")
             holder.setGone(R.id.tx_times, true)
         } else {
-            (tx_times_before.getTag(R.id.tx_times_before) as? CharSequence)?.let { tx_times_before.text = it }
             val tx_times: CountdownView = holder.getView(R.id.tx_times)
             setCountdown(data.dateBack, tx_times)
             holder.setVisible(R.id.tx_times, true)

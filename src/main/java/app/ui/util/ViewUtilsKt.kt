@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
 import app.binding.FieldBinding
 import com.company.transport.R
 import app.util.dpToPixelDefault
@@ -91,6 +92,15 @@ fun ImageView.loadImage(asserts: String?) {
     // Null or empty input skips loading and keeps the current image.
     if (asserts == null || asserts.isEmpty()) return
     Glide.with(context).asDrawable().load(asserts).into(this)
+}
+
+/**
+ * The 接单截止 label of a recycled list row: "接单已截止" when [closed], otherwise the layout's own
+ * text again, which the label keeps in its tag from the first time it is bound.
+ */
+fun setOrderDeadlineLabel(label: TextView, closed: Boolean) {
+    if (label.getTag(R.id.tx_times_before) == null) label.setTag(R.id.tx_times_before, label.text)
+    label.text = if (closed) "接单已截止" else label.getTag(R.id.tx_times_before) as CharSequence
 }
 
 /**
