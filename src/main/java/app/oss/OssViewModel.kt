@@ -39,12 +39,10 @@ class OssViewModel(application: Application) : AndroidViewModel(application) {
                 val cursor = getApplication<Application>().contentResolver.query(Uri.parse(uploadFilePath), projection, null, null, null);
                 // When the query returns no cursor, the original string is kept as the path.
                 if (cursor !== null) {
-                try {
+                cursor.use {
                 val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
                 (p.data as OSSData).uploadFilePath = cursor.getString(column_index);
-                } finally {
-                cursor.close();
                 }
 
                 } else {
