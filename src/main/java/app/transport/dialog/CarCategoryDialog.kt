@@ -198,8 +198,7 @@ class CarCategoryDialog(context: Context) : Widget(context) {
             }
 
             val content = view.data["name"].asString
-            val driveNum =
-                if (view.data.has("driveNum")) if (view.data["driveNum"] is JsonNull) "" else view.data["driveNum"].asString else ""
+            val driveNum = ToastUtils.getString(view.data, "driveNum")
 
             val patt = Pattern.compile("[\\d]-[\\d]-[\\d]")
             val matcher = patt.matcher(content)
@@ -325,8 +324,7 @@ class CarCategoryDialog(context: Context) : Widget(context) {
                 val value: String = map[name]!![position].asJsonObject["name"].asString
 
                 var selectName = ""
-                val driveNum =
-                    if (map[name]!![position].asJsonObject.has("driveNum") && map[name]!![position].asJsonObject["driveNum"] !is JsonNull) map[name]!![position].asJsonObject["driveNum"].asString else ""
+                val driveNum = ToastUtils.getString(map[name]!![position].asJsonObject, "driveNum")
 
                 val str = value.split("-")
 
