@@ -77,12 +77,12 @@ public final class TransportAdapter extends BaseQuickAdapter<Transport, BaseView
         ImageView view = (ImageView) holder.getView(R.id.im_issueHeadPortrait);
         // After a load the URL is stored as the view's tag. Later binds of this view skip loading
         // only when the tag matches the same URL. An empty URL clears the view.
-        if (!(transport.getIssueHeadPortrait() == null || transport.getIssueHeadPortrait().length() == 0) && !transport.getIssueHeadPortrait().equals(view.getTag(R.id.im_issueHeadPortrait))) {
-            Glide.with(getContext()).load(transport.getIssueHeadPortrait()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(view);
-            view.setTag(R.id.im_issueHeadPortrait, transport.getIssueHeadPortrait());
-        } else if (transport.getIssueHeadPortrait() == null || transport.getIssueHeadPortrait().length() == 0) {
+        if (transport.getIssueHeadPortrait() == null || transport.getIssueHeadPortrait().length() == 0) {
             Glide.with(getContext()).clear(view);
             view.setTag(R.id.im_issueHeadPortrait, null);
+        } else if (!transport.getIssueHeadPortrait().equals(view.getTag(R.id.im_issueHeadPortrait))) {
+            Glide.with(getContext()).load(transport.getIssueHeadPortrait()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(view);
+            view.setTag(R.id.im_issueHeadPortrait, transport.getIssueHeadPortrait());
         }
         holder.setText(R.id.tx_issueName, transport.getIssueName());
         ((Star) holder.getView(R.id.item_issueStar)).setScore(Integer.parseInt(String.format("%.0f", Arrays.copyOf(new Object[]{Float.valueOf(transport.getIssueStar().floatValue())}, 1))));
