@@ -18,8 +18,7 @@ public final class AlphaTouchListener implements View.OnTouchListener {
         Function1 function1 = this.request;
         Intrinsics.checkNotNullParameter(function1, "$request");
         int action = motionEvent.getAction();
-        // Action 0 is down, 1 is up and 3 is cancel; a cancel restores full alpha without running
-        // the request.
+        // A cancel restores full alpha without running the request.
         if (action != MotionEvent.ACTION_DOWN) {
             if (action != MotionEvent.ACTION_UP) {
                 if (action == MotionEvent.ACTION_CANCEL) {

@@ -20,8 +20,8 @@ public final class DelayedTouchHandler implements View.OnTouchListener {
         Handler handler = this.handler;
         int what = this.messageWhat;
         Intrinsics.checkNotNullParameter(handler, "$handler");
-        // Action 1 is ACTION_UP. Only when the finger lifts is the touched view sent as the
-        // message object, 500 ms later.
+        // Only when the finger lifts is the touched view sent as the message object, 500 ms
+        // later.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             handler.sendMessageDelayed(handler.obtainMessage(what, view), 500);
         }

@@ -30,8 +30,8 @@ public final class ForgetConfirmVisibilityObserver implements Observer {
         Integer num = (Integer) obj;
         int state = ForgetActivity.STATE_NONE;
         Intrinsics.checkNotNullParameter(forgetActivity, "this$0");
-        // Only 0 masks the text with 129 (text 1 + password 128). Every other value, including
-        // null, sets 144 so the text shows in clear.
+        // Only 0 masks the text as a password. Every other value, including null, sets the
+        // visible-password type so the text shows in clear.
         if (num != null && num.intValue() == 0) {
             ((ImageView) forgetActivity.findViewById(R.id.ic_newpassword)).setBackgroundResource(R.drawable.hide);
             ((EditText) forgetActivity.findViewById(R.id.et_password)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -29,8 +29,8 @@ public final class ForgetPwdVisibilityObserver implements Observer {
         Integer num = (Integer) obj;
         int state = ForgetActivity.STATE_NONE;
         Intrinsics.checkNotNullParameter(forgetActivity, "this$0");
-        // Only 0 masks the field: 129 is text class 1 plus password variation 128. Any other
-        // value, null included, uses 144, the visible-password variation.
+        // Only 0 masks the field as a password. Any other value, null included, uses the
+        // visible-password variation.
         if (num != null && num.intValue() == 0) {
             ((ImageView) forgetActivity.findViewById(R.id.ic_againword)).setBackgroundResource(R.drawable.hide);
             ((EditText) forgetActivity.findViewById(R.id.et_confirmPwd)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

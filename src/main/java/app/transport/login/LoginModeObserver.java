@@ -40,7 +40,7 @@ public final class LoginModeObserver implements Observer {
         // other value, null included, changes no view.
         if (num == null || num.intValue() != 0) {
             if (num == null || num.intValue() != 1) {
-                // Mode 2 only reworks the shared code field into a password input (129) and swaps
+                // Mode 2 only reworks the shared code field into a password input and swaps
                 // the password and code rows. It leaves the nav and panel visibility as mode 0 set
                 // them, so it assumes mode 0 was shown first.
                 if (num != null && num.intValue() == 2) {
@@ -65,8 +65,8 @@ public final class LoginModeObserver implements Observer {
             ((Button) loginActivity.findViewById(R.id.bn_login)).setVisibility(View.GONE);
             ((Button) loginActivity.findViewById(R.id.bn_register)).setVisibility(View.VISIBLE);
             ((EditText) loginActivity.findViewById(R.id.et_code)).setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            // Register uses input type 144 for et_code, so whatever is typed there shows in clear.
-            // The login and password buttons are gone (8) and only bn_register is visible (0).
+            // Register uses the visible-password type for et_code, so whatever is typed there shows
+            // in clear. The login and password buttons are gone and only bn_register is visible.
             return;
         }
         ((ImageView) loginActivity.findViewById(R.id.ic_nav_login)).setVisibility(View.VISIBLE);

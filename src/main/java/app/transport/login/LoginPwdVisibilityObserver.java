@@ -29,8 +29,8 @@ public final class LoginPwdVisibilityObserver implements Observer {
         Integer num = (Integer) obj;
         int state = LoginActivity.STATE_NONE;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
-        // Only 0 masks the field with 129 (text 1 + password 128). Any other value, null included,
-        // sets 144 so the password is readable.
+        // Only 0 masks the field as a password. Any other value, null included, sets the
+        // visible-password type so the password is readable.
         if (num != null && num.intValue() == 0) {
             ((ImageView) loginActivity.findViewById(R.id.ic_showpwd)).setBackgroundResource(R.drawable.hide);
             ((EditText) loginActivity.findViewById(R.id.et_password)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -45,7 +45,7 @@ public final class Touchable extends FrameLayout {
         // Sized from the width and height attributes, with fractions truncated. A missing
         // attribute gives 0, so the image gets no size.
         LayoutParams param = new LayoutParams((int) imageWidth, (int) imageHeight);
-        // 17 is Gravity.CENTER, so the image stays centered in the frame.
+        // The image stays centered in the frame.
         param.gravity = Gravity.CENTER;
         imageView.setLayoutParams(param);
 

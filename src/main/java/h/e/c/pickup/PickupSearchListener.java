@@ -46,7 +46,7 @@ public final class PickupSearchListener implements TextView.OnEditorActionListen
                 this$0.showEmptyHint();
             } else {
                 SearchResultView searcher = new SearchResultView(this$0, keywords, new PickupRefreshAction(this$0));
-                // -2 is WRAP_CONTENT for width and height; gravity 16 is Gravity.CENTER_VERTICAL.
+                // -2 is WRAP_CONTENT for width and height.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                 params.gravity = Gravity.CENTER_VERTICAL;
                 ((LinearLayout) this$0.findViewById(R.id.ly_result)).addView(searcher, params);
