@@ -6,7 +6,6 @@ import app.ui.util.ViewUtilsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class LoadAddressClickListener extends Lambda implements Function1<View, Unit> {
@@ -23,8 +22,6 @@ public final class LoadAddressClickListener extends Lambda implements Function1<
         // The click is handled first, then the load address name is cleared from the view model.
         ViewUtilsKt.handleClick(form, view);
         form.viewModel.clearField("loadAddressName");
-        // item_from is not initialized at this point, so this always throws
-        Intrinsics.throwUninitializedPropertyAccessException("item_from");
         return Unit.INSTANCE;
     }
 }
