@@ -14,7 +14,9 @@ class AddUserDutiesJob(
             e.printStackTrace()
             return
         }
-        // The response code is not checked; data() is passed on as is.
-        callback(data.data())
+        // The callback runs only on code 200. Other codes end silently.
+        if (data.code == 200) {
+            callback(data.data())
+        }
     }
 }

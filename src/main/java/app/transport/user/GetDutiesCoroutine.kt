@@ -1,16 +1,22 @@
 package app.transport.user
 
+import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import com.google.gson.JsonArray
 
 suspend fun getDutiesCoroutine(
     editUserModel: EditUserModel,
     ok: (JsonArray) -> Unit
 ) {
-    // No response code check here: any completed call passes its data to ok.
+    // Only a 200 reply passes its data to ok; a failure is logged.
     runCatching {
         editUserModel.userService().getDuties()
     }
         .onSuccess {
-            ok(it.data())
+            if (it.code == 200) ok(it.data())
+        }
+        .onFailure { e ->
+            if (e is CancellationException) throw e
+            Log.e("getDutiesCoroutine", "getDuties failed", e)
         }
 }
