@@ -35,7 +35,7 @@ public final class TransportInviteAdapter extends BaseQuickAdapter<TransportInvi
       ToastUtils.setViewContent(holder, R.id.item_trainNumber, item.getTrainNumber());
       ToastUtils.setViewContent(holder, R.id.item_bespokeCash, ToastUtils.formatBigDecimal(item.getBespokeCash()) + "元");
       ToastUtils.setViewContent(holder, R.id.item_breakCash, ToastUtils.formatBigDecimal(item.getBreakCash()) + "元");
-      if (item.getTransportStartTime().length() > 0 && item.getTransportEndTime().length() > 0) {
+      if (item.getTransportStartTime().length() >= 10 && item.getTransportEndTime().length() >= 10) {
          String startDate = item.getTransportStartTime().substring(0, 10);
          String endDate = item.getTransportEndTime().substring(0, 10);
          ToastUtils.setViewContent(holder, R.id.item_tradeTimes, startDate + "~" + endDate);

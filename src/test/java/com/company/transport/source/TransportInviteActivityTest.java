@@ -74,4 +74,13 @@ public class TransportInviteActivityTest extends BackendTest {
         TransportInviteActivity again = open("TP_PRODUCT202407010003");
         waitUntil(() -> again.getInviteModel().invites.isEmpty() && again.getAdapter().getData().isEmpty());
     }
+
+    @Test
+    public void aShortTransportTimeLeavesThePeriodEmpty() {
+        signIn();
+        backend.store().table("transports").update(1, com.company.transport.stub.Json.obj("transportStartTime", "2024-7-1"));
+        TransportInviteActivity a = open("TP_PRODUCT202407010003");
+        waitUntil(() -> a.getAdapter().getData().size() == 1);
+        assertEquals("", ((TextView) row(a, 0, R.id.item_tradeTimes).findViewById(R.id.tx_content)).getText().toString());
+    }
 }
