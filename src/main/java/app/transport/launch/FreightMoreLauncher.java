@@ -30,8 +30,8 @@ public final class FreightMoreLauncher implements Runnable {
         // FreightMoreActivity must read this exact key "serialNumber"; a null serial number is put
         // as a null extra.
         intent.putExtra("serialNumber", serialNumber);
-        // the order link opens the owner's view of the capacity, which loads for from=manage
-        intent.putExtra("from", "manage");
+        // the order link opens the capacity as others see it (from=freight), not the owner's view
+        intent.putExtra("from", "freight");
         launchActivity.startActivity(intent);
     }
 }

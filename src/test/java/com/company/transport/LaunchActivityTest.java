@@ -101,7 +101,7 @@ public class LaunchActivityTest extends BackendTest {
                 new Intent(LAUNCHER).putExtra("serialNumber", "T202407010001")).setup().get();
         detail = nextStarted(capacity);
         assertEquals(com.company.transport.freight.FreightMoreActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("manage", detail.getStringExtra("from"));
+        assertEquals("freight", detail.getStringExtra("from"));
         assertEquals(MainActivity.class.getName(), shadowOf(capacity).getNextStartedActivity().getComponent().getClassName());
     }
 
