@@ -15,6 +15,8 @@ public final class NetworkGetCallback implements okhttp3.Callback {
     okhttp3.Call call, @org.jetbrains.annotations.NotNull()
     java.io.IOException e) {
         e.printStackTrace();
+        // No reply came: code 0 is passed on
+        onResult.invoke(0);
     }
     
     @java.lang.Override()

@@ -20,6 +20,17 @@ public final class NetworkPostCallback implements okhttp3.Callback {
     okhttp3.Call call, @org.jetbrains.annotations.NotNull()
     java.io.IOException e) {
         e.printStackTrace();
+        // No reply came: the listener gets code 0 and the error's message, the way a reply reaches it
+        com.google.gson.JsonObject failure = new com.google.gson.JsonObject();
+        failure.addProperty("code", 0);
+        failure.addProperty("message", e.getMessage() != null ? e.getMessage() : "网络异常");
+        Handler handler = context instanceof BindingActivity ? ((BindingActivity) context).handler
+                : context instanceof TransportApplication ? ((TransportApplication) context).handler : null;
+        if (handler != null) {
+            handler.post(new JsonResponseTask(listener, failure));
+        } else if (context == null) {
+            listener.invoke(0, ToastUtils.getString(failure, "message"));
+        }
     }
     
     @java.lang.Override()
