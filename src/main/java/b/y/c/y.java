@@ -25,13 +25,14 @@ import b.y.b.Function7;
 import b.y.b.Function8;
 import b.y.b.Function9;
 import b.y.c.z.KMappedMarker;
+import b.y.c.z.KMutableSet;
 
 import java.util.Set;
 
 public class y {
     public static Set a(Object objectInstance) {
-        // An object carrying KMappedMarker is rejected even when it implements Set.
-        if (objectInstance instanceof KMappedMarker) {
+        // A Kotlin read-only set (KMappedMarker without KMutableSet) is rejected.
+        if (objectInstance instanceof KMappedMarker && !(objectInstance instanceof KMutableSet)) {
             c(objectInstance, "kotlin.collections.MutableSet");
             // Unreachable, because c always throws; it only tells the compiler this branch does
             // not return.
