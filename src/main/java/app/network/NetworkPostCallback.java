@@ -24,13 +24,7 @@ public final class NetworkPostCallback implements okhttp3.Callback {
         com.google.gson.JsonObject failure = new com.google.gson.JsonObject();
         failure.addProperty("code", 0);
         failure.addProperty("message", e.getMessage() != null ? e.getMessage() : "网络异常");
-        Handler handler = context instanceof BindingActivity ? ((BindingActivity) context).handler
-                : context instanceof TransportApplication ? ((TransportApplication) context).handler : null;
-        if (handler != null) {
-            handler.post(new JsonResponseTask(listener, failure));
-        } else if (context == null) {
-            listener.invoke(0, ToastUtils.getString(failure, "message"));
-        }
+        deliver(failure);
     }
     
     @java.lang.Override()
@@ -42,6 +36,11 @@ public final class NetworkPostCallback implements okhttp3.Callback {
         com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(body.string()).getAsJsonObject();
         com.google.gson.JsonObject success = json.get("success").getAsJsonObject();
         ToastUtils.handleResponse(json);
+        deliver(success);
+    }
+
+    /** Hands the code and message of {@code success} to the listener, through the context's handler when there is one. */
+    private void deliver(com.google.gson.JsonObject success) {
         android.content.Context context = this.context;
         if (context != null) {
             // With a context the result is posted through its handler, if it has one
